@@ -1,0 +1,46 @@
+package app.home;
+
+import android.view.View;
+
+import app.util.FormatUtils;
+
+import com.dorlavel.sqnet.activity.CompleteProfileActivity;
+import com.dorlavel.sqnet.activity.EditBaseInfoActivity;
+import com.dorlavel.sqnet.activity.EditIntroduceActivity;
+import com.dorlavel.sqnet.activity.EditTagGradeActivity;
+import com.dorlavel.sqnet.activity.EditTagListActivity;
+import com.dorlavel.sqnet.activity.MineAuthActivity;
+
+/**
+ * Id 0 always opens profile completion. Any other id routes on the owner's profileState, read at
+ * click time.
+ */
+public final class ProfileEditClickListener implements View.OnClickListener{
+	public final int id;
+	public final MineFragment fragment;
+	public ProfileEditClickListener(MineFragment fragment, int id){
+		this.id = id;
+		this.fragment = fragment;
+	}
+	@Override public final void onClick(View v) {
+		int type = id;
+		MineFragment owner = fragment;
+		switch(type){
+			case 0:CompleteProfileActivity.start(owner.Y());
+				return;
+			default:final int interiorProfileState = owner.profileState;
+				// A negative state opens nothing.
+				if(interiorProfileState >= 0){
+					// 1 and 2 lead to verification, the other states to their edit screens
+					if(interiorProfileState != 1 && interiorProfileState != 2){
+						if(interiorProfileState == 5) FormatUtils.startActivity(owner.Y(), EditBaseInfoActivity.class);
+						else if(interiorProfileState == 6) FormatUtils.startActivity(owner.Y(), EditTagGradeActivity.class);
+						else if(interiorProfileState == 7) FormatUtils.startActivity(owner.Y(), EditTagListActivity.class);
+						else if(interiorProfileState == 9) FormatUtils.startActivity(owner.Y(), EditIntroduceActivity.class);
+						else CompleteProfileActivity.start(owner.Y());
+					}
+					else FormatUtils.startActivity(owner.Y(), MineAuthActivity.class);
+				}
+		}
+	}
+}

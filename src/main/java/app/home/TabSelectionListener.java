@@ -1,0 +1,53 @@
+package app.home;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.google.android.material.tabs.TabLayout;
+import com.dorlavel.sqnet.R;
+import com.dorlavel.sqnet.common.AppConstants;
+
+public final class TabSelectionListener implements TabLayout.d_2 {
+    public final LikeFragment owner;
+
+    public TabSelectionListener(LikeFragment likeFragment) {
+        this.owner = likeFragment;
+    }
+
+    @Override
+    public final void a() {
+    }
+
+    @Override
+    public final void b(TabLayout.Tab tabItem) {
+        // b styles the tab as selected and c as unselected; a does nothing.
+        updateTabStyle(tabItem, true);
+    }
+
+    @Override
+    public final void c(TabLayout.Tab tabItem) {
+        updateTabStyle(tabItem, false);
+    }
+
+    public final void updateTabStyle(TabLayout.Tab tab, boolean isSelected) {
+        // Tabs without a custom view are left unstyled.
+        if (tab == null) {
+            return;
+        }
+        View customView = tab.e;
+        if (customView == null) {
+            return;
+        }
+        TextView tabContent = (TextView) customView.findViewById(R.id.tab_content);
+        // Index 0 holds the selected size and index 1 the unselected one. Unit 2 is
+        // COMPLEX_UNIT_SP.
+        int size = AppConstants.minMarriageAges[isSelected ? 0 : 1];
+        tabContent.setTextSize(2, size);
+        Fragment fragment = this.owner;
+        tabContent.setTextColor(fragment.o().getColor(isSelected ? R.color.font_black_b : R.color.font_black_l, fragment.Y().getTheme()));
+        // Only the selected tab shows the pink indicator; the others get transparent.
+        tab.e.findViewById(R.id.tab_indicator).setBackgroundResource(isSelected ? R.drawable.rect_back_pink_12 : R.color.transparent);
+    }
+}

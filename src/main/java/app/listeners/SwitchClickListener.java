@@ -1,0 +1,339 @@
+package app.listeners;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.PointF;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+
+import app.databinding.ProfileCardBinding;
+import app.home.HomeFragment;
+import app.home.MessageFragment;
+import app.home.ResultListener;
+import app.profile.AccessFragment;
+import app.toast.ToastUtils;
+import app.ui.PathTextView;
+import app.ui.PayDialogFragment;
+import app.ui.PhotoStylesDialog;
+import app.ui.PopupDialog;
+import app.util2.UserProfileViews;
+import com.dorlavel.sqnet.R;
+import com.dorlavel.sqnet.activity.AboutActivity;
+import com.dorlavel.sqnet.activity.ActivitiesActivity;
+import com.dorlavel.sqnet.activity.ActivityDetailActivity;
+import com.dorlavel.sqnet.activity.AuthMobileActivity;
+import com.dorlavel.sqnet.activity.AuthRealActivity;
+import com.dorlavel.sqnet.activity.BigDataActivity;
+import com.dorlavel.sqnet.activity.ChatSystemActivity;
+import com.dorlavel.sqnet.activity.CommonWebViewActivity;
+import com.dorlavel.sqnet.activity.DefendPasswordActivity;
+import com.dorlavel.sqnet.activity.EditTagFavoriteActivity;
+import com.dorlavel.sqnet.activity.EditTagTileActivity;
+import com.dorlavel.sqnet.activity.MatchmakerUserActivity;
+import com.dorlavel.sqnet.activity.MineAuthActivity;
+import com.dorlavel.sqnet.activity.MinePointsActivity;
+import com.dorlavel.sqnet.activity.RegisterSimActivity;
+import com.dorlavel.sqnet.activity.RightsActivity;
+import com.dorlavel.sqnet.activity.SettingSecureActivity;
+import com.dorlavel.sqnet.activity.UserDetailActivity;
+import com.dorlavel.sqnet.base.BaseTitleActivity;
+import com.dorlavel.sqnet.common.AnimationHost;
+import com.dorlavel.sqnet.common.GlobalData;
+import com.dorlavel.sqnet.common.UserFieldUtils;
+import com.dorlavel.sqnet.model.vo.BaseUser;
+import com.dorlavel.sqnet.model.vo.TagsVO;
+import com.dorlavel.sqnet.model.vo.UserDetailVO;
+
+import java.util.List;
+import java.util.stream.Collectors;
+
+/**
+ * One click listener shared by many screens. The index picks the branch, and the target must be
+ * the exact type that branch casts to, or the click throws ClassCastException. Indexes 0 to 19
+ * have their own branches; any other index goes to the default guide branch, which expects an
+ * AnimationHost.
+ */
+public final class SwitchClickListener implements View.OnClickListener {
+    public final int index;
+    public final Object target;
+
+    public SwitchClickListener(int index, Object target) {
+        this.index = index;
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int kind = index;
+        Object value = target;
+        switch (kind) {
+            case 0:
+                {
+                    AboutActivity activity = (AboutActivity) value;
+                    int code = AboutActivity.DEFAULT_INDEX;
+                    activity.getClass();
+                    CommonWebViewActivity.start(activity, R.string.label_set_private, null, null);
+                    return;
+                }
+            case 1:
+                {
+                    ActivitiesActivity activity = (ActivitiesActivity) value;
+                    int code = ActivitiesActivity.DEFAULT_INDEX;
+                    activity.switchTab(1);
+                    return;
+                }
+            case 2:
+                {
+                    ActivityDetailActivity activity = (ActivityDetailActivity) value;
+                    UserProfileViews.callPhone(activity, activity.activityData.getPhone());
+                    return;
+                }
+            case 3:
+                {
+                    AuthMobileActivity activity = (AuthMobileActivity) value;
+                    int code = AuthMobileActivity.DEFAULT_INDEX;
+                    activity.submit();
+                    return;
+                }
+            case 4:
+                {
+                    AuthRealActivity activity = (AuthRealActivity) value;
+                    int code = AuthRealActivity.DEFAULT_INDEX;
+                    activity.submit();
+                    return;
+                }
+            case 5:
+                {
+                    BigDataActivity activity = (BigDataActivity) value;
+                    int code = BigDataActivity.DEFAULT_INDEX;
+                    activity.getClass();
+                    EditTagTileActivity.start(activity, 1);
+                    return;
+                }
+            case 6:
+                {
+                    ChatSystemActivity.MessageAdapter adapter = (ChatSystemActivity.MessageAdapter) value;
+                    adapter.getClass();
+                    int none = ChatSystemActivity.NONE;
+                    adapter.outer.hidePanel();
+                    return;
+                }
+            case 7:
+                {
+                    EditText input = ((DefendPasswordActivity) value).views.passwordInput;
+                    input.setSelection(input.getText().toString().length());
+                    return;
+                }
+            case 8:
+                {
+                    EditTagFavoriteActivity activity = (EditTagFavoriteActivity) value;
+                    int code = EditTagFavoriteActivity.DEFAULT_INDEX;
+                    activity.getClass();
+                    // Counts the user's liked tags that pass TagFavoritePredicate(0). Only this
+                    // count is checked against the limit of three.
+                    List list = GlobalData.userInfo.getLikeTags().stream().filter(new TagFavoritePredicate(0)).collect(Collectors.toList());
+                    // At most three tags may be marked as favorite
+                    if (!UserFieldUtils.allNonZero(((TagsVO) view.getTag()).getFavorite()) && list.size() >= 3) {
+                        ToastUtils.show(activity, "最多只能选择3个！");
+                    } else {
+                        // The tag and its view are kept on the activity so that the dialog
+                        // listeners can act on them after the dialog closes.
+                        TagsVO vo = activity.selectedTag = (TagsVO) view.getTag();
+                        activity.selectedView = view;
+                        PopupDialog popup;
+                        // For a tag that is already a favorite, only a confirm dialog is shown,
+                        // and the view is not changed here.
+                        if (UserFieldUtils.allNonZero(vo.getFavorite())) {
+                            popup = PopupDialog.create2(activity, 1);
+                            popup.message = "确定要取消最喜欢的标签吗？";
+                            popup.confirmListener = new com.flyjingfish.openimagelib.k_2(10, activity);
+                        } else {
+                            // For a new favorite, the view is switched to the favorite state
+                            // before the dialog opens. The dialog is kept in tagAdapter.
+                            activity.updateTagView(activity.selectedView, !UserFieldUtils.allNonZero(activity.selectedTag.getFavorite()));
+                            popup = PopupDialog.create2(activity, 16);
+                            popup.tag = activity.selectedTag;
+                            popup.bottom = true;
+                            popup.resultListener = new com.flyjingfish.openimagelib.l_2(16, activity);
+                            popup.cancelListener = new com.flyjingfish.openimagelib.s_2(10, activity);
+                            activity.tagAdapter = popup;
+                        }
+                        popup.showDialog();
+                    }
+                    return;
+                }
+            case 9:
+                {
+                    MatchmakerUserActivity activity = (MatchmakerUserActivity) value;
+                    int code = MatchmakerUserActivity.DEFAULT_INDEX;
+                    activity.changePage(-1);
+                    return;
+                }
+            case 10:
+                {
+                    MineAuthActivity activity = (MineAuthActivity) value;
+                    int code = MineAuthActivity.DEFAULT_INDEX;
+                    activity.getClass();
+                    // Checks run in order. Avatar verification that is already done only shows a
+                    // toast. If real-name verification is missing, it runs first, and authStep is
+                    // set to 1. Only when both checks pass is the photo style picker shown.
+                    if (UserFieldUtils.hasHeadAuth()) {
+                        ToastUtils.show(activity, "头像认证已完成");
+                    } else if (!UserFieldUtils.hasRealNameAuth()) {
+                        activity.authStep = 1;
+                        AuthRealActivity.start(activity);
+                    } else {
+                        PhotoStylesDialog stylesDialog = new PhotoStylesDialog();
+                        stylesDialog.listener = new com.flyjingfish.openimagelib.k_2(12, activity);
+                        stylesDialog.k0(activity.D(), "select_dialog");
+                    }
+                    return;
+                }
+            case 11:
+                {
+                    BaseTitleActivity base = (MinePointsActivity) value;
+                    int code = MinePointsActivity.DEFAULT_INDEX;
+                    base.finish();
+                    return;
+                }
+            case 12:
+                {
+                    RegisterSimActivity activity = (RegisterSimActivity) value;
+                    int flag = RegisterSimActivity.DEFAULT_INDEX;
+                    activity.nextStep(true);
+                    return;
+                }
+            case 13:
+                {
+                    RightsActivity activity = (RightsActivity) value;
+                    int zero = RightsActivity.DEFAULT_INDEX;
+                    activity.getClass();
+                    PayDialogFragment payDialog = new PayDialogFragment(activity.payType.id);
+                    payDialog.callback = new com.flyjingfish.openimagelib.s_2(16, activity);
+                    payDialog.k0(activity.D(), "pay_dialog");
+                    return;
+                }
+            case 14:
+                {
+                    Context context = (SettingSecureActivity) value;
+                    int code = SettingSecureActivity.DEFAULT_INDEX;
+                    context.getClass();
+                    context.startActivity(new Intent(context, AuthMobileActivity.class));
+                    return;
+                }
+            case 15:
+                {
+                    UserDetailActivity activity = (UserDetailActivity) value;
+                    int code = UserDetailActivity.DEFAULT_INDEX;
+                    activity.loadDetail(true);
+                    return;
+                }
+            case 16:
+                {
+                    Fragment fragment = (MessageFragment) value;
+                    int flag = MessageFragment.NO_FLAG;
+                    AuthRealActivity.start(fragment.e());
+                    return;
+                }
+            case 17:
+                {
+                    HomeFragment home = (HomeFragment) value;
+                    // All three conditions must hold, and they are checked left to right. The
+                    // daily like is recorded only after both limit checks pass, so a blocked click
+                    // is not counted.
+                    if (home.animEndCount < 0 && UserFieldUtils.checkLikeLimit(home.h()) && UserFieldUtils.checkLikeVipLimit(home.h())) {
+                        UserFieldUtils.recordDailyLike();
+                        // The top card is cardViews[0]. Its layout tag must be a UserDetailVO.
+                        BaseUser tag = (UserDetailVO) ((ProfileCardBinding) home.cardViews.get(0)).cardLayout.getTag();
+                        PopupDialog popup = PopupDialog.create2(home.h(), 20);
+                        popup.avatarUrl = tag.getBase().getHeadUrl();
+                        popup.resultListener = new ResultListener(home, 0);
+                        popup.showDialog();
+                    }
+                    return;
+                }
+            case 18:
+                {
+                    com.google.android.material.bottomsheet.b_2 dialog = (com.google.android.material.bottomsheet.b_2) value;
+                    int flag = HomeFragment.DEFAULT_INDEX;
+                    dialog.dismiss();
+                    return;
+                }
+            case 19:
+                {
+                    Fragment fragment = (AccessFragment) value;
+                    int state = AccessFragment.STATE_IDLE;
+                    RightsActivity.start3(fragment.e(), 3);
+                    return;
+                }
+            default:
+                {
+                    // Each click advances the like guide by one step
+                    AnimationHost host = (AnimationHost) value;
+                    // The mode is increased on every click. Only steps 2 to 5 draw anything, and
+                    // later clicks still increase it without any visible change.
+                    int step = host.mode + 1;
+                    host.mode = step;
+                    Activity activity = host.activity;
+                    if (step == 2) {
+                        host.contentView.guideContainer.removeAllViews();
+                        host.contentView.guideText.setText(R.string.guide_like_2);
+                        // The path runs from lower-left to upper-right. With startX 400 and startY
+                        // 1000: start (100, 800), end (300, 200), dx 100, dy -300, control point
+                        // (160, 380).
+                        PointF start = new PointF(host.startX / 4.0F, host.startY / 5.0F * 4.0F);
+                        PointF end = new PointF(host.startX / 4.0F * 3.0F, host.startY / 5.0F);
+                        float dx = (end.x - start.x) / 2.0F;
+                        float dy = (end.y - start.y) / 2.0F;
+                        PointF ctrl = new PointF(start.x + dx - dx * 0.4F, dy * 0.4F + (start.y + dy));
+                        PathTextView pathView = new PathTextView(activity, start, end, ctrl);
+                        // -1 is MATCH_PARENT, so the path view covers the whole guide container.
+                        pathView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+                        host.contentView.guideContainer.addView(pathView);
+                        pathView.startAnimation();
+                    } else if (step == 3) {
+                        host.contentView.guideContainer.removeAllViews();
+                        host.contentView.guideText.setText(R.string.guide_like_3);
+                        // This is the mirror of step 2, from upper-left to lower-right. With
+                        // startX 400 and startY 1000: start (100, 200), end (300, 800), control
+                        // point (240, 380).
+                        PointF start = new PointF(host.startX / 4.0F, host.startY / 5.0F);
+                        PointF end = new PointF(host.startX / 4.0F * 3.0F, host.startY / 5.0F * 4.0F);
+                        float dx = (end.x - start.x) / 2.0F;
+                        float dy = (end.y - start.y) / 2.0F;
+                        PointF ctrl = new PointF(dx * 0.4F + (start.x + dx), start.y + dy - dy * 0.4F);
+                        PathTextView pathView = new PathTextView(activity, start, end, ctrl);
+                        pathView.setHandLeft(Boolean.FALSE);
+                        pathView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+                        host.contentView.guideContainer.addView(pathView);
+                        pathView.startAnimation();
+                    } else if (step == 4) {
+                        host.contentView.guideContainer.removeAllViews();
+                        host.contentView.guideText.setText(R.string.guide_like_4);
+                        // The path is a right-to-left swipe at one third of the height, arching up
+                        // through the control point. With startX 400 and startY 900: start (320,
+                        // 300), end (80, 300), control point (200, 150).
+                        PointF start = new PointF(host.startX / 5.0F * 4.0F, host.startY / 3.0F);
+                        PointF end = new PointF(host.startX / 5.0F, host.startY / 3.0F);
+                        PointF ctrl = new PointF(host.startX / 2.0F, host.startY / 6.0F);
+                        PathTextView pathView = new PathTextView(activity, start, end, ctrl);
+                        pathView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+                        host.contentView.guideContainer.addView(pathView);
+                        pathView.startAnimation();
+                    } else if (step == 5) {
+                        host.contentView.guideContainer.removeAllViews();
+                        // 8 is View.GONE and 0 is View.VISIBLE. This step hides the tips and the
+                        // skip text and shows the finish layout.
+                        host.contentView.tipsLayout.setVisibility(8);
+                        host.contentView.finishLayout.setVisibility(0);
+                        host.contentView.skipText.setVisibility(8);
+                    }
+                    return;
+                }
+        }
+    }
+}

@@ -1,0 +1,90 @@
+package app.listeners;
+
+import android.os.VibrationEffect;
+import android.view.MotionEvent;
+import android.view.View;
+
+import app.permissions.PermissionUtils;
+import com.dorlavel.sqnet.R;
+import com.dorlavel.sqnet.activity.ChatSystemActivity;
+import com.dorlavel.sqnet.base.BaseTitleActivity;
+import com.dorlavel.sqnet.common.VoiceRecorder;
+
+/**
+ * Index 0 handles hold-to-record voice input. Any other index closes the panel when the finger
+ * lifts.
+ */
+public final class SwitchTouchListener implements View.OnTouchListener {
+    public final int index;
+    public final ChatSystemActivity activity;
+
+    public SwitchTouchListener(ChatSystemActivity activity, int index) {
+        this.index = index;
+        this.activity = activity;
+    }
+
+    @Override
+    public final boolean onTouch(View view, MotionEvent event) {
+        int kind = this.index;
+        ChatSystemActivity target = this.activity;
+        switch (kind) {
+            case 0:
+                {
+                    int none = ChatSystemActivity.NONE;
+                    target.getClass();
+                    // The action codes are MotionEvent constants: 0 is DOWN, 1 is UP and 2 is
+                    // MOVE.
+                    int action = event.getAction();
+                    VoiceRecorder recorder = target.voiceRecorder;
+                    int zero = 0;
+                    if (action != 0) {
+                        if (action != 1) {
+                            if (action == 2) {
+                                // Sliding far enough up shows the cancel hint
+                                target.binding.cancelTipView.setVisibility(event.getY() < -420.0F ? 0 : 8);
+                                target.binding.recordTipView.setVisibility(event.getY() < -420.0F ? 8 : zero);
+                            }
+                        } else {
+                            target.binding.recordLayout.setVisibility(8);
+                            // The cancel flag uses the same -420 threshold as the hint and is set
+                            // before stopRecording. A release above that line marks the recording
+                            // as cancelled.
+                            target.cancelRecord = event.getY() < -420.0F ? true : zero != 0;
+                            recorder.stopRecording();
+                        }
+                    } else {
+                        // All three permissions are needed. If any is missing, this press shows an
+                        // explanation and requests them with request code 1010, and recording does
+                        // not start.
+                        String[] permissions = {"android.permission.READ_EXTERNAL_STORAGE",
+                                "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.RECORD_AUDIO"};
+                        if (PermissionUtils.hasPermissions(target, permissions)) {
+                            target.vibrator.vibrate(VibrationEffect.createWaveform(BaseTitleActivity.vibratePattern(), -1));
+                            target.binding.cancelTipView.setVisibility(8);
+                            target.binding.recordTipView.setVisibility(0);
+                            target.binding.recordLayout.setVisibility(0);
+                            recorder.startRecording();
+                        } else {
+                            app.ui.TipsPopup tips = new app.ui.TipsPopup(target);
+                            tips.setDefaultTitle();
+                            tips.setContent(R.string.auth_audio_record);
+                            tips.show();
+                            PermissionUtils.requestPermissions(target, "申请语音权限", 1010, permissions);
+                        }
+                    }
+                    // Returning true consumes the DOWN event, so the MOVE and UP events of the
+                    // same gesture still reach this listener.
+                    return true;
+                }
+            default:
+                {
+                    int none = ChatSystemActivity.NONE;
+                    target.getClass();
+                    if (event.getAction() == 1) {
+                        target.hidePanel();
+                    }
+                    return true;
+                }
+        }
+    }
+}

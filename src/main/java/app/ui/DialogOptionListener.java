@@ -1,0 +1,56 @@
+package app.ui;
+
+import android.view.View;
+
+/**
+ * Actions 0 and 1 cancel, action 2 confirms, and every other value closes. Every branch dismisses
+ * the dialog.
+ */
+public final class DialogOptionListener implements View.OnClickListener {
+    public final int action;
+    public final PopupDialog host;
+
+    public DialogOptionListener(PopupDialog host, int action) {
+        this.action = action;
+        this.host = host;
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (action) {
+            case 0: {
+                // cancelListener must be a j_2, or the cast throws ClassCastException.
+                PopupDialog.OnCancelListener cancelListener = host.cancelListener;
+                if (cancelListener != null) {
+                    ((com.flyjingfish.openimagelib.j_2) cancelListener).a();
+                }
+                host.dialog.dismiss();
+                return;
+            }
+            case 1: {
+                PopupDialog.OnCancelListener cancelListener = host.cancelListener;
+                if (cancelListener != null) {
+                    ((com.flyjingfish.openimagelib.j_2) cancelListener).a();
+                }
+                host.dialog.dismiss();
+                return;
+            }
+            case 2: {
+                PopupDialog.OnConfirmListener confirmListener = host.confirmListener;
+                if (confirmListener != null) {
+                    confirmListener.onConfirm();
+                }
+                host.dialog.dismiss();
+                return;
+            }
+            default: {
+                PopupDialog.OnCloseListener closeListener = host.closeListener;
+                if (closeListener != null) {
+                    closeListener.onClose();
+                }
+                host.dialog.dismiss();
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package com.dorlavel.sqnet;
+
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+  public static final String APPLICATION_ID = "com.dorlavel.sqnet";
+  public static final String BUILD_TYPE = "release";
+  public static final int VERSION_CODE = 567;
+  public static final String VERSION_NAME = "1.0.0";
+}

@@ -1,0 +1,372 @@
+package com.dorlavel.sqnet.activity;
+
+import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.b0_2;
+import androidx.recyclerview.widget.DividerItemDecoration;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
+
+import com.dorlavel.sqnet.R;
+import com.dorlavel.sqnet.base.BaseActivity;
+import com.dorlavel.sqnet.common.ApiService;
+import com.dorlavel.sqnet.common.GlobalData;
+import com.dorlavel.sqnet.common.UserUtils;
+import com.dorlavel.sqnet.model.dto.UserListDTO;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+
+import databinding.ItemUserBinding;
+import databinding.ViewRecordBinding;
+import display.DisplayUtils;
+import footer.RefreshFooterView;
+import header.RefreshHeaderView;
+import helper.UserItemHelper;
+import http.RequestBodies;
+import http.ServiceCreator;
+import log.LogUtil;
+import recycler.RecyclerViews;
+import text.TextUtil;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import n3.t_2;
+
+public class ViewRecordActivity extends BaseActivity {
+    public final int freeLimit = 3;
+    public ViewRecordBinding binding;
+    public LayoutInflater inflater;
+    public boolean showLastDivider = true;
+
+    public int page = 1;
+    public final ArrayList<UserListDTO> users = new ArrayList<>();
+    public boolean isVip = false;
+    public RecordUserAdapter userAdapter;
+    public AvatarStripAdapter avatarAdapter;
+    public w3.e avatarOptions;
+    public static final int INITIAL_OFFSET = 0;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        inflater = getLayoutInflater();
+        // Inflated without a parent; setContentView below attaches the root.
+        View root = inflater.inflate(R.layout.activity_view_record, null, false);
+        LinearLayout dataEmpty = ViewBindings.findChildViewById(root, R.id.data_empty);
+        LinearLayout divLess = ViewBindings.findChildViewById(root, R.id.div_less);
+        LinearLayout divLessHeads = ViewBindings.findChildViewById(root, R.id.div_less_heads);
+        LinearLayout divRemarkText = ViewBindings.findChildViewById(root, R.id.div_remark_text);
+        RecyclerView lessAvatarView = ViewBindings.findChildViewById(root, R.id.less_avatar_view);
+        TextView lessPersons = ViewBindings.findChildViewById(root, R.id.less_persons);
+        RecyclerView pageRecyclerview = ViewBindings.findChildViewById(root, R.id.page_recyclerview);
+        SmartRefreshLayout pageRefresh = ViewBindings.findChildViewById(root, R.id.page_refresh);
+        TextView vipToBuy = ViewBindings.findChildViewById(root, R.id.vip_to_buy);
+
+        // the first view missing from the layout fails the binding
+        int missingId = 0;
+        if (dataEmpty == null) {
+            missingId = R.id.data_empty;
+        } else if (divLess == null) {
+            missingId = R.id.div_less;
+        } else if (divLessHeads == null) {
+            missingId = R.id.div_less_heads;
+        } else if (divRemarkText == null) {
+            missingId = R.id.div_remark_text;
+        } else if (lessAvatarView == null) {
+            missingId = R.id.less_avatar_view;
+        } else if (lessPersons == null) {
+            missingId = R.id.less_persons;
+        } else if (pageRecyclerview == null) {
+            missingId = R.id.page_recyclerview;
+        } else if (pageRefresh == null) {
+            missingId = R.id.page_refresh;
+        } else if (vipToBuy == null) {
+            missingId = R.id.vip_to_buy;
+        }
+        if (missingId != 0) {
+            throw new NullPointerException(
+                    "Missing required view with ID: ".concat(root.getResources().getResourceName(missingId)));
+        }
+        binding = new ViewRecordBinding((RelativeLayout) root, dataEmpty, divLess, divLessHeads, divRemarkText,
+                lessAvatarView, lessPersons, pageRecyclerview, pageRefresh, vipToBuy);
+
+        setContentView(root);
+        setPageTitle(R.string.label_record);
+        // init adapters
+        userAdapter = new RecordUserAdapter();
+        avatarAdapter = new AvatarStripAdapter();
+
+        // smart refresh
+        binding.pageRefresh.B(new RefreshHeaderView(this));
+        binding.pageRefresh.A(new RefreshFooterView(this));
+        binding.pageRefresh.z(this::onRefresh);
+        binding.pageRefresh.l0 = this::onLoadMoreListener;
+
+        // Configure main recycler view
+        RecyclerViews.setLinearLayout(RecyclerView.VERTICAL, binding.pageRecyclerview);
+        binding.pageRecyclerview.setAdapter(userAdapter);
+        DividerItemDecoration mainDivider = new DividerItemDecoration(this, DividerItemDecoration.VERTICAL);
+        mainDivider.setDrawable(getDrawable(R.drawable.gap_12));
+        binding.pageRecyclerview.addItemDecoration(mainDivider);
+        binding.divRemarkText.setOnClickListener(v -> {
+            Intent intent = new Intent(ViewRecordActivity.this, VipActivity.class);
+            // Opens VipActivity on its tab 2.
+            intent.putExtra("tab", 2);
+            startActivity(intent);
+        });
+
+        // Configure avatar strip
+        binding.vipToBuy.setOnClickListener(v -> startActivity(new Intent(this, ViewRecordActivity.class)));
+        RecyclerViews.setLinearLayout(RecyclerView.HORIZONTAL, binding.lessAvatarView);
+        binding.lessAvatarView.setAdapter(avatarAdapter);
+        DividerItemDecoration avatarDivider = new DividerItemDecoration(this, DividerItemDecoration.HORIZONTAL);
+        avatarDivider.setDrawable(getDrawable(R.drawable.gap_8));
+        binding.lessAvatarView.addItemDecoration(avatarDivider);
+        // A view holds a single click listener, so this one replaces the listener set on vipToBuy
+        // above and opens VipActivity.
+        binding.vipToBuy.setOnClickListener(v -> startActivity(new Intent(this, VipActivity.class)));
+    }
+
+    private void onRefresh(RefreshLayout refreshLayout) {
+        // A pull-down refresh always restarts from page 1.
+        page = 1;
+        loadRecords();
+        refreshLayout.x(true);
+    }
+
+    private void onLoadMoreListener(RefreshLayout refreshLayout) {
+        // Non-VIP users never get past page 1; load-more just finishes at once so the footer does
+        // not stay spinning.
+        if (isVip) {
+            page++;
+            loadRecords();
+            refreshLayout.q(true);
+        } else {
+            refreshLayout.q(true);
+        }
+    }
+
+    @SuppressLint("NotifyDataSetChanged")
+    public final void loadRecords() {
+        Map<String, Object> map = new HashMap<>();
+        map.put("start", page);
+        map.put("count", isVip ? 20 : 5);
+        // start is the page number, not a row offset. A non-VIP load asks for 5 rows, of which 3
+        // become list rows and the rest feed the avatar strip.
+        ServiceCreator.create(ApiService.class).getViewRecords(RequestBodies.fromMap(map)).observe(this, (r) -> r.onResponse((result, isBackUp) -> {
+            binding.dataEmpty.setVisibility(View.GONE);
+            // Only the first page replaces the list; later pages append. An empty first page shows
+            // the empty view and leaves users as it was.
+            if (page == 1) {
+                if (result.getRecords().isEmpty()) {
+                    binding.dataEmpty.setVisibility(View.VISIBLE);
+                } else {
+                    users.clear();
+                }
+            }
+            users.addAll(result.getRecords());
+            userAdapter.notifyDataSetChanged();
+            avatarAdapter.notifyDataSetChanged();
+            showLessHint(result.getTotal());
+        }, ex -> {
+            binding.dataEmpty.setVisibility(View.GONE);
+            LogUtil.error(this, ex);
+        }));
+    }
+
+    @SuppressLint("SetTextI18n")
+    public final void showLessHint(int total) {
+        binding.divLess.setVisibility(isVip || total == 0 ? View.GONE : View.VISIBLE);
+
+        // The count and avatar strip only change when total exceeds freeLimit; otherwise the strip
+        // keeps its old contents and only its container is hidden.
+        if (total > freeLimit) {
+            binding.lessPersons.setText("" + (total - freeLimit));
+            // avatars is a view onto users covering indices freeLimit up to 5, so the strip shows
+            // at most two faces. With total 12 and five rows loaded, lessPersons reads 9 and the
+            // strip shows users 3 and 4.
+            avatarAdapter.avatars = users.subList(freeLimit, Math.min(users.size(), 5));
+            avatarAdapter.notifyDataSetChanged();
+        }
+        binding.divLessHeads.setVisibility(total > freeLimit ? View.VISIBLE : View.GONE);
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        // VIP status is read again on every resume, and the list reloads from page 1, so returning
+        // from VipActivity picks up a new status.
+        isVip = UserUtils.isVip();
+        // This shows the hint box before the reload; showLessHint then hides it for VIP users or a
+        // zero total.
+        binding.divLess.setVisibility(View.VISIBLE);
+        binding.pageRefresh.B = isVip;
+        page = 1;
+        loadRecords();
+        binding.pageRefresh.x(true);
+    }
+
+    public final class RecordUserAdapter extends RecyclerView.Adapter<RecordUserViewHolder> {
+
+        @Override
+        public final int getItemCount() {
+            // Non-VIP users see at most freeLimit rows, however many are loaded.
+            return isVip ? users.size() : Math.min(users.size(), freeLimit);
+        }
+
+        @Override
+        public final RecordUserViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            ItemUserBinding binding = ItemUserBinding.inflate(inflater, parent);
+            return new RecordUserViewHolder(binding);
+        }
+
+        @Override
+        public final void onBindViewHolder(RecordUserViewHolder holder, int position) {
+            UserListDTO item = users.get(position);
+
+            boolean isLeader = UserUtils.isYes(item.getIsVip());
+            if (isVip) {
+                holder.binding.nickName.setText(item.getNickName());
+                holder.binding.nickName.setTextColor(getResources().getColor(isLeader ? R.color.pink : R.color.black, getTheme()));
+            } else {
+                // Non-VIP rows show a lock label instead of the name, but the row click below
+                // still opens the page with the real nickname.
+                holder.binding.nickName.setText(R.string.label_text_lock);
+            }
+            holder.binding.vipIcon.setVisibility(isLeader ? View.VISIBLE : View.GONE);
+            holder.binding.authIcon.setVisibility(UserUtils.isYes(item.getNameIdAuth(), item.getVideoAuth()) ? View.VISIBLE : View.GONE);
+            holder.binding.sexBadge.setBackgroundResource(UserUtils.isMale(item.getSex()) ? R.drawable.border_blue_r_2 : R.drawable.border_pink_r_2);
+            // Dividers are set up only for VIP rows; the last row is flagged only when
+            // showLastDivider is false.
+            if (isVip) {
+                UserItemHelper.setupDivider(inflater, holder.binding.root, position == getItemCount() - 1 && !showLastDivider);
+            }
+            holder.binding.root.setOnClickListener(v -> {
+                UserItemHelper.openUserPage(ViewRecordActivity.this, item.getNickName(), item.getUid());
+            });
+            String httpHeadUrl = item.getHttpHeadUrl();
+            boolean isMale = UserUtils.isMale(item.getSex());
+            // shared rounded avatar options, created once
+            if (UserItemHelper.roundedAvatarOptions == null) {
+                UserItemHelper.roundedAvatarOptions = w3.e.z(new t_2(DisplayUtils.dpToPx(8)));
+            }
+            // The options object is static and shared by all rows, so the placeholder is set again
+            // on each bind to match this row's sex before the request starts.
+            UserItemHelper.roundedAvatarOptions.v(new t_2(DisplayUtils.dpToPx(8)), true);
+            UserItemHelper.roundedAvatarOptions.l(isMale ? R.mipmap.ico_male : R.mipmap.ico_female);
+            (TextUtil.isNotEmpty(httpHeadUrl)
+                    ? com.bumptech.glide.b_2.c(ViewRecordActivity.this).b(ViewRecordActivity.this)
+                            .o(httpHeadUrl + "?x-oss-process=image/resize,m_fill,h_200,w_200,limit_0")
+                    : com.bumptech.glide.b_2.c(ViewRecordActivity.this).b(ViewRecordActivity.this)
+                            .n(Integer.valueOf(isMale ? R.mipmap.ico_male : R.mipmap.ico_female)))
+                    .A(UserItemHelper.roundedAvatarOptions).D(holder.binding.avatar);
+            StringBuilder infoStr = new StringBuilder();
+            if (TextUtil.isNotEmpty(item.getAreaName())) {
+                // a known area name is shown as is, otherwise everything up to each prefix is cut off
+                String areaName = item.getAreaName();
+                String area = null;
+                // The first keyword found anywhere in the name wins and replaces the whole name.
+                for (String keyword : UserUtils.areaKeywords) {
+                    if (areaName.contains(keyword)) {
+                        area = keyword;
+                        break;
+                    }
+                }
+                if (area == null) {
+                    // Each prefix found cuts off everything up to and including its first
+                    // occurrence, and later prefixes search the already shortened text. With
+                    // prefix "p", "XpY" becomes "Y".
+                    for (String prefix : UserUtils.areaPrefixes) {
+                        if (areaName.contains(prefix)) {
+                            areaName = areaName.substring(areaName.indexOf(prefix) + prefix.length());
+                        }
+                    }
+                    area = areaName;
+                }
+                infoStr.append(area);
+            }
+            // A zero age, height or education counts as not set and adds nothing.
+            if (item.getAge() != null && item.getAge() != 0) {
+                infoStr.append(" | ").append(item.getAge() + getString(R.string.label_age));
+            }
+            if (item.getHeight() != null && item.getHeight() != 0) {
+                infoStr.append(" | ").append(GlobalData.getDictLabel("height", item.getHeight().toString()));
+            }
+            if (item.getEdu() != null && item.getEdu() != 0) {
+                infoStr.append(" | ").append(GlobalData.getDictLabel("edu", item.getEdu().toString()));
+            }
+            LogUtil.debug(this, infoStr.toString());
+            // With no area the text starts with the separator, so the first three characters are
+            // dropped; age 25 alone gives "25" plus the age label, not " | 25".
+            holder.binding.userInfo.setText( infoStr.toString().startsWith(" | ") ?  infoStr.substring(3) : infoStr.toString());
+            holder.binding.accessTime.setText(item.getAccessTime());
+        }
+    }
+
+    public static final class RecordUserViewHolder extends RecyclerView.ViewHolder {
+        public final ItemUserBinding binding;
+        public RecordUserViewHolder(ItemUserBinding binding) {
+            super(binding.root);
+            this.binding = binding;
+        }
+    }
+
+    // Avatar strip adapter
+    public final class AvatarStripAdapter extends RecyclerView.Adapter<AvatarViewHolder> {
+        public List<UserListDTO> avatars = new ArrayList<>();
+
+        @Override
+        public final int getItemCount() {
+            return avatars != null ? avatars.size() : 0;
+        }
+
+        @Override
+        public final AvatarViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            b0_2 binding = b0_2.g(inflater, parent);
+            return new AvatarViewHolder(binding);
+        }
+
+        @Override
+        public final void onBindViewHolder(AvatarViewHolder holder, int position) {
+            UserListDTO avatar = avatars.get(position);
+            // avatarOptions is built once, with the placeholder chosen by the sex of the first
+            // avatar bound; every later avatar reuses that placeholder.
+            if (avatarOptions == null) {
+                // shared circle options, created once
+                if (w3.e.B == null) {
+                    w3.e circleOptions = new w3.e().d();
+                    circleOptions.c();
+                    w3.e.B = circleOptions;
+                }
+                avatarOptions = w3.e.B.l(UserUtils.isMale(avatar.getSex()) ? R.mipmap.ico_male : R.mipmap.ico_female);
+            }
+            com.bumptech.glide.b_2.c(ViewRecordActivity.this)
+                    .c(ViewRecordActivity.this)
+                    .o(avatar.getHttpHeadUrl() +
+                            "?x-oss-process=image/resize,m_fill,h_200,w_200,limit_0")
+                    .A(avatarOptions)
+                    .D((ImageView) holder.binding.c);
+        }
+    }
+
+    public static final class AvatarViewHolder extends RecyclerView.ViewHolder {
+        public final b0_2 binding;
+
+        public AvatarViewHolder(b0_2 binding) {
+            super(binding.e());
+            this.binding = binding;
+        }
+    }
+}

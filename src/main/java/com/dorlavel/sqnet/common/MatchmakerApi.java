@@ -1,0 +1,50 @@
+package com.dorlavel.sqnet.common;
+
+import androidx.lifecycle.LiveData;
+
+import com.dorlavel.sqnet.base.ApiResult;
+import com.dorlavel.sqnet.model.vo.ActivitySignVO;
+import com.dorlavel.sqnet.model.vo.PageVO;
+import com.dorlavel.sqnet.model.vo.StatisticsVO;
+import com.dorlavel.sqnet.model.vo.UserListVO;
+
+import rb.z_2;
+
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+
+/**
+ * 牵线人相关网络请求接口
+ */
+public interface MatchmakerApi {
+
+    /**
+     * 报名统计
+     */
+    @POST("portal/api/matchmaker/signup/statistics")
+    LiveData<ApiResult<StatisticsVO>> getSignupStatistics(@Body z_2 param);
+
+    /**
+     * 活动报名用户
+     */
+    @POST("portal/api/matchmaker/activity/users")
+    LiveData<ApiResult<PageVO<ActivitySignVO>>> getActivityUsers(@Body z_2 param);
+
+    /**
+     * 用户列表
+     */
+    @POST("portal/api/matchmaker/user/list")
+    LiveData<ApiResult<PageVO<UserListVO>>> getUserList(@Body z_2 param);
+
+    /**
+     * 保存用户备注
+     */
+    @POST("portal/api/matchmaker/user/memo")
+    LiveData<ApiResult<Void>> saveMemo(@Body z_2 param);
+
+    /**
+     * 牵线人查询用户统计
+     */
+    @POST("portal/api/matchmaker/user/statistics")
+    LiveData<ApiResult<Integer[]>> getUserStatistics(@Body z_2 param);
+}

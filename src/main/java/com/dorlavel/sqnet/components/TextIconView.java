@@ -1,0 +1,26 @@
+package com.dorlavel.sqnet.components;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.TextView;
+
+import com.dorlavel.sqnet.activity.RightsActivity;
+import com.dorlavel.sqnet.common.GlobalData;
+
+/**
+ * Both constructors set GlobalData.typeface, so inflated and code-built instances use the same
+ * font.
+ */
+@SuppressLint("AppCompatCustomView")
+public class TextIconView extends TextView {
+    public TextIconView(RightsActivity activity) {
+        super(activity);
+        setTypeface(GlobalData.typeface);
+    }
+
+    public TextIconView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setTypeface(GlobalData.typeface);
+    }
+}

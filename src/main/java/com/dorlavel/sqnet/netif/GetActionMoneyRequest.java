@@ -1,0 +1,7 @@
+package com.dorlavel.sqnet.netif;
+
+/**
+ * 获取活动兑换
+ */
+public class GetActionMoneyRequest extends Request {
+}

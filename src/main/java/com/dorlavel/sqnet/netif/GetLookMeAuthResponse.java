@@ -1,0 +1,7 @@
+package com.dorlavel.sqnet.netif;
+
+/**
+ * 获取看我权限设置
+ */
+public class GetLookMeAuthResponse extends Response {
+}

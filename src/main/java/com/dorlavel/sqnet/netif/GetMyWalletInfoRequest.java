@@ -1,0 +1,7 @@
+package com.dorlavel.sqnet.netif;
+
+/**
+ * 资产明细
+ */
+public class GetMyWalletInfoRequest extends Request {
+}

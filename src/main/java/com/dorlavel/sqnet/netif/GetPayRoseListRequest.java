@@ -1,0 +1,7 @@
+package com.dorlavel.sqnet.netif;
+
+/**
+ * 获得购买玫瑰列表
+ */
+public class GetPayRoseListRequest extends Request {
+}

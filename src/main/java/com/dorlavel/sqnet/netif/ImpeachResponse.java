@@ -1,0 +1,7 @@
+package com.dorlavel.sqnet.netif;
+
+/**
+ * Adds no fields; everything it carries comes from Response.
+ */
+public class ImpeachResponse extends Response {
+}
