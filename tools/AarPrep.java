@@ -23,9 +23,10 @@ public class AarPrep {
   static final String FRAMEWORK = "/usr/share/android-framework-res/framework-res.apk";
   static final int MAX_API = 29; // framework-res.apk is API 29: drop AAR res folders for newer APIs
   static final Path ROOT = Paths.get("").toAbsolutePath();
-  static final Path T = ROOT.resolve("target");
+  static Path T = ROOT.resolve("target"); // the build directory; Maven passes its own as the first argument
 
   public static void main(String[] a) throws Exception {
+    if (a.length > 0) T = Paths.get(a[0]).toAbsolutePath();
     Path classes = T.resolve("classes"), x = T.resolve("aar-x");
     Files.createDirectories(classes);
     List<Path> resDirs = new ArrayList<>();

@@ -14,18 +14,17 @@ import com.dorlavel.sqnet.model.vo.MessageVO;
 import java.util.HashMap;
 import java.util.List;
 
-import bus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import app.ui.Tagged;
-import logging.Logger;
-import toast.ToastUtils;
-import util.ListenerList;
+import app.log.Logger;
+import app.toast.ToastUtils;
 
 /**
  * type selects what host and payload are. Type 1 means ChatActivity with the sent Message. Any
  * other value means EditTagTileActivity with the tag list. Mismatches throw ClassCastException in
  * onChanged.
  */
-public final class ActivityResultCallback implements ListenerList.Event, Observer {
+public final class ActivityResultCallback implements Observer {
   public final int type;
   public final Object host;
   public final Object payload;
@@ -37,18 +36,17 @@ public final class ActivityResultCallback implements ListenerList.Event, Observe
   }
 
   @Override
-  public final void invoke(Object o) {
-    AnalyticsListener listener = (AnalyticsListener) o;
-    listener.getClass();
-  }
-
-  @Override
   public final void onChanged(Object obj) {
     int type2 = this.type;
     Object obj2 = this.payload;
     Object host2 = this.host;
 
     switch (type2) {
+      case 3:
+        // ChatSystemActivity: the server's answer to a sent message
+        ((com.dorlavel.sqnet.activity.ChatSystemActivity) host2).onMessageSent((Message) obj2, (ApiResult) obj);
+        break;
+
       default: {
         EditTagTileActivity activity = (EditTagTileActivity) host2;
         List list = (List) obj2;
@@ -61,7 +59,7 @@ public final class ActivityResultCallback implements ListenerList.Event, Observe
         // posted before the screen closes.
         if (activity.checkResult(res)) {
           GlobalData.userInfo.setMarriageTags(list);
-          EventBus.b().e(new Tagged<>(120, Integer.valueOf(5)));
+          EventBus.getDefault().post(new Tagged<>(120, Integer.valueOf(5)));
           activity.finish();
         }
         break;
@@ -83,7 +81,7 @@ public final class ActivityResultCallback implements ListenerList.Event, Observe
 
           // Code 61 also removes the conversation from the local store and closes the chat.
           if (res2.getCode() == 61) {
-            activity1.messageStore.removeConversation(message.getUid(), message.getTid());
+            activity1.messageStore.deleteConversation(message.getUid(), message.getTid());
             activity1.finish();
           }
 
@@ -94,7 +92,7 @@ public final class ActivityResultCallback implements ListenerList.Event, Observe
           Message message2 = (Message) map.get(message.getStime());
 
           // The store is updated under the original send time, before message2's stime changes.
-          activity1.messageStore.updateSentMessage(
+          activity1.messageStore.updateMessage(
                   GlobalData.getUserBaseInfo().getUserid(),
                   activity1.conversation.getTid(),
                   message.getStime(),
@@ -110,7 +108,7 @@ public final class ActivityResultCallback implements ListenerList.Event, Observe
 
           message2.setStatus(MessageEnum.STATUS_SUCCESS.value);
 
-          activity1.messageAdapter.refresh();
+          activity1.messageAdapter.notifyDataSetChanged();
 
           // Non-text messages also drop their content entry from uploadedUrls and pendingMessages.
           if (!MessageEnum.TYPE_TEXT.value.equals(message.getType())) {

@@ -7,23 +7,14 @@ import com.dorlavel.sqnet.common.GlobalData;
 import com.dorlavel.sqnet.model.vo.CensusVO;
 
 import app.home.HomeFragment;
-import util.ListenerList;
 
-public final class ProfileUpdateCallback implements ListenerList.Event, Observer {
+public final class ProfileUpdateCallback implements Observer {
   public final Object owner;
   public final boolean liked;
 
   public ProfileUpdateCallback(Object owner, boolean liked) {
     this.owner = owner;
     this.liked = liked;
-  }
-
-  @Override
-  public final void invoke(Object obj) {
-    AnalyticsListener listener = (AnalyticsListener) obj;
-    listener.getClass();
-    // getClass throws on a null listener before n0 is called.
-    listener.n0();
   }
 
   @Override

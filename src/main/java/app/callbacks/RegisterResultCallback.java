@@ -5,24 +5,17 @@ import androidx.lifecycle.Observer;
 import com.dorlavel.sqnet.activity.RegisterActivity;
 import com.dorlavel.sqnet.base.ApiResult;
 
-import util.ListenerList;
 
 /**
  * Observer for a RegisterActivity step result. index is the step reported to onCompletedStep.
  */
-public final class RegisterResultCallback implements ListenerList.Event, Observer {
+public final class RegisterResultCallback implements Observer {
   public final Object activity;
   public final int index;
 
   public RegisterResultCallback(int index, Object activity) {
     this.activity = activity;
     this.index = index;
-  }
-
-  @Override
-  public final void invoke(Object o) {
-    AnalyticsListener listener = (AnalyticsListener) o;
-    listener.getClass();
   }
 
   @Override

@@ -10,15 +10,14 @@ import com.dorlavel.sqnet.model.vo.TagsVO;
 
 import java.util.List;
 
-import bus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import app.ui.Tagged;
-import util.ListenerList;
 
 /**
  * selectedCodes and likedTags are parallel lists: the entry at an index of likedTags belongs to
  * the code at the same index. likedTags must support set.
  */
-public final class TagTreeResultCallback implements ListenerList.Event, Observer {
+public final class TagTreeResultCallback implements Observer {
   public final Object activity;
   public final Object selectedCodes;
   public final Object likedTags;
@@ -28,12 +27,6 @@ public final class TagTreeResultCallback implements ListenerList.Event, Observer
     this.activity = activity;
     this.selectedCodes = selectedCodes;
     this.likedTags = likedTags;
-  }
-
-  @Override
-  public final void invoke(Object o) {
-    AnalyticsListener listener = (AnalyticsListener) o;
-    listener.getClass();
   }
 
   @Override
@@ -57,7 +50,7 @@ public final class TagTreeResultCallback implements ListenerList.Event, Observer
       // The merged list is saved globally, then Tagged(120, 7) is posted and the activity closes.
       GlobalData.userInfo.setLikeTags(likedTags);
 
-      EventBus.b().e(new Tagged<>(120, Integer.valueOf(7)));
+      EventBus.getDefault().post(new Tagged<>(120, Integer.valueOf(7)));
       activity.finish();
     }
   }

@@ -10,25 +10,18 @@ import com.dorlavel.sqnet.base.ApiResult;
 import com.dorlavel.sqnet.common.GlobalData;
 import com.dorlavel.sqnet.model.vo.CensusVO;
 
-import util.ListenerList;
 
 /**
  * Observer for a UserDetailActivity request result. owner must be that activity, or the cast
  * throws.
  */
-public final class UserDetailResultHandler implements ListenerList.Event, Observer {
+public final class UserDetailResultHandler implements Observer {
   public final Object owner;
   public final boolean liked;
 
   public UserDetailResultHandler(Object owner, boolean liked) {
     this.owner = owner;
     this.liked = liked;
-  }
-
-  @Override
-  public final void invoke(Object o) {
-    AnalyticsListener listener = (AnalyticsListener) o;
-    listener.getClass();
   }
 
   @Override

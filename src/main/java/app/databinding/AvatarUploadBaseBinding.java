@@ -5,6 +5,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
+import com.dorlavel.sqnet.components.TextIconView;
+
 import androidx.databinding.ViewDataBinding;
 
 /**
@@ -16,21 +18,21 @@ public abstract class AvatarUploadBaseBinding extends ViewDataBinding {
 
   public final ImageView backAvatar;
 
-  public final LinearLayout uploadDiv;
+  public final RelativeLayout uploadDiv;
 
   public final ImageView editAvatar;
 
-  public final RelativeLayout uploadFront;
+  public final LinearLayout uploadFront;
 
-  public final LinearLayout stepPrevious;
+  public final TextIconView stepPrevious;
 
   static {
     DEFAULT_VALUE = 0;
   }
 
   public AvatarUploadBaseBinding(Object _bindingComponent, View _root,
-      ImageView backAvatar, LinearLayout uploadDiv, ImageView editAvatar,
-      RelativeLayout uploadFront, LinearLayout stepPrevious) {
+      ImageView backAvatar, RelativeLayout uploadDiv, ImageView editAvatar,
+      LinearLayout uploadFront, TextIconView stepPrevious) {
     // The 0 means no observable fields are tracked, so only an explicit rebind request causes a
     // bind.
     super(_bindingComponent, _root, 0);

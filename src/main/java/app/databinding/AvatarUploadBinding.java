@@ -31,18 +31,18 @@ public final class AvatarUploadBinding extends AvatarUploadBaseBinding {
 
   public AvatarUploadBinding(DataBindingComponent component, View rootView) {
     // 7 is the root slot plus the six mapped IDs.
-    this(component, rootView, ViewDataBinding.e(rootView, 7, viewIdMap));
+    this(component, rootView, ViewDataBinding.mapBindings(component, rootView, 7, null, viewIdMap));
   }
 
   private AvatarUploadBinding(DataBindingComponent component, View rootView, Object[] bindings) {
-    // Arguments follow the base constructor's order, not the slot order. The root, slot 0, is
-    // stored as uploadDiv.
-    super(component, rootView, (ImageView) bindings[2], (LinearLayout) bindings[0], (ImageView) bindings[3], (RelativeLayout) bindings[1], (LinearLayout) bindings[4]);
-    // step buttons are mapped but not kept in fields
+    // Arguments follow the base constructor's order, not the slot order. Each field holds the view
+    // of its own id; the root, slot 0, is kept in no field.
+    super(component, rootView, (ImageView) bindings[2], (RelativeLayout) bindings[1], (ImageView) bindings[3], (LinearLayout) bindings[4], (TextIconView) bindings[5]);
+    // the next button is mapped but not kept in a field
     TextView stepNext = (TextView) bindings[6];
-    TextIconView stepPreviousIcon = (TextIconView) bindings[5];
+    LinearLayout mboundView0 = (LinearLayout) bindings[0];
     // Clears the root's tag and stores this binding on the root under R.id.dataBinding.
-    this.uploadDiv.setTag(null);
+    mboundView0.setTag(null);
     rootView.setTag(R.id.dataBinding, this);
     // Guarded by the same lock as executeBindings and hasPendingBindings.
     synchronized(this) {
@@ -65,5 +65,24 @@ public final class AvatarUploadBinding extends AvatarUploadBaseBinding {
     synchronized(this) {
       return this.dirtyFlags != 0L;
     }
+  }
+
+  @Override
+  public final void invalidateAll() {
+    synchronized (this) {
+      this.dirtyFlags = 1L;
+    }
+    requestRebind();
+  }
+
+  /** The layout declares no variables. */
+  @Override
+  public final boolean setVariable(int variableId, Object value) {
+    return false;
+  }
+
+  @Override
+  protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

@@ -22,7 +22,7 @@ public abstract class BirthdayBaseBinding extends ViewDataBinding {
 
   public final TextView birthYear;
 
-  public final LinearLayout divNote;
+  public final RelativeLayout divNote;
 
   public final RelativeLayout divStarNote;
 
@@ -37,7 +37,7 @@ public abstract class BirthdayBaseBinding extends ViewDataBinding {
   }
 
   public BirthdayBaseBinding(Object _bindingComponent, View _root,
-      TextView birthDay, TextView birthMonth, TextView birthYear, LinearLayout divNote,
+      TextView birthDay, TextView birthMonth, TextView birthYear, RelativeLayout divNote,
       RelativeLayout divStarNote, TextIconView starIco, TextIconView starIcoB, TextView starNote) {
     // The 0 is the number of observable local fields, so no bound variable can trigger a rebind.
     super(_bindingComponent, _root, 0);

@@ -34,19 +34,19 @@ public final class BirthdayFormBinding extends BirthdayBaseBinding {
 
   public BirthdayFormBinding(DataBindingComponent component, View rootView) {
     // 11 is the root slot plus the ten mapped IDs.
-    this(component, rootView, ViewDataBinding.e(rootView, 11, viewIdMap));
+    this(component, rootView, ViewDataBinding.mapBindings(component, rootView, 11, null, viewIdMap));
   }
 
   private BirthdayFormBinding(DataBindingComponent component, View rootView, Object[] bindings) {
-    // Arguments follow the base constructor's order (day, month, year), not the slot order. The
-    // root, slot 0, becomes divNote.
-    super(component, rootView, (TextView) bindings[3], (TextView) bindings[2], (TextView) bindings[1], (LinearLayout) bindings[0], (RelativeLayout) bindings[4], (TextIconView) bindings[5], (TextIconView) bindings[6], (TextView) bindings[8]);
-    // note container and step buttons are mapped but not kept in fields
-    RelativeLayout noteContainer = (RelativeLayout) bindings[7];
+    // Arguments follow the base constructor's order (day, month, year), not the slot order. Slot 7,
+    // div_note, becomes divNote; the root, slot 0, is kept in no field.
+    super(component, rootView, (TextView) bindings[3], (TextView) bindings[2], (TextView) bindings[1], (RelativeLayout) bindings[7], (RelativeLayout) bindings[4], (TextIconView) bindings[5], (TextIconView) bindings[6], (TextView) bindings[8]);
+    // step buttons are mapped but not kept in fields
+    LinearLayout mboundView0 = (LinearLayout) bindings[0];
     TextView stepNext = (TextView) bindings[10];
     TextIconView stepPrevious = (TextIconView) bindings[9];
     // Clears the root's tag and registers this binding under R.id.dataBinding on the root view.
-    this.divNote.setTag(null);
+    mboundView0.setTag(null);
     rootView.setTag(R.id.dataBinding, this);
     // Set under the same lock that executeBindings and hasPendingBindings use.
     synchronized(this) {
@@ -69,5 +69,24 @@ public final class BirthdayFormBinding extends BirthdayBaseBinding {
     synchronized(this) {
       return this.dirtyFlags != 0L;
     }
+  }
+
+  @Override
+  public final void invalidateAll() {
+    synchronized (this) {
+      this.dirtyFlags = 1L;
+    }
+    requestRebind();
+  }
+
+  /** The layout declares no variables. */
+  @Override
+  public final boolean setVariable(int variableId, Object value) {
+    return false;
+  }
+
+  @Override
+  protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

@@ -15,7 +15,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.dorlavel.sqnet.R;
 import com.dorlavel.sqnet.components.TextIconView;
 
-import util.ViewFinder;
+import app.view.ViewFinder;
 
 /**
  * Views of one block row from part_block_activity. Every field is final and set once by a

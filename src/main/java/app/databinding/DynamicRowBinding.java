@@ -6,12 +6,12 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
+import android.view.ViewGroup;
 
 import com.dorlavel.sqnet.R;
 import com.dorlavel.sqnet.components.TextIconView;
 
-import util.ViewFinder;
+import app.view.ViewFinder;
 
 public final class DynamicRowBinding {
     public final LinearLayout rootLayout, viewDivider, addDivider;
@@ -34,7 +34,7 @@ public final class DynamicRowBinding {
      * The row is inflated without being attached to parent, and its root must be a LinearLayout or
      * the cast throws ClassCastException.
      */
-    public static DynamicRowBinding inflate(LayoutInflater inflater, RecyclerView parent) {
+    public static DynamicRowBinding inflate(LayoutInflater inflater, ViewGroup parent) {
         View root = inflater.inflate(R.layout.part_row_dynamic, parent, false);
         // missingId is updated before each lookup, so the exception names the first required view
         // that was not found.

@@ -6,6 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.dorlavel.sqnet.R;
@@ -19,12 +20,12 @@ public final class EditLocationDetailBinding extends EditLocationBinding {
     public static final SparseIntArray VIEW_ID_MAP = new SparseIntArray();
     public long dirtyFlags = -1;
 
-    public EditLocationDetailBinding(androidx.databinding.c_2 bindingComponent, View view) {
+    public EditLocationDetailBinding(DataBindingComponent bindingComponent, View view) {
         // Eight slots: slot 0 plus the seven mapped ids.
-        this(bindingComponent, view, ViewDataBinding.e(view, 8, VIEW_ID_MAP));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 8, null, VIEW_ID_MAP));
     }
 
-    private EditLocationDetailBinding(androidx.databinding.c_2 bindingComponent, View view, Object[] bindings) {
+    private EditLocationDetailBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // Slot 0 goes to divEditAreaLayout and slot 2 (div_edit_area) to editAreaLayout, so these
         // field names do not follow the ids.
         super(bindingComponent, view, (RelativeLayout) bindings[2], (RelativeLayout) bindings[4], (LinearLayout) bindings[0], (TextView) bindings[3], (TextView) bindings[5], (LinearLayout) bindings[1]);
@@ -33,11 +34,11 @@ public final class EditLocationDetailBinding extends EditLocationBinding {
         divEditAreaLayout.setTag(null);
         view.setTag(R.id.dataBinding, this);
         synchronized (this) {
-            // Set to 1 under the lock before f() runs; b() clears it and c() reports any nonzero
-            // value.
+            // Set to 1 under the lock before requestRebind() runs; executeBindings() clears it and
+            // hasPendingBindings() reports any nonzero value.
             dirtyFlags = 1;
         }
-        f();
+        requestRebind();
     }
 
     static {
@@ -51,16 +52,35 @@ public final class EditLocationDetailBinding extends EditLocationBinding {
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean c() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    /** The layout declares no variables. */
+    @Override
+    public final boolean setVariable(int variableId, Object value) {
+        return false;
+    }
+
+    @Override
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -6,6 +6,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.dorlavel.sqnet.R;
@@ -19,12 +20,12 @@ public final class EditStepBinding extends LinearEditBinding {
     public static final SparseIntArray VIEW_ID_MAP = new SparseIntArray();
     public long dirtyFlags = -1;
 
-    public EditStepBinding(androidx.databinding.c_2 bindingComponent, View view) {
+    public EditStepBinding(DataBindingComponent bindingComponent, View view) {
         // Four slots: slot 0 plus the three mapped ids.
-        this(bindingComponent, view, ViewDataBinding.e(view, 4, VIEW_ID_MAP));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 4, null, VIEW_ID_MAP));
     }
 
-    private EditStepBinding(androidx.databinding.c_2 bindingComponent, View view, Object[] bindings) {
+    private EditStepBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, (LinearLayout) bindings[0], (EditText) bindings[1]);
         TextView stepNext = (TextView) bindings[3];
         TextIconView stepPrevious = (TextIconView) bindings[2];
@@ -32,11 +33,11 @@ public final class EditStepBinding extends LinearEditBinding {
         // Stores this binding on the root view under the R.id.dataBinding key.
         view.setTag(R.id.dataBinding, this);
         synchronized (this) {
-            // Set to 1 under the lock before f() runs; b() clears it and c() reports any nonzero
-            // value.
+            // Set to 1 under the lock before requestRebind() runs; executeBindings() clears it and
+            // hasPendingBindings() reports any nonzero value.
             dirtyFlags = 1;
         }
-        f();
+        requestRebind();
     }
 
     static {
@@ -46,16 +47,35 @@ public final class EditStepBinding extends LinearEditBinding {
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean c() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    /** The layout declares no variables. */
+    @Override
+    public final boolean setVariable(int variableId, Object value) {
+        return false;
+    }
+
+    @Override
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.flexbox.FlexboxLayout;
@@ -19,11 +20,11 @@ public final class FlexTagsDetailBinding extends FlexTagsLayoutBinding {
     public static final SparseIntArray VIEW_ID_MAP = new SparseIntArray();
     public long dirtyFlags = -1;
 
-    public FlexTagsDetailBinding(androidx.databinding.c_2 bindingComponent, View view) {
-        this(bindingComponent, view, ViewDataBinding.e(view, 4, VIEW_ID_MAP));
+    public FlexTagsDetailBinding(DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 4, null, VIEW_ID_MAP));
     }
 
-    private FlexTagsDetailBinding(androidx.databinding.c_2 bindingComponent, View view, Object[] bindings) {
+    private FlexTagsDetailBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // Slot 3 becomes flexLayout and slot 0 becomes linearLayout, the reverse of the superclass
         // parameter order.
         super(bindingComponent, view, (FlexboxLayout) bindings[3], (LinearLayout) bindings[0]);
@@ -32,11 +33,11 @@ public final class FlexTagsDetailBinding extends FlexTagsLayoutBinding {
         linearLayout.setTag(null);
         view.setTag(R.id.dataBinding, this);
         synchronized (this) {
-            // Set to 1 under the lock before f() runs; b() clears it and c() reports any nonzero
-            // value.
+            // Set to 1 under the lock before requestRebind() runs; executeBindings() clears it and
+            // hasPendingBindings() reports any nonzero value.
             dirtyFlags = 1;
         }
-        f();
+        requestRebind();
     }
 
     static {
@@ -46,16 +47,35 @@ public final class FlexTagsDetailBinding extends FlexTagsLayoutBinding {
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean c() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    /** The layout declares no variables. */
+    @Override
+    public final boolean setVariable(int variableId, Object value) {
+        return false;
+    }
+
+    @Override
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

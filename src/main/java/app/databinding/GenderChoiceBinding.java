@@ -22,7 +22,7 @@ public final class GenderChoiceBinding extends AbstractGenderBinding {
 
     public GenderChoiceBinding(DataBindingComponent bindingComponent, View view) {
         // Eight slots: the root at 0 plus ids 1 to 7.
-        this(bindingComponent, view, ViewDataBinding.e(view, 8, ids));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 8, null, ids));
     }
 
     // bindings holds the layout's views once mapped, indexed as in ids; index 0 is the root
@@ -30,24 +30,24 @@ public final class GenderChoiceBinding extends AbstractGenderBinding {
         // Slot 0 is the root and becomes optionRow; a slot number changed here must also change in
         // the ids table, or the cast hits the wrong view.
         super(bindingComponent, view,
-                ((ImageView) bindings[5]),
                 ((ImageView) bindings[2]),
-                ((LinearLayout) bindings[4]),
+                ((ImageView) bindings[5]),
                 ((LinearLayout) bindings[1]),
+                ((LinearLayout) bindings[4]),
                 ((LinearLayout) bindings[0]),
-                ((TextView) bindings[6]),
                 ((TextView) bindings[3]),
+                ((TextView) bindings[6]),
                 ((TextView) bindings[7]));
 
         dirtyFlags = -1;
         this.optionRow.setTag(null);
         view.setTag(R.id.dataBinding, this);
         synchronized (this) {
-            // dirtyFlags stays nonzero after construction, so c() reports pending work until b()
-            // clears it.
+            // dirtyFlags stays nonzero after construction, so hasPendingBindings() reports pending work
+            // until executeBindings() clears it.
             this.dirtyFlags = 1L;
         }
-        f();
+        requestRebind();
     }
 
     static {
@@ -65,16 +65,35 @@ public final class GenderChoiceBinding extends AbstractGenderBinding {
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean c() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0L;
         }
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    /** The layout declares no variables. */
+    @Override
+    public final boolean setVariable(int variableId, Object value) {
+        return false;
+    }
+
+    @Override
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -1,7 +1,6 @@
 package app.databinding;
 
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -14,64 +13,65 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import ui.ImageItemBinding;
-
 /**
- * Fields are typed broadly because the two constructors put different kinds of view in them, so
- * callers must check the type before casting.
+ * Two layouts share this holder: each constructor fills only the fields its own screen reads, the
+ * other screen's fields stay null.
  */
 public final class HomeViews {
-    public final Object scrollView, sectionOne, sectionTwo, sectionThree, refreshLayout;
-    public final LinearLayout contentLayout;
-    public final RelativeLayout rootLayout;
-    public final ViewGroup pageLayout;
-    public final TextView titleText, subtitleText, countText;
-    public final View toolbarDivider, bottomDivider, emptyView;
-    public final ViewGroup toolbarLayout, bottomLayout;
+    public RelativeLayout root;
+    // activity_act_detail (ActivityDetailActivity, ActivityDetailObserver)
+    public TextView actionButton, detailTitle, countText, labelPerson;
+    public WebView webView;
+    public RelativeLayout joinDiv;
+    public ProgressBar progressBar;
+    public RecyclerView pageRecyclerview;
+    public LinearLayout phoneCall;
+    public LiveItemBinding rowAddress, rowFee, organizerRow, sponsorRow, rowTime;
+    public ImageView shareCard;
+    // fragment_sub_access (AccessFragment)
+    public LinearLayout button;
+    public TextView accessAllText, accessFriendText, accessRepeatText;
+    public Object footer;
+    public View footerSpace;
+    public LinearLayout listLayout, emptyLayout;
+    public SmartRefreshLayout refreshLayout;
 
     /**
-     * Here bottomLayout is a WebView, bottomDivider a ProgressBar and pageLayout a RecyclerView,
-     * and the five Object fields hold SectionItem values.
+     * activity_act_detail: the five rows are label/value rows (LiveItemBinding.bindRow).
      */
-    public HomeViews(RelativeLayout root, TextView title, WebView webView, TextView subtitle, RelativeLayout toolbar, ProgressBar progressBar, TextView count, TextView divider, RecyclerView recyclerView, LinearLayout content, SectionItem firstItem, SectionItem secondItem, SectionItem thirdItem, SectionItem fourthItem, SectionItem fifthItem, ImageView image) {
-        this.rootLayout = root;
-        this.titleText = title;
-        this.bottomLayout = webView;
-        this.subtitleText = subtitle;
-        this.toolbarLayout = toolbar;
-        this.bottomDivider = progressBar;
+    public HomeViews(RelativeLayout root, TextView title, WebView webView, TextView subtitle, RelativeLayout toolbar, ProgressBar progressBar, TextView count, TextView divider, RecyclerView recyclerView, LinearLayout content, LiveItemBinding firstItem, LiveItemBinding secondItem, LiveItemBinding thirdItem, LiveItemBinding fourthItem, LiveItemBinding fifthItem, ImageView image) {
+        this.root = root;
+        this.actionButton = title;
+        this.webView = webView;
+        this.detailTitle = subtitle;
+        this.joinDiv = toolbar;
+        this.progressBar = progressBar;
         this.countText = count;
-        this.toolbarDivider = divider;
-        this.pageLayout = recyclerView;
-        this.contentLayout = content;
-        this.scrollView = firstItem;
-        this.sectionOne = secondItem;
-        this.sectionTwo = thirdItem;
-        this.sectionThree = fourthItem;
-        this.refreshLayout = fifthItem;
-        this.emptyView = image;
+        this.labelPerson = divider;
+        this.pageRecyclerview = recyclerView;
+        this.phoneCall = content;
+        this.rowAddress = firstItem;
+        this.rowFee = secondItem;
+        this.organizerRow = thirdItem;
+        this.sponsorRow = fourthItem;
+        this.rowTime = fifthItem;
+        this.shareCard = image;
     }
 
     /**
-     * Here bottomLayout and bottomDivider are LinearLayouts, scrollView is a NestedScrollView,
-     * sectionOne an ImageItemBinding and refreshLayout a SmartRefreshLayout.
+     * fragment_sub_access: only the views AccessFragment reads are kept.
      */
-    public HomeViews(RelativeLayout root, LinearLayout mainLayout, LinearLayout toolLayout, LinearLayout divLayout, LinearLayout footerLayout, LinearLayout divFooterLayout, LinearLayout parentLayout, NestedScrollView scrollView, TextView titleText, TextView subsText, TextView countText, ImageItemBinding section1, LinearLayout gridLayout, LinearLayout sectionLayout3, SmartRefreshLayout refreshLayout, View emptyView) {
-        this.rootLayout = root;
-        this.contentLayout = mainLayout;
-        this.toolbarLayout = toolLayout;
-        this.toolbarDivider = divLayout;
-        this.bottomLayout = footerLayout;
-        this.bottomDivider = divFooterLayout;
-        this.pageLayout = parentLayout;
-        this.scrollView = scrollView;
-        this.titleText = titleText;
-        this.subtitleText = subsText;
-        this.countText = countText;
-        this.sectionOne = section1;
-        this.sectionTwo = gridLayout;
-        this.sectionThree = sectionLayout3;
+    public HomeViews(RelativeLayout root, LinearLayout mainLayout, LinearLayout toolLayout, LinearLayout divLayout, LinearLayout footerLayout, LinearLayout divFooterLayout, LinearLayout parentLayout, NestedScrollView scrollView, TextView titleText, TextView subsText, TextView countText, Object section1, LinearLayout gridLayout, LinearLayout sectionLayout3, SmartRefreshLayout refreshLayout, View emptyView) {
+        this.root = root;
+        this.button = mainLayout;
+        this.accessAllText = titleText;
+        this.accessFriendText = subsText;
+        this.accessRepeatText = countText;
+        this.footer = section1;
         this.refreshLayout = refreshLayout;
-        this.emptyView = emptyView;
+        this.footerSpace = emptyView;
+        this.listLayout = gridLayout;
+        this.emptyLayout = divFooterLayout;
+
     }
 }

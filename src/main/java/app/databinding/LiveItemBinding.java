@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 
 import com.dorlavel.sqnet.R;
 
-import viewutil.ViewFinder;
+import app.view.ViewFinder;
 
 /**
  * Wraps either a live item (image plus text) or a label/value row; icon holds whichever second

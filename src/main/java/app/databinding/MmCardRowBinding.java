@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorlavel.sqnet.R;
 
-import util.ViewFinder;
+import app.view.ViewFinder;
 
 /**
  * Views of one card row from part_row_mm_card. The fields are typed View so either constructor can

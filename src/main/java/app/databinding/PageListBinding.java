@@ -18,8 +18,8 @@ public final class PageListBinding extends PageHeaderBaseBinding {
    */
   public static final SparseIntArray viewIdMap = new SparseIntArray();
   static {
-    viewIdMap.put(R.id.page_header, 1);
-    viewIdMap.put(R.id.step_previous, 2);
+    viewIdMap.put(R.id.step_previous, 1);
+    viewIdMap.put(R.id.step_icon, 2);
     viewIdMap.put(R.id.div_list, 3);
     viewIdMap.put(R.id.step_next, 4);
   }
@@ -28,7 +28,7 @@ public final class PageListBinding extends PageHeaderBaseBinding {
 
   public PageListBinding(DataBindingComponent component, View rootView) {
     // 5 is the root slot plus the four mapped IDs.
-    this(component, rootView, ViewDataBinding.e(rootView, 5, viewIdMap));
+    this(component, rootView, ViewDataBinding.mapBindings(component, rootView, 5, null, viewIdMap));
   }
 
   private PageListBinding(DataBindingComponent component, View rootView, Object[] bindings) {
@@ -58,5 +58,24 @@ public final class PageListBinding extends PageHeaderBaseBinding {
     synchronized(this) {
       return this.dirtyFlags != 0L;
     }
+  }
+
+  @Override
+  public final void invalidateAll() {
+    synchronized (this) {
+      this.dirtyFlags = 1L;
+    }
+    requestRebind();
+  }
+
+  /** The layout declares no variables. */
+  @Override
+  public final boolean setVariable(int variableId, Object value) {
+    return false;
+  }
+
+  @Override
+  protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

@@ -2,6 +2,7 @@ package app.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -13,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dorlavel.sqnet.R;
 import com.dorlavel.sqnet.components.TextIconView;
 
-import util.ViewFinder;
+import app.view.ViewFinder;
 
 /**
  * Holds the views of one message row inflated from part_row_message. Every field is final and is
@@ -121,7 +122,7 @@ public final class PartRowMessageBinding {
    * Passing the parent with attachToRoot false gives the row layout params from the RecyclerView
    * without adding it, so the RecyclerView can attach it itself later.
    */
-  public static PartRowMessageBinding inflate(LayoutInflater inflater, RecyclerView parent) {
+  public static PartRowMessageBinding inflate(LayoutInflater inflater, ViewGroup parent) {
     View rootView = inflater.inflate(R.layout.part_row_message, parent, false);
     // Holds the ID of the latest lookup, so after a break the error names the view that was not
     // found.

@@ -13,7 +13,7 @@ import com.google.android.flexbox.FlexboxLayout;
 import com.dorlavel.sqnet.R;
 import com.dorlavel.sqnet.components.TextIconView;
 
-import x2.ViewFinder;
+import app.view.ViewFinder;
 
 /**
  * Typed handles to the views of the profile card layout. Instances come from bind(), which checks
@@ -25,7 +25,7 @@ public final class ProfileCardBinding {
      * The layout root. bind() casts the view it is given to RelativeLayout, so the layout's
      * outermost element must stay a RelativeLayout or binding fails with a ClassCastException.
      */
-    public final RelativeLayout rootView;
+    public final RelativeLayout rootLayout;
 
     public final FlexboxLayout infoBaseBox;
 
@@ -157,7 +157,8 @@ public final class ProfileCardBinding {
             TextIconView soundControlIcon, LinearLayout onlineStatus, LinearLayout favoritesTags,
             TextView authRealText, LinearLayout likeMessageTip, LinearLayout likeNotTip,
             LinearLayout likeOnlyTip, TextView objectiveTitle) {
-        this.rootView = rootView;
+        this.rootLayout = rootView;
+
         this.infoBaseBox = infoBaseBox;
         this.meetActBox = meetActBox;
         this.likeTagsBox = likeTagsBox;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.dorlavel.sqnet.R;
 import com.dorlavel.sqnet.components.TextIconView;
 
-import util.ViewFinder;
+import app.view.ViewFinder;
 
 public final class RecordRowBinding {
     public final LinearLayout rootLayout;

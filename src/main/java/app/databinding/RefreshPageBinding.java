@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import parts.ImageItemBinding;
+import app.footer.ImageItemBinding;
 
 /**
  * Holds the views of a page built on a SmartRefreshLayout, with an item list, a tag grid and an

@@ -21,7 +21,7 @@ public final class ScaleScrollBinding extends AbstractScrollFormBinding {
 
     public ScaleScrollBinding(DataBindingComponent bindingComponent, View view) {
         // Six slots: the root at 0 plus ids 1 to 5.
-        this(bindingComponent, view, ViewDataBinding.e(view, 6, ids));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 6, null, ids));
     }
 
     // bindings holds the layout's views once mapped, indexed as in ids; index 0 is the root
@@ -37,11 +37,11 @@ public final class ScaleScrollBinding extends AbstractScrollFormBinding {
         this.header.setTag(null);
         view.setTag(R.id.dataBinding, this);
         synchronized (this) {
-            // dirtyFlags stays nonzero after construction, so c() reports pending work until b()
-            // clears it.
+            // dirtyFlags stays nonzero after construction, so hasPendingBindings() reports pending work
+            // until executeBindings() clears it.
             this.dirtyFlags = 1L;
         }
-        f();
+        requestRebind();
     }
 
     static {
@@ -55,16 +55,35 @@ public final class ScaleScrollBinding extends AbstractScrollFormBinding {
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean c() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0L;
         }
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    /** The layout declares no variables. */
+    @Override
+    public final boolean setVariable(int variableId, Object value) {
+        return false;
+    }
+
+    @Override
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -22,7 +22,7 @@ public final class SchoolListBinding extends AbstractListStepBinding {
 
     public SchoolListBinding(DataBindingComponent bindingComponent, View view) {
         // Eight slots: the root at 0 plus ids 1 to 7.
-        this(bindingComponent, view, ViewDataBinding.e(view, 8, ids));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 8, null, ids));
     }
 
     // bindings holds the layout's views once mapped, indexed as in ids; index 0 is the root
@@ -34,19 +34,19 @@ public final class SchoolListBinding extends AbstractListStepBinding {
                 ((LinearLayout) bindings[4]),
                 ((LinearLayout) bindings[0]),
                 ((LinearLayout) bindings[3]),
-                ((RecyclerView) bindings[5]),
                 ((RecyclerView) bindings[2]),
+                ((RecyclerView) bindings[5]),
                 bindingComponent);
 
         dirtyFlags = -1;
         this.schoolRoot.setTag(null);
         view.setTag(R.id.dataBinding, this);
-        // dirtyFlags stays nonzero after construction, so c() reports pending work until b()
-        // clears it.
+        // dirtyFlags stays nonzero after construction, so hasPendingBindings() reports pending work
+        // until executeBindings() clears it.
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
-        f();
+        requestRebind();
     }
 
     static {
@@ -63,16 +63,35 @@ public final class SchoolListBinding extends AbstractListStepBinding {
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean c() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0L;
         }
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    /** The layout declares no variables. */
+    @Override
+    public final boolean setVariable(int variableId, Object value) {
+        return false;
+    }
+
+    @Override
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

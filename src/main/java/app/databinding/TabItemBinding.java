@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.google.android.flexbox.FlexboxLayout;
 import com.dorlavel.sqnet.R;
 
-import viewutil.ViewFinder;
+import app.view.ViewFinder;
 
 /**
  * variant records how the binding was built: 1 from inflate with page_tab_item, 2 from the Flexbox

@@ -5,11 +5,11 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
+import android.view.ViewGroup;
 
 import com.dorlavel.sqnet.R;
 
-import viewutil.ViewFinder;
+import app.view.ViewFinder;
 
 /**
  * Binds a single-text item from one of two layouts; both roots must be RelativeLayouts, or the
@@ -26,7 +26,7 @@ public final class TagItemBinding {
         text = param2;
     }
 
-    public static TagItemBinding inflateTag(final LayoutInflater inflater) {
+    public static TagItemBinding inflateTileTag(final LayoutInflater inflater) {
         // Inflated with no parent, so the root's layout params are dropped.
         final View inflate = inflater.inflate(R.layout.part_item_tile_tag, null, false);
         final TextView text = (TextView) ViewFinder.findChildView(inflate, R.id.tag_text);
@@ -37,7 +37,7 @@ public final class TagItemBinding {
         return new TagItemBinding((RelativeLayout) inflate, text, 1);
     }
 
-    public static TagItemBinding inflateSelection(final LayoutInflater inflater, final RecyclerView recyclerView) {
+    public static TagItemBinding inflateSelection(final LayoutInflater inflater, final ViewGroup recyclerView) {
         // Passing the RecyclerView as parent without attaching gives the root layout params suited
         // to the list.
         final View inflate = inflater.inflate(R.layout.part_row_selection, recyclerView, false);

@@ -20,7 +20,7 @@ public final class UploadStepBinding extends LinearBaseBinding {
 
     public UploadStepBinding(DataBindingComponent bindingComponent, View view) {
         // Eight slots: index 0 is the root and 1 to 7 match the ids table below.
-        this(bindingComponent, view, ViewDataBinding.e(view, 8, ids));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 8, null, ids));
     }
 
     // bindings holds the layout's views once mapped, indexed as in ids; index 0 is the root
@@ -36,11 +36,11 @@ public final class UploadStepBinding extends LinearBaseBinding {
         this.firstRow.setTag(null);
         view.setTag(R.id.dataBinding, this);
         synchronized (this) {
-            // dirtyFlags stays nonzero after construction, so c() reports pending work until b()
-            // clears it.
+            // dirtyFlags stays nonzero after construction, so hasPendingBindings() reports pending work
+            // until executeBindings() clears it.
             this.dirtyFlags = 1L;
         }
-        f();
+        requestRebind();
     }
 
     static {
@@ -58,16 +58,35 @@ public final class UploadStepBinding extends LinearBaseBinding {
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean c() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0L;
         }
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    /** The layout declares no variables. */
+    @Override
+    public final boolean setVariable(int variableId, Object value) {
+        return false;
+    }
+
+    @Override
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -32,7 +32,7 @@ public final class WeddingListBinding extends LinearRecyclerBinding {
 
   public WeddingListBinding(DataBindingComponent component, View rootView) {
     // 4 is the array length: the root slot plus the three mapped IDs, 1 to 3.
-    this(component, rootView, ViewDataBinding.e(rootView, 4, viewIdMap));
+    this(component, rootView, ViewDataBinding.mapBindings(component, rootView, 4, null, viewIdMap));
   }
 
   private WeddingListBinding(DataBindingComponent component, View rootView, Object[] bindings) {
@@ -67,5 +67,24 @@ public final class WeddingListBinding extends LinearRecyclerBinding {
     synchronized(this) {
       return this.dirtyFlags != 0L;
     }
+  }
+
+  @Override
+  public final void invalidateAll() {
+    synchronized (this) {
+      this.dirtyFlags = 1L;
+    }
+    requestRebind();
+  }
+
+  /** The layout declares no variables. */
+  @Override
+  public final boolean setVariable(int variableId, Object value) {
+    return false;
+  }
+
+  @Override
+  protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

@@ -16,11 +16,11 @@ public final class ActivitiesClickListener implements View.OnClickListener{
 	}
 	@Override public final void onClick(View v) {
 		switch (id){
-			case 0:CompleteProfileActivity.start(fragment.Y());
+			case 0:CompleteProfileActivity.start(fragment.requireContext());
 				return;
 			// Any id other than 0 opens the activities list with isManage set to false, started
 			// from the fragment's context.
-			default:Context context = fragment.Y();
+			default:Context context = fragment.requireContext();
 				Intent intent = new Intent(context,ActivitiesActivity.class);
 				intent.putExtra("isManage",false);
 				context.startActivity(intent);

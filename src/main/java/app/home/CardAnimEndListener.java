@@ -38,10 +38,10 @@ public final class CardAnimEndListener extends AnimatorListenerAdapter {
         // Only a like with notify set offers a message popup, and only when checkMsgLimit allows
         // it. The card is dismissed either way.
         if (liked && this.notify) {
-            if (!UserFieldUtils.checkMsgLimit(home.h())) {
+            if (!UserFieldUtils.checkMsgLimit(home.getContext())) {
                 return;
             }
-            PopupDialog popup = PopupDialog.create(home.h(), 20);
+            PopupDialog popup = PopupDialog.create2(home.getContext(), 20);
             popup.avatarUrl = home.currentUser.getBase().getHeadUrl();
             popup.resultListener = new com.flyjingfish.openimagelib.t_2(22, this);
             popup.show();

@@ -11,6 +11,6 @@ public final class EventPostRunnable implements Runnable {
 
     @Override
     public void run() {
-        EventBus.b().e(new Tagged<>(500));
+        EventBus.getDefault().post(new Tagged<>(500));
     }
 }

@@ -28,19 +28,19 @@ import com.dorlavel.sqnet.model.vo.UserDetailVO;
 import com.dorlavel.sqnet.model.vo.UserDynamicVO;
 
 import app.callbacks.ProfileUpdateCallback;
-import cards.UserCardHelper;
-import clicks.OnSafeClickListener;
-import display.DisplayUtils;
-import layouts.ItemData;
+import app.picker.SwitchClickListener;
+import app.display.DisplayUtils;
+import items.ItemData;
 import app.listeners.ActivityClickListener;
 import app.listeners.ActionClickListener;
-import listeners.FloatClickListener;
+import app.util2.UserProfileViews;
 import app.listeners.MultiActionClickListener2;
-import logging.Logger;
+import app.log.Logger;
 import app.net.ApiClient;
 import app.net.RequestBodies;
 import app.ui.Tagged;
-import text.StringHelper;
+import app.util.StringUtils;
+import app.view.ViewFinder;
 
 import app.databinding.ItemHolder;
 import app.databinding.ProfileCardBinding;
@@ -48,10 +48,12 @@ import app.databinding.ProfileCardBinding;
 import java.util.ArrayList;
 import java.util.HashMap;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 public class HomeFragment extends com.dorlavel.sqnet.base.BaseFragment {
-    public static final int ZERO;
+    public static final int DEFAULT_INDEX;
     public LayoutInflater inflater;
     public ItemHolder binding;
     public Animation scaleAnim;
@@ -101,7 +103,7 @@ public class HomeFragment extends com.dorlavel.sqnet.base.BaseFragment {
     public int pageNumber;
 
     static {
-        ZERO = 0;
+        DEFAULT_INDEX = 0;
     }
 
     public HomeFragment() {
@@ -161,7 +163,7 @@ public class HomeFragment extends com.dorlavel.sqnet.base.BaseFragment {
         this.startY = 0.0f;
         this.dragState = 0;
         this.swipeState = 0;
-        this.screenWidth = DisplayUtils.metrics.widthPixels;
+        this.screenWidth = DisplayUtils.displayMetrics.widthPixels;
         // swipe distances scale with the screen width
         this.threshold = this.screenWidth / 5.0f;
         this.thresholdSmall = this.screenWidth / 11.0f;
@@ -197,7 +199,7 @@ public class HomeFragment extends com.dorlavel.sqnet.base.BaseFragment {
                 HashMap reqMap = new HashMap();
                 reqMap.put("target", userId);
                 reqMap.put("status", z);
-                ApiClient.create(UserApi.class).likeTarget(RequestBodies.toJsonBody(reqMap)).enqueue(homeFragment.e(), new ProfileUpdateCallback(homeFragment, z));
+                ApiClient.create(UserApi.class).likeTarget(RequestBodies.toJsonBody(reqMap)).observe(homeFragment.getActivity(), new ProfileUpdateCallback(homeFragment, z));
             }
             if (homeFragment.pendingMessage != null) {
                 // sendMessage addresses currentUser, so it must point at the card being dismissed
@@ -221,47 +223,47 @@ public class HomeFragment extends com.dorlavel.sqnet.base.BaseFragment {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         this.inflater = inflater;
-        fc.c_2.b().i(this);
+        EventBus.getDefault().register(this);
         View inflated = inflater.inflate(R.layout.main_fragment_home, container, false);
         // id tracks the view being looked up, so the exception below names the first missing one.
         int id = R.id.button_to_auth;
-        LinearLayout navigateToAuthBtn = (LinearLayout) x2.b_2.L(inflated, R.id.button_to_auth);
+        LinearLayout navigateToAuthBtn = (LinearLayout) ViewFinder.L(inflated, R.id.button_to_auth);
         if (navigateToAuthBtn != null) {
             id = R.id.card_loading;
-            RelativeLayout cardLoadingProgressBar = (RelativeLayout) x2.b_2.L(inflated, R.id.card_loading);
+            RelativeLayout cardLoadingProgressBar = (RelativeLayout) ViewFinder.L(inflated, R.id.card_loading);
             if (cardLoadingProgressBar != null) {
                 id = R.id.div_cards;
-                RelativeLayout cardsContainer = (RelativeLayout) x2.b_2.L(inflated, R.id.div_cards);
+                RelativeLayout cardsContainer = (RelativeLayout) ViewFinder.L(inflated, R.id.div_cards);
                 if (cardsContainer != null) {
                     id = R.id.float_buttons;
-                    View viewFindChildViewById = x2.b_2.L(inflated, R.id.float_buttons);
+                    View viewFindChildViewById = ViewFinder.L(inflated, R.id.float_buttons);
                     if (viewFindChildViewById != null) {
                         ItemData dataModel = ItemData.bind(viewFindChildViewById);
                         id = R.id.menu_like_not;
-                        TextIconView notLikeButton = (TextIconView) x2.b_2.L(inflated, R.id.menu_like_not);
+                        TextIconView notLikeButton = (TextIconView) ViewFinder.L(inflated, R.id.menu_like_not);
                         if (notLikeButton != null) {
                             id = R.id.page_header;
-                            RelativeLayout pageHeader = (RelativeLayout) x2.b_2.L(inflated, R.id.page_header);
+                            RelativeLayout pageHeader = (RelativeLayout) ViewFinder.L(inflated, R.id.page_header);
                             if (pageHeader != null) {
                                 id = R.id.radar_avatar;
-                                ImageView avatarView = (ImageView) x2.b_2.L(inflated, R.id.radar_avatar);
+                                ImageView avatarView = (ImageView) ViewFinder.L(inflated, R.id.radar_avatar);
                                 if (avatarView != null) {
                                     id = R.id.radar_back;
-                                    ImageView avatarBackView = (ImageView) x2.b_2.L(inflated, R.id.radar_back);
+                                    ImageView avatarBackView = (ImageView) ViewFinder.L(inflated, R.id.radar_back);
                                     if (avatarBackView != null) {
                                         id = R.id.top_back;
-                                        ImageView backImageView = (ImageView) x2.b_2.L(inflated, R.id.top_back);
+                                        ImageView backImageView = (ImageView) ViewFinder.L(inflated, R.id.top_back);
                                         if (backImageView != null) {
                                             this.binding = new ItemHolder((RelativeLayout) inflated, navigateToAuthBtn, cardLoadingProgressBar, cardsContainer, dataModel, notLikeButton, pageHeader, avatarView, avatarBackView, backImageView);
                                             ViewGroup.MarginLayoutParams layoutParams2 = new RelativeLayout.LayoutParams(((RelativeLayout) this.binding.container).getLayoutParams());
-                                            layoutParams2.setMargins(0, GlobalData.pendingCount, 0, 0);
+                                            layoutParams2.setMargins(0, GlobalData.statusBarHeight, 0, 0);
                                             ((RelativeLayout) this.binding.container).setLayoutParams(layoutParams2);
-                                            Animation loadAnimation = AnimationUtils.loadAnimation(e(), R.anim.trans_rotato_left_out);
+                                            Animation loadAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.trans_rotato_left_out);
                                             this.rotateAnims[0] = loadAnimation;
                                             Animation[] animationArr = this.rotateAnims;
-                                            Animation loadAnimation2 = AnimationUtils.loadAnimation(e(), R.anim.trans_rotato_right_out);
+                                            Animation loadAnimation2 = AnimationUtils.loadAnimation(getActivity(), R.anim.trans_rotato_right_out);
                                             animationArr[1] = loadAnimation2;
-                                            this.scaleAnim = AnimationUtils.loadAnimation(e(), R.anim.scale_small_big);
+                                            this.scaleAnim = AnimationUtils.loadAnimation(getActivity(), R.anim.scale_small_big);
                                             this.rotateAnims[0].setAnimationListener(new AnimationCallback(this));
                                             // Ending the right-out rotation dismisses the card
                                             // with z true.
@@ -273,7 +275,7 @@ public class HomeFragment extends com.dorlavel.sqnet.base.BaseFragment {
                                                     rootView = (RelativeLayout) this.binding.header;
                                                     break;
                                                 default:
-                                                    rootView = (RelativeLayout) this.binding.root;
+                                                    rootView = (RelativeLayout) this.binding.header;
                                                     break;
                                             }
                                             return rootView;
@@ -290,16 +292,16 @@ public class HomeFragment extends com.dorlavel.sqnet.base.BaseFragment {
     }
 
     @Override
-    public final void F() {
+    public final void onDestroyView() {
         this.binding = null;
-        fc.c_2.b().k(this);
-        this.D = true;
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
     }
 
     @Override
-    public final void M() {
-        super.M();
-        fc.c_2.b().e(new Tagged<>(501));
+    public final void onResume() {
+        super.onResume();
+        EventBus.getDefault().post(new Tagged<>(501));
         // Cards are never refreshed until the user has an avatar.
         if (GlobalData.userInfo.getAvatar() == null) {
             return;
@@ -318,11 +320,11 @@ public class HomeFragment extends com.dorlavel.sqnet.base.BaseFragment {
     @SuppressLint({"ClickableViewAccessibility"})
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         String avatarUrl = GlobalData.userInfo.getAvatar() != null ? GlobalData.userInfo.getAvatar().getUrl() : null;
-        UserCardHelper.loadAvatar(Y(), avatarUrl, this.binding.avatar, UserFieldUtils.isFemaleUser());
+        UserProfileViews.loadAvatar(requireContext(), avatarUrl, this.binding.avatar, UserFieldUtils.isFemaleUser());
         this.binding.content.setOnClickListener(new com.flyjingfish.openimagelib.g_2(21, this));
-        ((TextIconView) this.binding.icon).setOnClickListener(new OnSafeClickListener(17, this));
+        ((TextIconView) this.binding.icon).setOnClickListener(new SwitchClickListener(17, this));
         ((LinearLayout) ((ItemData) this.binding.dataModel).buttonLeft).setOnClickListener(new com.flyjingfish.openimagefulllib.m_2(16, this));
-        ((LinearLayout) ((ItemData) this.binding.dataModel).buttonCenter).setOnClickListener(new FloatClickListener(17, this));
+        ((LinearLayout) ((ItemData) this.binding.dataModel).buttonCenter).setOnClickListener(new app.listeners.SwitchClickListener(17, this));
         ((LinearLayout) ((ItemData) this.binding.dataModel).buttonRight).setOnClickListener(new PageClickListener(this, 0));
     }
 
@@ -334,10 +336,10 @@ public class HomeFragment extends com.dorlavel.sqnet.base.BaseFragment {
             this.binding.avatarBack.clearAnimation();
         }
         ((RelativeLayout) this.binding.overlay).setVisibility(0);
-        LayoutInflater layoutInflater = this.K;
+        LayoutInflater layoutInflater = this.inflater;
         if (layoutInflater == null) {
-            layoutInflater = H(null);
-            this.K = layoutInflater;
+            layoutInflater = getLayoutInflater();
+            this.inflater = layoutInflater;
         }
         ProfileCardBinding cardBinding = ProfileCardBinding.bind(layoutInflater.inflate(R.layout.page_user_card, null, false));
         this.cardViews.add(cardBinding);
@@ -358,18 +360,18 @@ public class HomeFragment extends com.dorlavel.sqnet.base.BaseFragment {
         cardBinding.mainCard.setTag(detailVO);
         cardBinding.rootLayout.setTag(0L);
         ((LinearLayout) ((ItemData) this.binding.dataModel).listFooter).setVisibility(0);
-        UserCardHelper.bindUserDetail(e(), this.inflater, cardBinding, detailVO);
+        UserProfileViews.bindUserDetail(getActivity(), this.inflater, cardBinding, detailVO);
         UserDynamicVO soundVO = detailVO.getSound();
         if (soundVO != null) {
             cardBinding.soundDiv.setVisibility(0);
             long duration;
-            // The duration is a millisecond string. Blank counts as 0, and non-numeric text throws
-            // NumberFormatException. "65000" shows as "01:05".
-            if (StringHelper.isBlank(soundVO.getDuration())) {
+            // The duration is in milliseconds. Missing counts as 0. 65000 shows as "01:05".
+            if (soundVO.getDuration() == null) {
                 duration = 0;
             } else {
-                duration = Integer.parseInt(soundVO.getDuration());
+                duration = soundVO.getDuration();
             }
+
             long minutes = (duration / 1000) / 60;
             StringBuilder sb = new StringBuilder();
             sb.append(String.format("%02d", Long.valueOf(minutes)));
@@ -394,10 +396,34 @@ public class HomeFragment extends com.dorlavel.sqnet.base.BaseFragment {
         }
         // Post-increment sends the current page and then advances, so a refresh asks for page 1
         // first.
-        ApiClient.create(UserApi.class).recommendUsers(RequestBodies.toJsonBody(this.pageNumber++)).enqueue(e(), new com.flyjingfish.openimagelib.k_2(18, this));
+        ApiClient.create(UserApi.class).recommendUsers(RequestBodies.toJsonBody(this.pageNumber++)).observe(getActivity(), new com.flyjingfish.openimagelib.k_2(18, this));
+    }
+
+    /**
+     * The recommendUsers answer: the first cards go onto the stack (two shown, a third waiting
+     * invisible) and the rest wait in pendingUsers; an empty page means there are no more.
+     */
+    public final void onUsersLoaded(com.dorlavel.sqnet.base.ApiResult<java.util.List<UserDetailVO>> result) {
+        if (this.binding == null || !checkResponse(result)) {
+            return;
+        }
+        this.lastRefresh = System.currentTimeMillis();
+        if (result.getData() == null || result.getData().isEmpty()) {
+            this.hasMore = false;
+            setLoadingVisible(false);
+            return;
+        }
+        for (UserDetailVO user : result.getData()) {
+            if (this.cardViews.size() < 3) {
+                addUserCard(user);
+            } else {
+                this.pendingUsers.add(user);
+            }
+        }
     }
 
     public final void refreshCards() {
+
         // Cleared first so M does not start another refresh while this one loads.
         this.needsRefresh = false;
         // Lists and overlay children are cleared together to keep cardViews and the view stack
@@ -430,16 +456,17 @@ public class HomeFragment extends com.dorlavel.sqnet.base.BaseFragment {
         if (message == null) {
             return;
         }
-        if (StringHelper.isBlank(message.trim())) {
+        if (StringUtils.isBlank(message.trim())) {
             return;
         }
         HashMap reqMap = new HashMap();
         reqMap.put("to", this.currentUser.getBase().getUserid());
         reqMap.put("content", message.trim());
-        ApiClient.create(MessageApi.class).sendLike(RequestBodies.toJsonBody(reqMap)).enqueue(e(), new com.flyjingfish.openimagelib.i_2(21, this));
+        ApiClient.create(MessageApi.class).sendLike(RequestBodies.toJsonBody(reqMap)).observe(getActivity(), new com.flyjingfish.openimagelib.i_2(21, this));
     }
 
-    @fc.j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
+
     public void onMessageEvent(Tagged<?> event) {
         // 125 only marks the cards stale for the next M; 209 reloads at once. Both touch views, so
         // this runs on the main thread.

@@ -2,6 +2,7 @@ package app.home;
 
 import android.view.View;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.dorlavel.sqnet.activity.InformActivity;
 import com.dorlavel.sqnet.model.vo.UserDetailVO;
 
@@ -14,9 +15,9 @@ public final class InformClickListener implements View.OnClickListener {
 
     public final UserDetailVO user;
 
-    public final com.google.android.material.bottomsheet.b_2 dialog;
+    public final BottomSheetDialog dialog;
 
-    public InformClickListener(HomeFragment fragment, UserDetailVO user, com.google.android.material.bottomsheet.b_2 dialog) {
+    public InformClickListener(HomeFragment fragment, UserDetailVO user, BottomSheetDialog dialog) {
         this.fragment = fragment;
         this.user = user;
         this.dialog = dialog;
@@ -26,7 +27,7 @@ public final class InformClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The report screen gets the user ID from the detail's base info. The sheet is dismissed
         // only after that call returns.
-        InformActivity.f0(fragment.e(), user.getBase().getUserid());
+        InformActivity.start(fragment.getActivity(), user.getBase().getUserid());
         dialog.dismiss();
     }
 }

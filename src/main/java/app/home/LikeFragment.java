@@ -20,7 +20,10 @@ import androidx.viewpager2.widget.ViewPager2;
 import app.databinding.TabItemBinding;
 import app.profile.AccessFragment;
 import app.profile.LikeMeFragment;
+import app.display.DisplayUtils;
+import app.ui.PromptPopup;
 import app.ui.Tagged;
+
 import app.util2.DateUtils;
 
 import com.google.android.material.tabs.TabLayout;
@@ -37,7 +40,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import views.ViewLookup;
+import app.view.ViewFinder;
 
 /**
  * Hosts three tabs in a pager and keeps each created page in pages, so events and resume can reset
@@ -77,19 +80,19 @@ public class LikeFragment extends BaseFragment {
     // missingId always holds the lookup being tried, so the exception names the first view that is
     // absent.
     int missingId = R.id.page_pager;
-    ViewPager2 pager = (ViewPager2) ViewLookup.findChildViewById(view, R.id.page_pager);
+    ViewPager2 pager = (ViewPager2) ViewFinder.findChildViewById(view, R.id.page_pager);
     if (pager != null) {
       // The pager was found, so a failure from here on must name the tab strip instead.
       missingId = R.id.page_tabs;
-      TabLayout tabs = (TabLayout) ViewLookup.findChildViewById(view, R.id.page_tabs);
+      TabLayout tabs = (TabLayout) ViewFinder.findChildViewById(view, R.id.page_tabs);
       if (tabs != null) {
         binding = new i0_2((RelativeLayout) view, pager, tabs, 3);
 
         LinearLayout.LayoutParams layoutParams =
             new LinearLayout.LayoutParams(((TabLayout) binding.d).getLayoutParams());
         // The tab strip's parameters are replaced with LinearLayout ones copied from the current
-        // ones, with only the top margin set, from GlobalData.pendingCount.
-        layoutParams.setMargins(0, GlobalData.pendingCount, 0, 0);
+        // ones, with only the top margin set, from GlobalData.statusBarHeight.
+        layoutParams.setMargins(0, GlobalData.statusBarHeight, 0, 0);
         ((TabLayout) binding.d).setLayoutParams(layoutParams);
 
         return binding.i();
@@ -143,7 +146,7 @@ public class LikeFragment extends BaseFragment {
 
   @Override
   public final void onViewCreated(View view, Bundle savedInstanceState) {
-    TabPagerAdapter adapter = new TabPagerAdapter(Y());
+    TabPagerAdapter adapter = new TabPagerAdapter(requireActivity());
     ((ViewPager2) binding.c).setAdapter(adapter);
     ((ViewPager2) binding.c).setUserInputEnabled(false);
     ((ViewPager2) binding.c).setSaveEnabled(false);
@@ -154,9 +157,10 @@ public class LikeFragment extends BaseFragment {
               // Tab 0 gets a custom view, kept in likeMeHolder so event 115 can later update its
               // count text.
               if (position == 0) {
-                likeMeHolder = TabItemBinding.inflate(inflater, (ViewGroup) view, false);
+                likeMeHolder = TabItemBinding.inflate(inflater);
 
-                tab.setCustomView(likeMeHolder.getRoot());
+                tab.setCustomView(likeMeHolder.getContainer());
+
               } else {
                 tab.setText(tabTitles[position]);
               }
@@ -166,6 +170,19 @@ public class LikeFragment extends BaseFragment {
     ((TabLayout) binding.d).addOnTabSelectedListener(new TabSelectionListener(this));
 
     ((ViewPager2) binding.c).setCurrentItem(initialTab, false);
+  }
+
+  /** Points at the visitors tab with today's visitor count, at most once a day per user. */
+  public final void showAccessReminder() {
+    if (binding == null || GlobalData.census == null) {
+      return;
+    }
+    PromptPopup popup = new PromptPopup(requireActivity(), 1, GlobalData.census.getAccessAll());
+    popup.anchorPositions = new int[] {DisplayUtils.displayMetrics.widthPixels * 5 / 6};
+    popup.show();
+    MemberUtils.saveString(
+        "DorsaRia_state_access" + GlobalData.getUserBaseInfo().getUserid(),
+        DateUtils.dashDateFormat.format(new Date()));
   }
 
   @SuppressLint("SetTextI18n")
@@ -183,7 +200,7 @@ public class LikeFragment extends BaseFragment {
 
       if (GlobalData.census != null && GlobalData.census.getLikeMeAll() > 0) {
         likeMeHolder.content.setText(
-            GlobalData.census.getLikeMeAll() + "人" + t(tabTitles[0]));
+            GlobalData.census.getLikeMeAll() + "人" + getString(tabTitles[0]));
       }
     } else if (event == 999) {
       // Resets every page created so far and skips slots that are still null.

@@ -2,7 +2,7 @@ package app.home;
 
 import android.view.View;
 
-import app.util.FormatUtils;
+import app.format.FormatUtils;
 
 import com.dorlavel.sqnet.activity.MatchmakerActivity;
 import com.dorlavel.sqnet.activity.RightsActivity;
@@ -19,9 +19,9 @@ public final class MatchmakerRightsClickListener implements View.OnClickListener
 	}
 	@Override public final void onClick(View v) {
 		switch (id){
-			case 0:FormatUtils.startActivity(fragment.Y(), MatchmakerActivity.class);
+			case 0:FormatUtils.startActivity(fragment.requireContext(), MatchmakerActivity.class);
 				return;
-			default:FormatUtils.startActivity(fragment.Y(), RightsActivity.class);
+			default:FormatUtils.startActivity(fragment.requireContext(), RightsActivity.class);
 		}
 	}
 }

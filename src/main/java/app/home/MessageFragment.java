@@ -51,7 +51,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class MessageFragment extends BaseFragment {
 
     /**
-     * Set only after every required child view is found, and cleared in F(). Anything that runs
+     * Set only after every required child view is found, and cleared in onDestroyView(). Anything that runs
      * later has to check it for null, as the delayed card reveal does.
      */
     public MessageBinding binding;
@@ -74,9 +74,9 @@ public class MessageFragment extends BaseFragment {
             Bundle savedInstanceState
     ) {
         this.inflater = inflater;
-        // Matched by k(this) in F() on the same bus instance. onMessageEvent is the subscriber
+        // Matched by k(this) in onDestroyView() on the same bus instance. onMessageEvent is the subscriber
         // this object provides.
-        EventBus.b().i(this);
+        EventBus.getDefault().register(this);
 
         View root = inflater.inflate(R.layout.main_fragment_message, container, false);
         int id;
@@ -118,9 +118,9 @@ public class MessageFragment extends BaseFragment {
                     viewAuthReal);
 
             // Created before loadConverses runs, because it reads from it.
-            dbHelper = new ChatDatabase(e());
+            dbHelper = new ChatDatabase(getActivity());
             /* 内容栏拉伸顶部状态栏 */
-            binding.pageNavStatus.getLayoutParams().height = GlobalData.pendingCount;
+            binding.pageNavStatus.getLayoutParams().height = GlobalData.statusBarHeight;
             /* 实名认证 */
             binding.buttonClose.setOnClickListener((v) -> binding.viewAuthReal.setVisibility(View.GONE));
             binding.toAuthReal.setOnClickListener(new SwitchClickListener(16, this));
@@ -129,7 +129,7 @@ public class MessageFragment extends BaseFragment {
             loadConverses();
             /* 300毫秒后显示实名认证卡片 */
             binding.viewAuthReal.postDelayed(() -> {
-                // F() may clear binding before the 300 ms delay ends. Without this check the
+                // onDestroyView() may clear binding before the 300 ms delay ends. Without this check the
                 // callback would throw once the view is gone.
                 if (binding != null) {
                     binding.viewAuthReal.setVisibility(View.VISIBLE);
@@ -143,22 +143,46 @@ public class MessageFragment extends BaseFragment {
     }
 
     @Override
-    public final void F() {
+    public final void onDestroyView() {
         // Cleared before unregistering, so the pending delayed reveal sees null and does nothing.
         binding = null;
-        EventBus.b().k(this);
-        super.F();
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
     }
 
     @SuppressLint("NotifyDataSetChanged")
     @Override
-    public final void M() {
-        super.M();
+    public final void onResume() {
+        super.onResume();
 
-        // The response body is not used. Each result only triggers a reload from the local
+        // The server's conversations are stored locally, then the list reloads from the local
         // database.
-        ApiClient.create(MessageApi.class).listConverses().observe(e(), response -> loadConverses());
+        ApiClient.create(MessageApi.class).listConverses().observe(getActivity(), response -> saveConverses(response));
     }
+
+    /** Stores the server's conversations (peer, last message) in the local database, then reloads. */
+    public final void saveConverses(com.dorlavel.sqnet.base.ApiResult<java.util.List<com.dorlavel.sqnet.model.vo.ConverseVO>> response) {
+        if (binding == null) {
+            return;
+        }
+        if (checkResponse(response) && response.getData() != null) {
+            for (com.dorlavel.sqnet.model.vo.ConverseVO vo : response.getData()) {
+                Converse converse = new Converse();
+                converse.setTid(vo.getToId());
+                converse.setName(vo.getName());
+                converse.setAvatar(vo.getAvatar());
+                converse.setGender(vo.getGender());
+                converse.setType(vo.getType());
+                converse.setStype(vo.getSubType());
+                converse.setContent(vo.getContent());
+                converse.setDuration(vo.getDuration());
+                converse.setStime(vo.getSendTime());
+                dbHelper.saveConversation(GlobalData.getUserBaseInfo().getUserid(), converse, false);
+            }
+        }
+        loadConverses();
+    }
+
 
     @SuppressLint("NotifyDataSetChanged")
     public final void loadConverses() {
@@ -172,7 +196,7 @@ public class MessageFragment extends BaseFragment {
             // Rows are filtered by the current user through a bound parameter and sorted pinned
             // first, then newest stime first. The limit is appended to the order clause only for
             // user 1, so every other user gets all rows.
-            cursor = db.query("converse", dbHelper.columns, "uid=?", new String[]{userid.toString()}, null, null,
+            cursor = db.query("converse", dbHelper.converseColumns, "uid=?", new String[]{userid.toString()}, null, null,
                     "pinned desc,stime desc".concat(userid == 1L ? " limit 200" : ""));
             // Column positions 0 to 13 must follow the order of dbHelper.columns. Reordering that
             // array shifts every setter below.
@@ -216,7 +240,7 @@ public class MessageFragment extends BaseFragment {
                 && (converses.isEmpty() || converses.get(0).getTid() != 1)
         ) {
             // The placeholder has no content, so its row shows the welcome text and an empty time.
-            Converse chat = new Converse(1L, t(R.string.app_user), null, 1);
+            Converse chat = new Converse(1L, getString(R.string.app_user), null, 1);
             chat.setPinned(1);
             chat.setType(MessageEnum.TYPE_TEXT.value);
             converses.add(0, chat);
@@ -289,11 +313,12 @@ public class MessageFragment extends BaseFragment {
                 idOfficial.setVisibility(1 >= item.getTid() ? View.VISIBLE : View.GONE);
 
                 if (0 == item.getTid()) {
-                    Glide.with(e()).load(R.drawable.ico_notice).c().into(rowAvatar);
+                    Glide.with(getActivity()).load(R.drawable.ico_notice).centerCrop().into(rowAvatar);
                 } else if (1 == item.getTid()) {
-                    Glide.with(e()).load(R.mipmap.ico_app).c().into(rowAvatar);
+                    Glide.with(getActivity()).load(R.mipmap.ico_app).centerCrop().into(rowAvatar);
+
                 } else {
-                    UserProfileViews.loadAvatar(h(), item.getAvatar(), rowAvatar, UserFieldUtils.isZeroValue(item.getGender()));
+                    UserProfileViews.loadAvatar(getContext(), item.getAvatar(), rowAvatar, UserFieldUtils.isZeroValue(item.getGender()));
                 }
 
                 // A null content means no message yet. In that case the time is blanked, a welcome
@@ -306,7 +331,7 @@ public class MessageFragment extends BaseFragment {
                         rowContent.setText(R.string.label_symbol_audio);
                         // Duration is stored in milliseconds and shown in whole seconds, so 4500
                         // becomes 4.
-                        rowLen.setText(item.getDuration() / 1000 + t(R.string.label_symbol_double_e));
+                        rowLen.setText(item.getDuration() / 1000 + getString(R.string.label_symbol_double_e));
                     } else {
                         rowContent.setText(item.getContent());
                     }
@@ -337,13 +362,13 @@ public class MessageFragment extends BaseFragment {
     public void onMessageEvent(Tagged<Notice> tn) {
         // Flag 101 reloads the list and flag 125 slides the verification card out. Other flags are
         // ignored.
-        if (101 == tn.flag) {
+        if (101 == tn.code) {
             // 重新加载聊天列表
             loadConverses();
-        } else if (125 == tn.flag) {
+        } else if (125 == tn.code) {
             // 隐藏认证页
             Animation translateLeft =
-                    AnimationUtils.loadAnimation(e(), R.anim.translate_bottom_out);
+                    AnimationUtils.loadAnimation(getActivity(), R.anim.translate_bottom_out);
             translateLeft.setAnimationListener(new AuthHideAnimationListener(this));
             binding.viewAuthReal.startAnimation(translateLeft);
         }

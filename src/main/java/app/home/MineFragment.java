@@ -38,9 +38,8 @@ import app.util.StringUtils;
 import app.util2.UserProfileViews;
 import app.view.ViewFinder;
 
-import fc.c_2;
-import fc.j_2;
-
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
@@ -200,7 +199,7 @@ public class MineFragment extends BaseFragment {
                     viewGuideLive);
             // This registration is paired with the k call in onDestroyView. onMessageEvent writes
             // through binding, so binding must exist before this line runs.
-            c_2.b().i(this);
+            EventBus.getDefault().register(this);
 
             // These arrays are indexed by guideState, which goes up to 9. Each one needs at least
             // ten entries, or refreshMineInfo throws when it reaches a later state.
@@ -211,11 +210,11 @@ public class MineFragment extends BaseFragment {
             // 设置页面顶部边距
             FrameLayout.LayoutParams layoutParam = new FrameLayout.LayoutParams(binding.pageMain.getLayoutParams());
             // The new params copy the existing width and height and change only the top margin,
-            // which is taken from GlobalData.pendingCount.
-            layoutParam.setMargins(0, GlobalData.pendingCount, 0, 0);
+            // which is taken from GlobalData.statusBarHeight.
+            layoutParam.setMargins(0, GlobalData.statusBarHeight, 0, 0);
             binding.pageMain.setLayoutParams(layoutParam);
             // 根据屏幕宽度调整引导图片的宽高
-            int size = ((DisplayUtils.metrics.widthPixels) - DisplayUtils.dp2px(74.0F)) * 3 / 10;
+            int size = ((DisplayUtils.displayMetrics.widthPixels) - DisplayUtils.dp2px(74.0F)) * 3 / 10;
             // Only the direct children are resized. Setting the params here, before the view is
             // attached, needs no extra layout request.
             for (int i = 0; i < binding.divGuideLive.getChildCount(); i++) {
@@ -251,7 +250,7 @@ public class MineFragment extends BaseFragment {
         super.onDestroyView();
         // This call must come before binding is cleared. Otherwise an event that arrives in
         // between would reach refreshCensus with a null binding.
-        c_2.b().k(this);
+        EventBus.getDefault().unregister(this);
         binding = null;
     }
 
@@ -270,7 +269,7 @@ public class MineFragment extends BaseFragment {
         // back into view.
         ApiClient.create(UserApi.class).queryMineInfo().observe(this, new k_2(19, this));
 
-        c_2.b().e(new Tagged<>(114));
+        EventBus.getDefault().post(new Tagged<>(114));
 
         // 下面是日志
         Logger.debug(this, "---------------------------------");
@@ -279,14 +278,23 @@ public class MineFragment extends BaseFragment {
 
     /*=====================================================public methods=======================================================*/
 
+    /** The queryMineInfo answer: the user's own info is stored and shown. */
+    public final void onMineInfo(com.dorlavel.sqnet.base.ApiResult<UserInfoVO> result) {
+        if (binding != null && checkResponse(result) && result.getData() != null) {
+            GlobalData.setUserInfo(result.getData());
+            refreshMineInfo();
+        }
+    }
+
+
     @SuppressLint("SetTextI18n")
     public final void refreshMineInfo() {
         // GlobalData.userInfo and its getBase() are dereferenced below without null checks. They
         // must be loaded before this method runs.
         UserInfoVO user = GlobalData.userInfo;
-        boolean isVip = UserFieldUtils.isVip();
-        boolean isRealName = UserFieldUtils.isRealNameAuth();
-        boolean isFace = UserFieldUtils.isFaceAuth();
+        boolean isVip = UserFieldUtils.hasVip();
+        boolean isRealName = UserFieldUtils.hasRealNameAuth();
+        boolean isFace = UserFieldUtils.hasHeadAuth();
         boolean avatarClosed = false;
         // An avatar with status 4 counts as closed. It gets a red ring and makes the audit label
         // visible. No avatar at all is handled separately through the pink background.
@@ -294,25 +302,25 @@ public class MineFragment extends BaseFragment {
             avatarClosed = user.getAvatar().getStatus() == 4;
         }
         // 刷新用户头像
-        UserProfileViews.loadAvatar(this.e(),
+        UserProfileViews.loadAvatarImage(this.getActivity(),
                 user.getAvatar() != null ? user.getAvatar().getUrl() : null,
-                binding.mineAvatar, UserFieldUtils.defaultAvatar(), null);
+                binding.mineAvatar, UserFieldUtils.isFemaleUser(), null);
         binding.mineAvatar.setBackgroundResource(avatarClosed ? R.drawable.back_oval_red : R.drawable.back_oval_white);
         binding.mineAvatarT.setBackgroundResource(user.getAvatar() == null ? R.drawable.back_oval_pink13a : R.color.transparent);
         binding.auditHeadStatus.setVisibility(avatarClosed ? View.VISIBLE : View.INVISIBLE);
 
         // 显示基本资料
-        binding.mineNickname.setMaxWidth(DisplayUtils.metrics.widthPixels - DisplayUtils.dp2px(185 + (isRealName ? 31 : 0)));
+        binding.mineNickname.setMaxWidth(DisplayUtils.displayMetrics.widthPixels - DisplayUtils.dp2px(185 + (isRealName ? 31 : 0)));
         binding.mineNickname.setText(user.getBase().getNickName());
         binding.mineVipIs.setImageResource(isVip ? R.mipmap.ico_vip_b : R.mipmap.ico_vip_d);
         binding.icoAuthReal.setText(isRealName ? R.string.font_auth_yes_fill : R.string.font_auth_no_fill);
-        binding.icoAuthReal.setTextColor(getResources().getColor(isRealName ? R.color.green : R.color.red_4, Z().getTheme()));
+        binding.icoAuthReal.setTextColor(getResources().getColor(isRealName ? R.color.green : R.color.red_4, requireActivity().getTheme()));
         binding.textAuthReal.setText(new StringBuilder()
                 .append(getResources().getText(isRealName ? R.string.label_already : R.string.label_not_yet))
                 .append(getString(R.string.label_real_name))
                 .toString()
         );
-        binding.textAuthReal.setTextColor(getResources().getColor(isRealName ? R.color.green : R.color.red_4, Z().getTheme()));
+        binding.textAuthReal.setTextColor(getResources().getColor(isRealName ? R.color.green : R.color.red_4, requireActivity().getTheme()));
         // 显示权益专区
         binding.divAuthReal.setVisibility(View.VISIBLE);
         // The finished label needs both real-name and face checks. One of them alone still shows
@@ -331,9 +339,9 @@ public class MineFragment extends BaseFragment {
         guideState = -1;
         if (userBase.getAvatar() == null || userBase.getAvatar().getStatus() == 4) {
             guideState = 0;
-        } else if (!UserFieldUtils.isRealNameAuth()) {
+        } else if (!UserFieldUtils.hasRealNameAuth()) {
             guideState = 1;
-        } else if (!UserFieldUtils.isFaceAuth()) {
+        } else if (!UserFieldUtils.hasHeadAuth()) {
             guideState = 2;
         } else if (userBase.getPersonalityTags() == null
                 || userBase.getPersonalityTags().isEmpty()
@@ -345,25 +353,25 @@ public class MineFragment extends BaseFragment {
         } else if (userBase.getLives() == null
                 || userBase.getLives().isEmpty()) {
             guideState = 4;
-        } else if (UserFieldUtils.isUnset(GlobalData.getUserBaseInfo().getHeight())
-                || StringUtils.isEmpty(GlobalData.getUserBaseInfo().getBirthday())
-                || StringUtils.isEmpty(GlobalData.getUserBaseInfo().getSchool())
-                || UserFieldUtils.isUnset(GlobalData.getUserBaseInfo().getEdu())
-                || UserFieldUtils.isUnset(GlobalData.getUserBaseInfo().getProfession())
-                || UserFieldUtils.isUnset(GlobalData.getUserBaseInfo().getIncome())
-                || UserFieldUtils.isUnset(GlobalData.getUserExtInfo().getHouse())
-                || UserFieldUtils.isUnset(GlobalData.getUserExtInfo().getCar())
-                || StringUtils.isEmpty(GlobalData.getUserBaseInfo().getAreaNo())
-                || StringUtils.isEmpty(GlobalData.getUserExtInfo().getJiguan())
-                || UserFieldUtils.isUnset(GlobalData.getUserExtInfo().getMarry())) {
+        } else if (UserFieldUtils.isNullOrZero(GlobalData.getUserBaseInfo().getHeight())
+                || StringUtils.isBlank(GlobalData.getUserBaseInfo().getBirthday())
+                || StringUtils.isBlank(GlobalData.getUserBaseInfo().getSchool())
+                || UserFieldUtils.isNullOrZero(GlobalData.getUserBaseInfo().getEdu())
+                || UserFieldUtils.isNullOrZero(GlobalData.getUserBaseInfo().getProfession())
+                || UserFieldUtils.isNullOrZero(GlobalData.getUserBaseInfo().getIncome())
+                || UserFieldUtils.isNullOrZero(GlobalData.getUserExtInfo().getHouse())
+                || UserFieldUtils.isNullOrZero(GlobalData.getUserExtInfo().getCar())
+                || StringUtils.isBlank(GlobalData.getUserBaseInfo().getAreaNo())
+                || StringUtils.isBlank(GlobalData.getUserExtInfo().getJiguan())
+                || UserFieldUtils.isNullOrZero(GlobalData.getUserExtInfo().getMarry())) {
             guideState = 5;
         } else if (userBase.getMeeting() == null) {
             guideState = 6;
-        } else if (UserFieldUtils.isUnset(userBase.getBase().getWedding())) {
+        } else if (UserFieldUtils.isNullOrZero(userBase.getBase().getWedding())) {
             guideState = 7;
         } else if (userBase.getSound() == null) {
             guideState = 8;
-        } else if (userBase.getIntroduce() != null && StringUtils.isEmpty(userBase.getIntroduce().getMyself())) {
+        } else if (userBase.getIntroduce() != null && StringUtils.isBlank(userBase.getIntroduce().getMyself())) {
             guideState = 9;
         }
         binding.divGuideEdit.setVisibility(guideState < 0 ? View.GONE : View.VISIBLE);
@@ -416,7 +424,7 @@ public class MineFragment extends BaseFragment {
      *
      * @param event UI传递过来的事件
      */
-    @j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(Tagged<?> event) {
         switch (event.code) {
             case 115:

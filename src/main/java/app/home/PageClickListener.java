@@ -27,8 +27,8 @@ public final class PageClickListener implements View.OnClickListener {
                 // Taps are handled only while animEndCount is negative. AnimationCallback resets
                 // it to 0 when an animation starts.
                 if (0 > fragment.animEndCount) {
-                    if (UserFieldUtils.checkLikeLimit(fragment.h())
-                            && UserFieldUtils.checkLikeVipLimit(fragment.h())) {
+                    if (UserFieldUtils.checkLikeLimit(fragment.getContext())
+                            && UserFieldUtils.checkLikeVipLimit(fragment.getContext())) {
                         // The like is recorded only after the limit checks pass, and before the
                         // animation starts.
                         UserFieldUtils.recordDailyLike();
@@ -40,7 +40,7 @@ public final class PageClickListener implements View.OnClickListener {
             case 1:
             default:
                 if (0 > fragment.animEndCount) {
-                    if (UserFieldUtils.checkLikeLimit(fragment.h())) {
+                    if (UserFieldUtils.checkLikeLimit(fragment.getContext())) {
                         UserFieldUtils.recordDailyLike();
                         fragment.startTopCardAnim(fragment.rotateAnims[0]);
                         fragment.startNextCardAnim();

@@ -2,7 +2,7 @@ package app.home;
 
 import android.view.View;
 
-import app.util.FormatUtils;
+import app.format.FormatUtils;
 
 import com.dorlavel.sqnet.activity.CompleteProfileActivity;
 import com.dorlavel.sqnet.activity.MinePointsActivity;
@@ -19,9 +19,9 @@ public final class PointsClickListener implements View.OnClickListener{
 	}
 	@Override public final void onClick(View v) {
 		switch (id){
-			case 0:CompleteProfileActivity.start(fragment.Y());
+			case 0:CompleteProfileActivity.start(fragment.requireContext());
 				return;
-			default:FormatUtils.startActivity(fragment.Y(), MinePointsActivity.class);
+			default:FormatUtils.startActivity(fragment.requireContext(), MinePointsActivity.class);
 		}
 	}
 }

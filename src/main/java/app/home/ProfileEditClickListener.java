@@ -2,7 +2,7 @@ package app.home;
 
 import android.view.View;
 
-import app.util.FormatUtils;
+import app.format.FormatUtils;
 
 import com.dorlavel.sqnet.activity.CompleteProfileActivity;
 import com.dorlavel.sqnet.activity.EditBaseInfoActivity;
@@ -26,20 +26,20 @@ public final class ProfileEditClickListener implements View.OnClickListener{
 		int type = id;
 		MineFragment owner = fragment;
 		switch(type){
-			case 0:CompleteProfileActivity.start(owner.Y());
+			case 0:CompleteProfileActivity.start(owner.requireContext());
 				return;
-			default:final int interiorProfileState = owner.profileState;
+			default:final int interiorProfileState = owner.guideState;
 				// A negative state opens nothing.
 				if(interiorProfileState >= 0){
 					// 1 and 2 lead to verification, the other states to their edit screens
 					if(interiorProfileState != 1 && interiorProfileState != 2){
-						if(interiorProfileState == 5) FormatUtils.startActivity(owner.Y(), EditBaseInfoActivity.class);
-						else if(interiorProfileState == 6) FormatUtils.startActivity(owner.Y(), EditTagGradeActivity.class);
-						else if(interiorProfileState == 7) FormatUtils.startActivity(owner.Y(), EditTagListActivity.class);
-						else if(interiorProfileState == 9) FormatUtils.startActivity(owner.Y(), EditIntroduceActivity.class);
-						else CompleteProfileActivity.start(owner.Y());
+						if(interiorProfileState == 5) FormatUtils.startActivity(owner.requireContext(), EditBaseInfoActivity.class);
+						else if(interiorProfileState == 6) FormatUtils.startActivity(owner.requireContext(), EditTagGradeActivity.class);
+						else if(interiorProfileState == 7) FormatUtils.startActivity(owner.requireContext(), EditTagListActivity.class);
+						else if(interiorProfileState == 9) FormatUtils.startActivity(owner.requireContext(), EditIntroduceActivity.class);
+						else CompleteProfileActivity.start(owner.requireContext());
 					}
-					else FormatUtils.startActivity(owner.Y(), MineAuthActivity.class);
+					else FormatUtils.startActivity(owner.requireContext(), MineAuthActivity.class);
 				}
 		}
 	}

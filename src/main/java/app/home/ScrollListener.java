@@ -3,7 +3,7 @@ package app.home;
 import android.view.View;
 
 import app.databinding.ProfileCardBinding;
-import app.util.DisplayUtils;
+import app.display.DisplayUtils;
 
 /**
  * 根据滚动位置切换显示

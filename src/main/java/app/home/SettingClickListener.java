@@ -2,7 +2,7 @@ package app.home;
 
 import android.view.View;
 
-import app.util.FormatUtils;
+import app.format.FormatUtils;
 
 import com.dorlavel.sqnet.activity.MineAuthActivity;
 import com.dorlavel.sqnet.activity.SettingActivity;
@@ -19,9 +19,9 @@ public final class SettingClickListener implements View.OnClickListener{
 	}
 	@Override public final void onClick(View v) {
 		switch(id){
-			case 0:FormatUtils.startActivity(fragment.Y(), SettingActivity.class);
+			case 0:FormatUtils.startActivity(fragment.requireContext(), SettingActivity.class);
 				return;
-			default:FormatUtils.startActivity(fragment.Y(), MineAuthActivity.class);
+			default:FormatUtils.startActivity(fragment.requireContext(), MineAuthActivity.class);
 		}
 	}
 }

@@ -7,7 +7,7 @@ import android.view.ViewConfiguration;
 import android.widget.LinearLayout;
 
 import app.databinding.ProfileCardBinding;
-import app.util.DisplayUtils;
+import app.display.DisplayUtils;
 
 import com.dorlavel.sqnet.common.UserFieldUtils;
 
@@ -60,7 +60,7 @@ public final class SwipeTouchListener implements View.OnTouchListener {
                         fragment.startY = event.getRawY();
 
                         fragment.topCard = binding;
-                        fragment.nextCard = fragment.cardViews.size() > 1 ? fragment.cardViews.get(1) : null;
+                        fragment.nextCard = fragment.cardViews.size() > 1 ? (ProfileCardBinding) fragment.cardViews.get(1) : null;
                     }
                 }
                 fragment.dragState = (int) event.getRawX();
@@ -71,7 +71,7 @@ public final class SwipeTouchListener implements View.OnTouchListener {
                     binding.rootLayout.setTranslationY(event.getRawY() - fragment.startY);
                     // The card rotates 10 degrees per screen width of drag, so 540 px on a 1080 px
                     // screen gives 5 degrees.
-                    binding.rootLayout.setRotation((event.getRawX() - fragment.startX) * 10 / DisplayUtils.metrics.widthPixels);
+                    binding.rootLayout.setRotation((event.getRawX() - fragment.startX) * 10 / DisplayUtils.displayMetrics.widthPixels);
                     // A left drag fades in likeNotTip. A right drag fades in likeOnlyTip, or
                     // likeMessageTip once dragged down past thresholdMax. Each tip is fully opaque
                     // at thresholdLarge.
@@ -95,14 +95,14 @@ public final class SwipeTouchListener implements View.OnTouchListener {
                     fragment.swiping = false;
 
                     // Velocity is in px per second, capped at the system maximum fling speed.
-                    fragment.velocityTracker.computeCurrentVelocity(1000, ViewConfiguration.get(fragment.h()).getScaledMaximumFlingVelocity());
+                    fragment.velocityTracker.computeCurrentVelocity(1000, ViewConfiguration.get(fragment.getContext()).getScaledMaximumFlingVelocity());
                     // The card is dismissed either by a fling over 150 px/s that has passed
                     // thresholdSmall, or by any drag past threshold.
                     boolean isDismissed = (Math.abs((int) fragment.velocityTracker.getXVelocity()) > 150 && Math.abs(event.getRawX() - fragment.startX) > fragment.thresholdSmall) || Math.abs(event.getRawX() - fragment.startX) > fragment.threshold;
                     boolean isLikeDirection = (event.getRawX() - fragment.startX) > 0f;
                     // Left swipes need only the base limit, while right swipes also need the VIP
                     // limit. Failing a check springs the card back.
-                    if (isDismissed && UserFieldUtils.checkLikeLimit(fragment.e()) && (!isLikeDirection || UserFieldUtils.checkLikeVipLimit(fragment.h()))) {
+                    if (isDismissed && UserFieldUtils.checkLikeLimit(fragment.getActivity()) && (!isLikeDirection || UserFieldUtils.checkLikeVipLimit(fragment.getContext()))) {
                         boolean likeMore = (event.getRawY() - fragment.startY) > fragment.thresholdMax; // 向下拖动超过阈值
                         // 消除动画
                         UserFieldUtils.recordDailyLike();

@@ -9,7 +9,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.dorlavel.sqnet.R;
 import com.dorlavel.sqnet.common.AppConstants;
 
-public final class TabSelectionListener implements TabLayout.d_2 {
+public final class TabSelectionListener implements TabLayout.OnTabSelectedListener {
     public final LikeFragment owner;
 
     public TabSelectionListener(LikeFragment likeFragment) {
@@ -17,17 +17,17 @@ public final class TabSelectionListener implements TabLayout.d_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onTabReselected(TabLayout.Tab tabItem) {
     }
 
     @Override
-    public final void b(TabLayout.Tab tabItem) {
-        // b styles the tab as selected and c as unselected; a does nothing.
+    public final void onTabSelected(TabLayout.Tab tabItem) {
+        // onTabSelected styles the tab as selected and onTabUnselected as unselected; reselect does nothing.
         updateTabStyle(tabItem, true);
     }
 
     @Override
-    public final void c(TabLayout.Tab tabItem) {
+    public final void onTabUnselected(TabLayout.Tab tabItem) {
         updateTabStyle(tabItem, false);
     }
 
@@ -36,7 +36,7 @@ public final class TabSelectionListener implements TabLayout.d_2 {
         if (tab == null) {
             return;
         }
-        View customView = tab.e;
+        View customView = tab.getCustomView();
         if (customView == null) {
             return;
         }
@@ -46,8 +46,9 @@ public final class TabSelectionListener implements TabLayout.d_2 {
         int size = AppConstants.minMarriageAges[isSelected ? 0 : 1];
         tabContent.setTextSize(2, size);
         Fragment fragment = this.owner;
-        tabContent.setTextColor(fragment.o().getColor(isSelected ? R.color.font_black_b : R.color.font_black_l, fragment.Y().getTheme()));
+        tabContent.setTextColor(fragment.getResources().getColor(isSelected ? R.color.font_black_b : R.color.font_black_l, fragment.requireContext().getTheme()));
         // Only the selected tab shows the pink indicator; the others get transparent.
-        tab.e.findViewById(R.id.tab_indicator).setBackgroundResource(isSelected ? R.drawable.rect_back_pink_12 : R.color.transparent);
+        tab.getCustomView().findViewById(R.id.tab_indicator)
+.setBackgroundResource(isSelected ? R.drawable.rect_back_pink_12 : R.color.transparent);
     }
 }

@@ -29,7 +29,7 @@ import com.dorlavel.sqnet.model.message.Converse;
 import com.dorlavel.sqnet.model.vo.TagsVO;
 import com.dorlavel.sqnet.model.vo.UserDetailVO;
 import com.dorlavel.sqnet.model.vo.UserListVO;
-import toast.ToastUtils;
+import app.toast.ToastUtils;
 
 import java.util.HashMap;
 
@@ -98,16 +98,16 @@ public final class ActionClickListener implements View.OnClickListener {
                 int flag = MessageFragment.NO_FLAG;
                 fragment1.getClass();
                 // Set before launching so the opened chat screen can read it.
-                GlobalData.currentConverse = converse;
+                GlobalData.converse = converse;
                 Intent intent3;
                 if (converse.getTid().longValue() == 0) {
-                    intent3 = new Intent(fragment1.e(), ChatNoticeActivity.class);
+                    intent3 = new Intent(fragment1.getActivity(), ChatNoticeActivity.class);
                 } else if (converse.getTid().longValue() == 1) {
-                    intent3 = new Intent(fragment1.e(), ChatSystemActivity.class);
+                    intent3 = new Intent(fragment1.getActivity(), ChatSystemActivity.class);
                 } else {
-                    intent3 = new Intent(fragment1.e(), ChatActivity.class);
+                    intent3 = new Intent(fragment1.getActivity(), ChatActivity.class);
                 }
-                fragment1.f0(intent3);
+                fragment1.startActivity(intent3);
                 break;
             // HomeFragment
             case 5:
@@ -117,16 +117,16 @@ public final class ActionClickListener implements View.OnClickListener {
                 if (outer.animEndCount >= 0) {
                     return;
                 }
-                if (!UserFieldUtils.checkLikeLimit(outer.h())) {
+                if (!UserFieldUtils.checkLikeLimit(outer.getContext())) {
                     return;
                 }
-                if (!UserFieldUtils.checkLikeVipLimit(outer.h())) {
+                if (!UserFieldUtils.checkLikeVipLimit(outer.getContext())) {
                     return;
                 }
                 // The like is counted once both limit checks pass, before the dialog shows.
                 // Whatever happens in the dialog does not undo it.
                 UserFieldUtils.recordDailyLike();
-                PopupDialog dialog = PopupDialog.create2(outer.h(), 20);
+                PopupDialog dialog = PopupDialog.create2(outer.getContext(), 20);
                 dialog.avatarUrl = profile.getBase().getHeadUrl();
                 dialog.resultListener = new app.home.ResultListener(outer, 1);
                 dialog.show();
@@ -136,7 +136,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 PopupDialog popup1 = (PopupDialog) data;
                 FormRowBinding rowBinding = (FormRowBinding) extra;
                 popup1.getClass();
-                String val = ((EditText) rowBinding.inputView).getText().toString().trim();
+                String val = ((EditText) rowBinding.input).getText().toString().trim();
                 if (StringUtils.isBlank(val)) {
                     return;
                 }

@@ -10,11 +10,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.databinding.EditFormHolder;
 import app.format.FormatUtils;
-import app.grade.GradeTagBinding;
+import app.layout.GradeTagBinding;
 import app.home.HomeFragment;
 import app.home.InformClickListener;
 import app.profile.TaskListFragment;
-import app.sheet.TagItemBinding;
+import app.binding.TagItemBinding;
 import app.ui.PopupDialog;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
@@ -74,20 +74,20 @@ public final class ActivityClickListener implements View.OnClickListener {
             case 1: {
                 ChatSystemActivity activity = (ChatSystemActivity) this.ctx;
                 String option = (String) this.param;
-                String text = activity.binding.inputField.getText().toString();
-                int start = activity.binding.inputField.getSelectionStart();
-                int end = activity.binding.inputField.getSelectionEnd();
+                String text = activity.binding.messageContent.getText().toString();
+                int start = activity.binding.messageContent.getSelectionStart();
+                int end = activity.binding.messageContent.getSelectionEnd();
                 int index;
                 // Inserts the option at the cursor. A selection range is replaced, for example
                 // "abcd" with start 1, end 3 and option "X" gives "aXd" with the cursor at 2.
                 if (start != end) {
-                    activity.binding.inputField.setText(text.substring(0, start) + option + text.substring(end));
+                    activity.binding.messageContent.setText(text.substring(0, start) + option + text.substring(end));
                     index = start + option.length();
                 } else if (end == 0) {
-                    activity.binding.inputField.setText(cn.jiguang.ai.k_2.g(option).append(text).toString());
+                    activity.binding.messageContent.setText(new StringBuilder(option).append(text).toString());
                     index = end + option.length();
                 } else if (end == text.length()) {
-                    activity.binding.inputField.setText(FormatUtils.concatToBuilder(text, option).toString());
+                    activity.binding.messageContent.setText(FormatUtils.concatToBuilder(text, option).toString());
                     index = end + option.length();
                 } else {
                     // With the caret in the middle, the text is split at end. For "abcd", end 2
@@ -96,12 +96,12 @@ public final class ActivityClickListener implements View.OnClickListener {
                     builder.append(text.substring(0, end));
                     builder.append(option);
                     builder.append(text.substring(end));
-                    activity.binding.inputField.setText(builder.toString());
+                    activity.binding.messageContent.setText(builder.toString());
                     index = end + option.length();
                 }
 
                 // Every branch leaves the cursor right after the inserted option.
-                activity.binding.inputField.setSelection(index);
+                activity.binding.messageContent.setSelection(index);
                 break;
             }
             case 2: {
@@ -123,7 +123,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                 // Any click, even on the grade that is already chosen, marks the form as edited
                 // and restyles the save button.
                 activity.edited = true;
-                activity.saveButton.setBackgroundResource(R.drawable.rect_back_pink_22);
+                activity.saveView.setBackgroundResource(R.drawable.rect_back_pink_22);
 
                 // The clicked view's tag must be a TagTypeVO.
                 TagTypeVO tt = (TagTypeVO) v.getTag();
@@ -144,7 +144,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                 ActivityVO item = (ActivityVO) this.param;
                 // The global current activity is set before launch. The intent carries only the id
                 // and isManage = true.
-                GlobalData.currentActivity = item;
+                GlobalData.activity = item;
                 long id = item.getId();
 
                 Intent intent = new Intent(adapter.activity, ActivityDetailActivity.class);
@@ -174,7 +174,7 @@ public final class ActivityClickListener implements View.OnClickListener {
 
                 // The card is captured at click time, so the shared image matches what is shown
                 // now.
-                activity.shareMiniProgram(ConsParams.ShareType.detail, ViewUtils.captureView(activity.binding.card.root), "为您推荐，快去看看Ta吧。", activity.userInfo.getBase().getUserid());
+                activity.shareMiniProgram(ConsParams.ShareType.detail, ViewUtils.captureView(activity.binding.card.rootLayout), "为您推荐，快去看看Ta吧。", activity.userDetail.getBase().getUserid());
                 dialog.dismiss();
                 break;
             }
@@ -184,12 +184,12 @@ public final class ActivityClickListener implements View.OnClickListener {
 
                 // A new bottom sheet is built on each click. Its action entry uses
                 // MultiActionClickListener mode 3 with this fragment and the new dialog.
-                BottomSheetDialog dialog = new BottomSheetDialog(fragment.Y());
-                TagItemBinding binding = TagItemBinding.inflate(fragment.inflater);
+                BottomSheetDialog dialog = new BottomSheetDialog(fragment.requireContext());
+                TagItemBinding binding = TagItemBinding.inflateMenu(fragment.inflater);
                 dialog.setContentView((LinearLayout) binding.root);
-                ((TextView) binding.cancelView).setOnClickListener(new SwitchClickListener(18, dialog));
-                ((TextView) binding.actionView).setOnClickListener(new MultiActionClickListener(3, fragment, dialog));
-                ((TextView) binding.reportView).setOnClickListener(new InformClickListener(fragment, user, dialog));
+                ((TextView) binding.second).setOnClickListener(new SwitchClickListener(18, dialog));
+                ((TextView) binding.third).setOnClickListener(new MultiActionClickListener(3, fragment, dialog));
+                ((TextView) binding.first).setOnClickListener(new InformClickListener(fragment, user, dialog));
                 dialog.show();
                 break;
             }
@@ -218,17 +218,17 @@ public final class ActivityClickListener implements View.OnClickListener {
                     // except 108, which reaches notifyAndFinish with 1. Unknown ids are ignored.
                     switch (item.getTaskId().intValue()) {
                         case 103:
-                            FormatUtils.startActivity(fragment.e(), RightsActivity.class);
+                            FormatUtils.startActivity(fragment.getActivity(), RightsActivity.class);
                             return;
 
                         case 104:
                         case 105:
-                            CompleteProfileActivity.start(fragment.e());
+                            CompleteProfileActivity.start(fragment.getActivity());
                             return;
 
                         case 106:
                         case 107:
-                            FormatUtils.startActivity(fragment.e(), EditDynamicActivity.class);
+                            FormatUtils.startActivity(fragment.getActivity(), EditDynamicActivity.class);
                             return;
 
                         case 108:
@@ -237,7 +237,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                         case 109:
                         case 110:
                         case 111:
-                            FormatUtils.startActivity(fragment.e(), MineAuthActivity.class);
+                            FormatUtils.startActivity(fragment.getActivity(), MineAuthActivity.class);
                             return;
 
                         default:

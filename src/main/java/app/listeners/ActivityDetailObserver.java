@@ -76,10 +76,10 @@ public final class ActivityDetailObserver implements Observer, PopupDialog.Confi
         ((ProgressBar) activity.binding.progressBar).setProgress(activity.activityData.getSignCount());
 
         if (!activity.pendingFlag) {
-            ((LiveItemBinding) activity.binding.sponsorRow).label.setText(R.string.label_act_sponsor);
-            ((TextView) ((LiveItemBinding) activity.binding.sponsorRow).value).setText(activity.activityData.getSponsor());
-            ((LiveItemBinding) activity.binding.organizerRow).label.setText(R.string.label_act_organ);
-            ((TextView) ((LiveItemBinding) activity.binding.organizerRow).value).setText(activity.activityData.getOrganizer());
+            ((LiveItemBinding) activity.binding.sponsorRow).text.setText(R.string.label_act_sponsor);
+            ((TextView) ((LiveItemBinding) activity.binding.sponsorRow).icon).setText(activity.activityData.getSponsor());
+            ((LiveItemBinding) activity.binding.organizerRow).text.setText(R.string.label_act_organ);
+            ((TextView) ((LiveItemBinding) activity.binding.organizerRow).icon).setText(activity.activityData.getOrganizer());
 
             WebSettings ws = ((WebView) activity.binding.webView).getSettings();
             // 设置Web视图
@@ -101,7 +101,7 @@ public final class ActivityDetailObserver implements Observer, PopupDialog.Confi
             activity.pendingFlag = true;
         }
 
-        fc.c_2.b().e(new Tagged<>(201, (ActivityVO) response.getData()));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new Tagged<>(201, (ActivityVO) response.getData()));
     }
 
     @Override

@@ -26,10 +26,10 @@ public final class ActivityEditorActionListener implements TextView.OnEditorActi
                 ActivitiesActivity activities = (ActivitiesActivity) activity;
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     activities.hideKeyboard();
-                    activities.keyword = activities.binding.searchEdit.getText().toString();
-                    activities.page = 0;
-                    activities.resetList();
-                    activities.loadData();
+                    activities.keyword = activities.binding.searchInput.getText().toString();
+                    activities.start = 0;
+                    activities.loadCensus();
+                    activities.loadActivities();
                 }
                 break;
             }

@@ -6,7 +6,7 @@ import app.net.ApiClient;
 import app.net.RequestBodies;
 import app.ui.PayDialogFragment;
 import app.ui.PopupDialog;
-import app.utils.ViewFinder;
+import app.view.ViewFinder;
 
 import com.dorlavel.sqnet.R;
 import com.dorlavel.sqnet.activity.ActivityDetailActivity;
@@ -43,7 +43,7 @@ public final class ActivityJoinClickListener implements View.OnClickListener {
                 boolean needRealName = (collectInfo.contains("1") || collectInfo.contains("3")) && !UserFieldUtils.hasRealNameAuth();
                 boolean needPhone = collectInfo.contains("2") && !UserFieldUtils.allNonZero(GlobalData.getUserBaseInfo().getPhoneAuth());
                 if (!needRealName && !needPhone) {
-                    ((ActivityApi) ApiClient.create(ActivityApi.class)).signUp(RequestBodies.toJsonBody(activity.activityId)).d(activity, new com.flyjingfish.openimagelib.i_2(8, activity));
+                    ((ActivityApi) ApiClient.create(ActivityApi.class)).signUp(RequestBodies.toJsonBody(activity.activityId)).observe(activity, new com.flyjingfish.openimagelib.i_2(8, activity));
                     return;
                 }
 
@@ -59,7 +59,7 @@ public final class ActivityJoinClickListener implements View.OnClickListener {
                     messageBuilder.append(activity.getString(R.string.label_auth_real));
                 }
 
-                PopupDialog dialog = PopupDialog.create(activity, 1);
+                PopupDialog dialog = PopupDialog.create2(activity, 1);
                 dialog.message = messageBuilder.toString();
                 dialog.setConfirmText(R.string.label_to_auth);
                 dialog.confirmListener = new ActivityDetailObserver(activity);
@@ -74,9 +74,9 @@ public final class ActivityJoinClickListener implements View.OnClickListener {
         if (this.needPay) {
             PayDialogFragment payDialog = new PayDialogFragment(OrderEnum.PAY_WX.code);
             payDialog.callback = new com.flyjingfish.openimagelib.l_2(7, activity);
-            payDialog.k0(activity.D(), "pay_dialog");
+            payDialog.show(activity.getSupportFragmentManager(), "pay_dialog");
         } else if (ViewFinder.isNotEmpty(activity.activityData.getGroupQrPics())) {
-            PopupDialog popupDialog = PopupDialog.create(activity, 1);
+            PopupDialog popupDialog = PopupDialog.create2(activity, 1);
             popupDialog.setTitleText(R.string.button_act_group);
             popupDialog.message = activity.activityData.getGroupQrPics();
             popupDialog.setConfirmText(R.string.label_common_save_pic);

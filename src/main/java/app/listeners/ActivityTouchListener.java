@@ -41,9 +41,9 @@ public final class ActivityTouchListener implements View.OnTouchListener {
                             VibrationEffect effect = VibrationEffect.createWaveform(BaseTitleActivity.vibratePattern(), -1);
                             chat.vibrator.vibrate(effect);
 
-                            chat.binding.cancelHint.setVisibility(View.GONE);
-                            chat.binding.recordHint.setVisibility(View.VISIBLE);
-                            chat.binding.recordPanel.setVisibility(View.VISIBLE);
+                            chat.binding.layerTipsCancel.setVisibility(View.GONE);
+                            chat.binding.layerTipsTxt.setVisibility(View.VISIBLE);
+                            chat.binding.layerRecord.setVisibility(View.VISIBLE);
                             recorder.startRecording();
                         } else {
                             TipsPopup popup = new TipsPopup(chat);
@@ -56,11 +56,11 @@ public final class ActivityTouchListener implements View.OnTouchListener {
                         break;
                     case MotionEvent.ACTION_MOVE:
                         // sliding far enough above the button switches to the cancel hint
-                        chat.binding.cancelHint.setVisibility(event.getY() < -420 ? View.VISIBLE : View.GONE);
-                        chat.binding.recordHint.setVisibility(event.getY() < -420 ? View.GONE : View.VISIBLE);
+                        chat.binding.layerTipsCancel.setVisibility(event.getY() < -420 ? View.VISIBLE : View.GONE);
+                        chat.binding.layerTipsTxt.setVisibility(event.getY() < -420 ? View.GONE : View.VISIBLE);
                         break;
                     case MotionEvent.ACTION_UP:
-                        chat.binding.recordPanel.setVisibility(View.GONE);
+                        chat.binding.layerRecord.setVisibility(View.GONE);
                         chat.recordCanceled = event.getY() < -420;
 
                         recorder.stop();

@@ -2,20 +2,21 @@ package app.listeners;
 
 import android.view.View;
 
-import androidx.lifecycle.q_2;
+import androidx.lifecycle.Observer;
 
 import com.dorlavel.sqnet.R;
 import com.dorlavel.sqnet.activity.ActivityUsersActivity;
 import com.dorlavel.sqnet.base.ApiResult;
 import com.dorlavel.sqnet.model.vo.StatisticsVO;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
-import app.api.ApiCallback;
 
 /**
- * c reloads the user list. i fills the statistics header from an ApiResult whose data must be a
+ * onLoadMore loads the next page of users. onChanged fills the statistics header from an ApiResult whose data must be a
  * StatisticsVO, or the casts fail.
  */
-public final class ActivityUsersObserver implements ApiCallback, q_2 {
+public final class ActivityUsersObserver implements OnLoadMoreListener, Observer {
 
     public final ActivityUsersActivity activity;
 
@@ -24,32 +25,32 @@ public final class ActivityUsersObserver implements ApiCallback, q_2 {
     }
 
     @Override
-    public void c() {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         activity.loadUsers();
     }
 
     @Override
-    public void i(Object t) {
+    public void onChanged(Object t) {
         final ActivityUsersActivity a = activity;
         final ApiResult result = (ApiResult) t;
         // On a failed check the statistics layout keeps its previous visibility and texts.
         if (a.checkResult(result)) {
-            a.binding.statisticsLayout.setVisibility(View.VISIBLE);
+            a.binding.bottomDiv.setVisibility(View.VISIBLE);
             final String lb = a.getString(R.string.label_symbol_bracket_left);
             final String rb = a.getString(R.string.label_symbol_bracket_right);
             // Each line passes the left bracket resource, then appends that count and the right
             // bracket resource.
-            a.binding.totalCountText.setText(cn.jiguang.ai.k_2.g(lb)
+            a.binding.radioAllNum.setText(new StringBuilder(lb)
                     .append(((StatisticsVO) result.getData()).getTotal()).append(rb).toString());
-            a.binding.payCountText.setText(cn.jiguang.ai.k_2.g(lb)
+            a.binding.radioPaidNum.setText(new StringBuilder(lb)
                     .append(((StatisticsVO) result.getData()).getPayCount()).append(rb)
                     .toString());
-            a.binding.unPayCountText.setText(cn.jiguang.ai.k_2.g(lb)
+            a.binding.radioPnoNum.setText(new StringBuilder(lb)
                     .append(((StatisticsVO) result.getData()).getUnPayCount()).append(rb).toString());
-            a.binding.signCountText.setText(cn.jiguang.ai.k_2.g(lb)
+            a.binding.radioSignNum.setText(new StringBuilder(lb)
                     .append(((StatisticsVO) result.getData()).getSignCount()).append(rb)
                     .toString());
-            a.binding.unSignCountText.setText(cn.jiguang.ai.k_2.g(lb)
+            a.binding.radioSnoNum.setText(new StringBuilder(lb)
                     .append(((StatisticsVO) result.getData()).getUnSignCount()).append(rb)
                     .toString());
         }

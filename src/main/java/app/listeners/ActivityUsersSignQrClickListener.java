@@ -5,7 +5,8 @@ import android.view.View;
 import app.ui.PopupDialog;
 import com.dorlavel.sqnet.R;
 import com.dorlavel.sqnet.activity.ActivityUsersActivity;
-import logging.Logger;
+import app.log.Logger;
+import app.net.ServerAddress;
 
 /**
  * Mode 0 shows the sign QR image with a save action. Every other mode selects status 0.
@@ -28,7 +29,7 @@ public final class ActivityUsersSignQrClickListener implements View.OnClickListe
                 // Any value starting with "http", including https, is kept. Anything else is
                 // treated as a path on the resource host.
                 if (!signQrPics.startsWith("http")) {
-                    signQrPics = "http://resource.example/" + signQrPics;
+                    signQrPics = ServerAddress.resolve("http://resource.example/") + signQrPics;
                 }
                 Logger.info(activity, signQrPics);
                 PopupDialog dialog = PopupDialog.create2(activity, 1);

@@ -29,18 +29,18 @@ public final class AnimatedCurveListener implements ValueAnimator.AnimatorUpdate
         switch (mode) {
             case 0:
                 final ChatActivity a = (ChatActivity) target;
-                a.binding.topSpace
+                a.binding.divDetail
                         .getLayoutParams().height = (int) animation.getAnimatedValue();
-                a.binding.topSpace.setLayoutParams(a.binding.topSpace.getLayoutParams());
+                a.binding.divDetail.setLayoutParams(a.binding.divDetail.getLayoutParams());
                 // Built from the current params, which carries over width and height; topMargin is
                 // set next.
                 final LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
-                        a.binding.contentLayout.getLayoutParams());
+                        a.binding.divLives.getLayoutParams());
                 // Margin is the spacer height minus livesOffset, so it is negative while the
                 // height is smaller. For example, height 200 and livesOffset 50 give 150.
                 lp.topMargin = ((int) animation.getAnimatedValue()
                         - a.livesOffset);
-                a.binding.contentLayout.setLayoutParams(lp);
+                a.binding.divLives.setLayoutParams(lp);
                 break;
             default:
                 final PathTextView v = (PathTextView) target;
@@ -69,18 +69,18 @@ public final class AnimatedCurveListener implements ValueAnimator.AnimatorUpdate
                     // With no control point, the position comes from start, end and remaining
                     // alone.
                     final float x = start.x;
-                    point.x = cn.jiguang.ai.k_2.e(end.x, x, remaining, x);
+                    point.x = end.x + (x - end.x) * remaining;
                     final float y = start.y;
-                    pointY = cn.jiguang.ai.k_2.e(end.y, y, remaining, y);
+                    pointY = end.y + (y - end.y) * remaining;
                 }
                 point.y = pointY;
                 final float pointX = point.x;
                 // The text is shifted left by size/5 when flipped, otherwise by 3·size/5, and down
                 // by 2·size/3. For example, size 30 unflipped gives x-18 and y+20.
-                final float factor = v.flipped ? 1 : 3;
-                final float size = v.size;
-                v.posX = pointX - factor * size / 5.0F;
-                v.posY = size * 2.0F / 3.0F + point.y;
+                final float factor = v.handLeft ? 1 : 3;
+                final float size = v.textSize;
+                v.textX = pointX - factor * size / 5.0F;
+                v.textY = size * 2.0F / 3.0F + point.y;
                 v.invalidate();
         }
     }

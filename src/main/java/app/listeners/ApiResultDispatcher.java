@@ -12,6 +12,10 @@ import com.dorlavel.sqnet.model.vo.ActivitySignVO;
 import com.dorlavel.sqnet.model.vo.UserIntroduceVO;
 
 import app.ui.Tagged;
+import app.log.Logger;
+import app.toast.ToastUtils;
+
+import org.greenrobot.eventbus.EventBus;
 
 public final class ApiResultDispatcher implements Observer {
     public final BaseTitleActivity host;
@@ -35,8 +39,8 @@ public final class ApiResultDispatcher implements Observer {
                 ApiResult<?> signInfo = (ApiResult<?>) data;
                 if (u.checkResult(signInfo)) {
                     ((ActivitySignVO) u.users.get(param)).setIsSign(1);
-                    u.userAdapter.f();
-                    u1.b_2.E(u, "签到成功");
+                    u.userAdapter.notifyDataSetChanged();
+                    ToastUtils.show(u, "签到成功");
                 }
                 break;
             case 1:
@@ -57,15 +61,15 @@ public final class ApiResultDispatcher implements Observer {
                 // Loading is dismissed before the result check so it closes on failure too.
                 activity.dismissLoading();
                 if (activity.checkResult(res)) {
-                    w1.c_2.o(activity, "removeDynamic   444444444444444444444");
+                    Logger.debug(activity, "removeDynamic   444444444444444444444");
                     // remove gets an int, so it removes by position; the same position is removed
                     // from the global lives, so both must line up index for index.
                     activity.dynamicItems.remove(param);
                     GlobalData.userInfo.getLives().remove(param);
                     activity.buildDynamicItems();
                     activity.adapter.items = activity.dynamicItems;
-                    activity.adapter.f();
-                    fc.c_2.b().e(new Tagged<>(120, 6));
+                    activity.adapter.notifyDataSetChanged();
+                    EventBus.getDefault().post(new Tagged<>(120, 6));
                 }
         }
     }

@@ -1,6 +1,6 @@
 package app.listeners;
 
-import app.logging.Logger;
+import app.log.Logger;
 import com.dorlavel.sqnet.R;
 import com.dorlavel.sqnet.common.VoiceRecorder;
 

@@ -2,14 +2,14 @@ package app.listeners;
 
 import android.view.View;
 
-import com.google.android.material.bottomsheet.b_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 public final class BottomSheetDismissListener implements View.OnClickListener {
 
     public final int type;
-    public final b_2 holder;
+    public final BottomSheetDialog holder;
 
-    public BottomSheetDismissListener(b_2 dialog, int type) {
+    public BottomSheetDismissListener(BottomSheetDialog dialog, int type) {
         this.type = type;
         this.holder = dialog;
     }

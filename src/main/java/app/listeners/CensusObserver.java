@@ -2,17 +2,18 @@ package app.listeners;
 
 import androidx.lifecycle.Observer;
 
-import app.api.ApiCallback;
 import com.dorlavel.sqnet.R;
 import com.dorlavel.sqnet.activity.ActivitiesActivity;
 import com.dorlavel.sqnet.base.ApiResult;
 import com.dorlavel.sqnet.model.vo.ActivityCensusVO;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
 /**
- * Serves both as the observer for the census result and as the retry callback. refresh reloads the
- * census.
+ * Serves both as the observer for the census result and as the load-more listener, which loads the
+ * next page of activities.
  */
-public final class CensusObserver implements ApiCallback, Observer {
+public final class CensusObserver implements OnLoadMoreListener, Observer {
     public final ActivitiesActivity activity;
 
     public CensusObserver(ActivitiesActivity activity) {
@@ -27,15 +28,15 @@ public final class CensusObserver implements ApiCallback, Observer {
         // The three counts are written only when checkResult accepts the result. Each is formatted
         // through label_symbol_bracket.
         if (host.checkResult(apiResult)) {
-            host.binding.totalText.setText(host.getString(R.string.label_symbol_bracket, String.valueOf(((ActivityCensusVO) apiResult.getData()).getTotal())));
-            host.binding.joinsText.setText(host.getString(R.string.label_symbol_bracket, String.valueOf(((ActivityCensusVO) apiResult.getData()).getJoins())));
-            host.binding.endsText.setText(host.getString(R.string.label_symbol_bracket, String.valueOf(((ActivityCensusVO) apiResult.getData()).getEnds())));
+            host.binding.radioAllNum.setText(host.getString(R.string.label_symbol_bracket, String.valueOf(((ActivityCensusVO) apiResult.getData()).getTotal())));
+            host.binding.radioMyNum.setText(host.getString(R.string.label_symbol_bracket, String.valueOf(((ActivityCensusVO) apiResult.getData()).getJoins())));
+            host.binding.radioOverNum.setText(host.getString(R.string.label_symbol_bracket, String.valueOf(((ActivityCensusVO) apiResult.getData()).getEnds())));
         }
     }
 
     @Override
-    public final void refresh() {
+    public final void onLoadMore(RefreshLayout refreshLayout) {
         int code = ActivitiesActivity.DEFAULT_INDEX;
-        activity.loadCensus();
+        activity.loadActivities();
     }
 }

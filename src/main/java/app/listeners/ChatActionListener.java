@@ -28,7 +28,7 @@ public final class ChatActionListener implements View.OnClickListener {
             case 0: {
                 String[] authArr = {Manifest.permission.READ_EXTERNAL_STORAGE};
                 if (PermissionUtils.hasPermissions(activity, authArr)) {
-                    new ImagePicker(activity).openAlbum();
+                    new ImagePicker(activity).pickImage();
                 } else {
                     // The explanation popup is shown while the system prompt appears. The result
                     // arrives under request code 1009, and the album is not opened from here.
@@ -41,10 +41,10 @@ public final class ChatActionListener implements View.OnClickListener {
                 return;
             }
             case 1:
-                activity.switchPanel(0);
+                activity.switchInputMode(0);
                 return;
             default:
-                activity.onActionClick();
+                activity.toggleLives();
         }
     }
 }

@@ -21,13 +21,13 @@ public final class ChatAnimationListener implements ValueAnimator.AnimatorUpdate
     @Override
     public void onAnimationUpdate(ValueAnimator animation) {
         final ChatActivity a = activity;
-        a.binding.keyboardSpace
+        a.binding.divActives
                 .getLayoutParams().height = (int) animation.getAnimatedValue();
         // Setting the params again makes the changed height take effect.
-        a.binding.keyboardSpace.setLayoutParams(a.binding.keyboardSpace.getLayoutParams());
+        a.binding.divActives.setLayoutParams(a.binding.divActives.getLayoutParams());
         if ((int) animation.getAnimatedValue() == 0) {
-            a.binding.emojiPanel.setVisibility(View.GONE);
-            a.binding.morePanel.setVisibility(View.GONE);
+            a.binding.divFaces.setVisibility(View.GONE);
+            a.binding.divPlus.setVisibility(View.GONE);
         }
     }
 

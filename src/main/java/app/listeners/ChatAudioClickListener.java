@@ -23,22 +23,22 @@ public final class ChatAudioClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         TextIconView soundView = holder.infoSound;
-        Handler handler = activity.voiceHandler;
-        Runnable ticker = activity.voiceTicker;
+        Handler handler = activity.tipHandler;
+        Runnable ticker = activity.tipRunnable;
         // The pending ticker is stopped first so it no longer updates the previous view.
         handler.removeCallbacks(ticker);
         // reset the icon of the voice message that was playing before
-        TextView playingView = activity.playingView;
+        TextView playingView = activity.recordTipView;
         if (playingView != null) {
-            // The previous view returns to icon index 2; voiceIcons needs at least three entries.
-            playingView.setText(activity.voiceIcons[2]);
+            // The previous view returns to icon index 2; tipStrings needs at least three entries.
+            playingView.setText(activity.tipStrings[2]);
         }
-        activity.voiceFrame = 0;
-        activity.playingView = soundView;
+        activity.tipIndex = 0;
+        activity.recordTipView = soundView;
         String content = message.getContent();
-        VoiceRecorder recorder = activity.voiceRecorder;
-        recorder.setDataSource(content);
-        recorder.start();
+        VoiceRecorder recorder = activity.recorder;
+        recorder.setMediaUrl(content);
+        recorder.play();
         // Zero delay queues the first tick for the next loop pass, after start() has been called.
         handler.postDelayed(ticker, 0L);
     }

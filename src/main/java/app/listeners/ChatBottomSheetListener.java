@@ -37,7 +37,7 @@ public final class ChatBottomSheetListener implements View.OnClickListener {
                 // Only the second and first menu rows get listeners here. The content view is set
                 // before show().
                 TagItemBinding binging = TagItemBinding.inflateMenu(activity.inflater);
-                ((TextView) binging.second).setOnClickListener(new DialogSelectListener(bottomSheetDialog, 0));
+                ((TextView) binging.second).setOnClickListener(new BottomSheetDismissListener(bottomSheetDialog, 0));
                 ((TextView) binging.first).setOnClickListener(new ActivityClickListener(0, activity, bottomSheetDialog));
                 bottomSheetDialog.setContentView((LinearLayout) binging.root);
                 bottomSheetDialog.show();

@@ -7,6 +7,7 @@ import com.dorlavel.sqnet.R;
 import com.dorlavel.sqnet.activity.ChatActivity;
 import com.dorlavel.sqnet.common.ImagePicker;
 
+import app.permission.PermissionUtils;
 import app.ui.TipsPopup;
 
 public final class ChatCameraClickListener implements View.OnClickListener {
@@ -30,7 +31,7 @@ public final class ChatCameraClickListener implements View.OnClickListener {
             case 1:
                 // Both permissions are checked and requested together as one array.
                 String[] permissions = { Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE };
-                if (hc.c_2.a(activity, permissions)) {
+                if (PermissionUtils.hasPermissions(activity, permissions)) {
                     ImagePicker picker = new ImagePicker(activity);
                     activity.cameraUri = picker.takePhoto();
                 } else {
@@ -40,7 +41,7 @@ public final class ChatCameraClickListener implements View.OnClickListener {
                     tipsPopup.setDefaultTitle();
                     tipsPopup.setContent(R.string.auth_content_camera);
                     tipsPopup.show();
-                    hc.c_2.b(activity, "申请拍摄权限", 1008, permissions);
+                    PermissionUtils.requestPermissions(activity, "申请拍摄权限", 1008, permissions);
                 }
                 break;
             default:

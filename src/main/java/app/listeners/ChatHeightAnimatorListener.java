@@ -20,7 +20,7 @@ public final class ChatHeightAnimatorListener implements ValueAnimator.AnimatorU
     @Override
     public void onAnimationUpdate(ValueAnimator animation) {
         ChatActivity activity = this.activity;
-        ViewGroup.LayoutParams layoutParams = activity.binding.panelView.getLayoutParams();
+        ViewGroup.LayoutParams layoutParams = activity.binding.divActives.getLayoutParams();
         // The animator must produce Integer values, otherwise the cast fails.
         layoutParams.height = (Integer) animation.getAnimatedValue();
 
@@ -28,16 +28,16 @@ public final class ChatHeightAnimatorListener implements ValueAnimator.AnimatorU
         // On the final frame, a target below the keyboard height snaps the panel to keyboard
         // height. For example, target 0 with a 600 keyboard ends at 600.
         if (target == (Integer) animation.getAnimatedValue() && target < activity.keyboardHeight) {
-            activity.binding.panelView.getLayoutParams().height = activity.keyboardHeight;
+            activity.binding.divActives.getLayoutParams().height = activity.keyboardHeight;
         }
 
-        activity.binding.panelView.setLayoutParams(activity.binding.panelView.getLayoutParams());
+        activity.binding.divActives.setLayoutParams(activity.binding.divActives.getLayoutParams());
 
         // Visibility changes only on the final frame. Mode 2 shows the voice panel and mode 3
         // shows the input field. Any other mode hides both.
         if (((Integer) animation.getAnimatedValue()).intValue() == target) {
-            activity.binding.voicePanel.setVisibility(this.mode == 2 ? View.VISIBLE : View.GONE);
-            activity.binding.inputField.setVisibility(this.mode == 3 ? View.VISIBLE : View.GONE);
+            activity.binding.divFaces.setVisibility(this.mode == 2 ? View.VISIBLE : View.GONE);
+            activity.binding.divPlus.setVisibility(this.mode == 3 ? View.VISIBLE : View.GONE);
         }
     }
 }

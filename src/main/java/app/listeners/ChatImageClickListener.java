@@ -5,6 +5,7 @@ import android.view.View;
 import app.util2.UserProfileViews;
 import com.dorlavel.sqnet.activity.ChatActivity;
 
+import java.util.List;
 import java.util.stream.Collectors;
 
 /**
@@ -27,7 +28,7 @@ public final class ChatImageClickListener implements View.OnClickListener {
 		// position indexes the full images list, so the mapped URL list must keep its order and
 		// length.
 		UserProfileViews.previewImages(host.activity,
-				host.images.stream().map(new DynamicUrlMapper(0)).collect(Collectors.toList()),
+				(List<String>) host.images.stream().map(new DynamicUrlMapper(0)).collect(Collectors.toList()),
 				position);
 	}
 }

@@ -27,7 +27,7 @@ public final class ChatImagePreviewClickListener implements View.OnClickListener
         builder.f = 0;
         builder.e = 0;
         // A single-entry list, so the viewer opens with just this picture.
-        builder.i(Collections.singletonList((absolute ? "" : "http://media.example/") + message.getContent()));
+        builder.i(Collections.singletonList((absolute ? "" : app.net.ServerAddress.resolve("http://media.example/")) + message.getContent()));
         builder.j();
     }
 }

@@ -5,6 +5,7 @@ import android.view.View;
 import com.dorlavel.sqnet.activity.ChatActivity;
 import com.dorlavel.sqnet.common.EmojiUtils;
 import com.dorlavel.sqnet.common.enums.MessageEnum;
+import app.util.StringUtils;
 
 public final class ChatInputActionListener implements View.OnClickListener {
     public final int action;
@@ -23,16 +24,16 @@ public final class ChatInputActionListener implements View.OnClickListener {
         switch (action) {
             case 0:
                 // delete the selection, or the character/emoji before the cursor
-                int start = activity.binding.inputEdit.getSelectionStart();
-                int end = activity.binding.inputEdit.getSelectionEnd();
+                int start = activity.binding.messageContent.getSelectionStart();
+                int end = activity.binding.messageContent.getSelectionEnd();
                 // A cursor at the very start with no selection has nothing before it, so nothing
                 // is deleted.
                 if (end != 0) {
-                    String text = activity.binding.inputEdit.getText().toString();
+                    String text = activity.binding.messageContent.getText().toString();
                     if (start != end) {
                         String s = text.substring(0, start) + text.substring(end);
-                        activity.binding.inputEdit.setText(s);
-                        activity.binding.inputEdit.setSelection(start);
+                        activity.binding.messageContent.setText(s);
+                        activity.binding.messageContent.setSelection(start);
                     } else {
                         int len;
                         String s;
@@ -46,22 +47,22 @@ public final class ChatInputActionListener implements View.OnClickListener {
                             len = EmojiUtils.emojiSuffixLength(front);
                             s = text.substring(0, end - len) + text.substring(end);
                         }
-                        activity.binding.inputEdit.setText(s);
+                        activity.binding.messageContent.setText(s);
                         // The cursor lands where the removed run began.
-                        activity.binding.inputEdit.setSelection(end - len);
+                        activity.binding.messageContent.setSelection(end - len);
                     }
                 }
                 break;
             case 1:
                 // send the typed text
-                String content = activity.binding.inputEdit.getText().toString();
-                if (!cc.c_2.b(content)) {
+                String content = activity.binding.messageContent.getText().toString();
+                if (!StringUtils.isBlank(content)) {
                     // messageType must read text before sendMessage is called.
-                    activity.messageType = MessageEnum.TYPE_TEXT.code;
+                    activity.messageType = MessageEnum.TYPE_TEXT.value;
                     activity.postMessageToServer(activity.sendMessage(content, null, null, null));
                     // Clearing and refocusing leave the input ready for the next message.
-                    activity.binding.inputEdit.setText("");
-                    activity.binding.inputEdit.requestFocus();
+                    activity.binding.messageContent.setText("");
+                    activity.binding.messageContent.requestFocus();
                 }
                 break;
             default:

@@ -37,7 +37,7 @@ public final class ChatMessageHandlerCallback implements Handler.Callback {
                 int index2 = ChatSystemActivity.NONE;
                 activity2.getClass();
                 if (message.what == 109) {
-                    activity2.handleIncomingMessage((com.dorlavel.sqnet.model.message.Message) message.obj);
+                    activity2.sendMessage((com.dorlavel.sqnet.model.message.Message) message.obj);
                 }
                 break;
         }

@@ -32,7 +32,7 @@ public final class ChatNoticeImageClickListener implements View.OnClickListener 
 		viewer.e = 0;
 		// When absolute is false, the content is a relative path and gets the resource host
 		// prefix; otherwise it is used as is.
-		viewer.i(Collections.singletonList((absolute ? "" : "http://resource.demo.example/") + message.getContent()));
+		viewer.i(Collections.singletonList((absolute ? "" : app.net.ServerAddress.resolve("http://resource.demo.example/")) + message.getContent()));
 		viewer.j();
 	}
 }

@@ -17,11 +17,11 @@ public final class ChatSystemActionListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (action) {
             case 0:
-                activity.onActionClick();
+                activity.closePanel();
                 return;
             default:
                 // Toggles between panel 2 and panel 0; any state other than 2 opens panel 2.
-                activity.switchPanel(activity.panelState == 2 ? 0 : 2);
+                activity.switchPanel(activity.panelMode == 2 ? 0 : 2);
         }
     }
 }

@@ -21,15 +21,15 @@ public final class ChatSystemAnimListener implements ValueAnimator.AnimatorUpdat
     @Override
     public void onAnimationUpdate(ValueAnimator animation) {
         // 更新面板高度，高度为 0 时隐藏面板内容
-        activity.binding.bottomPanel.getLayoutParams().height = (int) animation.getAnimatedValue();
+        activity.binding.divActives.getLayoutParams().height = (int) animation.getAnimatedValue();
         // Reassigning the layout params is what requests a relayout. Changing the height field
         // alone does not resize the panel.
-        activity.binding.bottomPanel.setLayoutParams(activity.binding.bottomPanel.getLayoutParams());
+        activity.binding.divActives.setLayoutParams(activity.binding.divActives.getLayoutParams());
         // Both sub-panels are hidden only when the value is exactly 0, which normally happens at
         // the end of a collapse.
         if ((int) animation.getAnimatedValue() == 0) {
-            activity.binding.emojiPanel.setVisibility(View.GONE);
-            activity.binding.morePanel.setVisibility(View.GONE);
+            activity.binding.divFaces.setVisibility(View.GONE);
+            activity.binding.divPlus.setVisibility(View.GONE);
         }
     }
 }

@@ -15,7 +15,7 @@ import com.dorlavel.sqnet.common.ImagePicker;
 public final class ChatSystemClickListener implements View.OnClickListener {
 	/**
 	 * type 0 closes the screen, 1 picks an album image, and any other value calls
-	 * switchInputMode(0).
+	 * switchPanel(0).
 	 */
 	public final int type;
 	public final ChatSystemActivity activity;
@@ -51,7 +51,7 @@ public final class ChatSystemClickListener implements View.OnClickListener {
 				break;
 			default:
 				code = ChatSystemActivity.NONE;
-				activity.switchInputMode(0);
+				activity.switchPanel(0);
 				break;
 		}
 

@@ -43,7 +43,7 @@ public final class ChatSystemClickListener2 implements View.OnClickListener {
                 // opened.
                 if (PermissionUtils.hasPermissions(activity, permissions)) {
                     //打开本地相机
-                    activity.cameraPhoto = new ImagePicker(activity).takePhoto();
+                    activity.cameraUri = new ImagePicker(activity).takePhoto();
                 } else {
                     //没有权限
                     TipsPopup tipsPopup = new TipsPopup(activity);
@@ -57,37 +57,37 @@ public final class ChatSystemClickListener2 implements View.OnClickListener {
             }
             case 1: {
                 //2.切换输入模式
-                activity.switchInputMode(1);
+                activity.switchPanel(1);
                 break;
             }
             default: {
                 //3.删除 按钮点击
-                int selectionStart = activity.binding.input.getSelectionStart();
-                int selectionEnd = activity.binding.input.getSelectionEnd();
+                int selectionStart = activity.binding.messageContent.getSelectionStart();
+                int selectionEnd = activity.binding.messageContent.getSelectionEnd();
 
                 // A selection end of 0 means nothing is before the cursor, so the click does
                 // nothing.
                 if (selectionEnd != 0) {
-                    String text = activity.binding.input.getText().toString();
+                    String text = activity.binding.messageContent.getText().toString();
                     if (selectionStart != selectionEnd) { // 说明选择了输入框中的一段字符串
                         // A selected range is removed as a whole, and the cursor is placed where
                         // the range began.
-                        activity.binding.input.setText(text.substring(0, selectionStart) + text.substring(selectionEnd));
-                        activity.binding.input.setSelection(selectionStart);
+                        activity.binding.messageContent.setText(text.substring(0, selectionStart) + text.substring(selectionEnd));
+                        activity.binding.messageContent.setSelection(selectionStart);
                     } else {
                         int deleteLength;
                         if (selectionEnd == text.length()) { // 说明光标在末尾
                             // Only the text up to the cursor is measured, so the removed unit is
                             // the one just before the cursor.
                             deleteLength = EmojiUtils.emojiSuffixLength(text);
-                            activity.binding.input.setText(text.substring(0, selectionEnd - deleteLength));
+                            activity.binding.messageContent.setText(text.substring(0, selectionEnd - deleteLength));
                         } else { // 说明光标不在末尾
                             deleteLength = EmojiUtils.emojiSuffixLength(text.substring(0, selectionEnd));
-                            activity.binding.input.setText(text.substring(0, selectionEnd - deleteLength) + text.substring(selectionEnd));
+                            activity.binding.messageContent.setText(text.substring(0, selectionEnd - deleteLength) + text.substring(selectionEnd));
                         }
                         // The cursor moves back by the removed length. For example, with the
                         // cursor at 5 and a removed length of 2, it ends at 3.
-                        activity.binding.input.setSelection(selectionEnd - deleteLength);
+                        activity.binding.messageContent.setSelection(selectionEnd - deleteLength);
                     }
                 }
                 break;

@@ -23,16 +23,16 @@ public final class ChatSystemLayoutListener implements ViewTreeObserver.OnGlobal
 		activity.getClass();
 		Rect r = new Rect();
 		activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(r);
-		int rect = DisplayUtils.metrics.heightPixels;
+		int rect = DisplayUtils.displayMetrics.heightPixels;
 		// Screen height minus the visible frame, e.g. 2400 + 0 - 1600 = 800 pixels of keyboard.
 		int screenHeight = (rect) + (r.top) - (r.bottom);
 		// Set only on the first positive reading; later layouts, including the keyboard hiding,
 		// leave it unchanged.
 		if ((screenHeight) > 0 && 0 == (activity.keyboardHeight)) {
 			activity.keyboardHeight = screenHeight;
-			activity.binding.inputLayout.getLayoutParams().height = activity.keyboardHeight;
+			activity.binding.divActives.getLayoutParams().height = activity.keyboardHeight;
 			// Setting the params again makes the new height take effect in layout.
-			activity.binding.inputLayout.setLayoutParams(activity.binding.inputLayout.getLayoutParams());
+			activity.binding.divActives.setLayoutParams(activity.binding.divActives.getLayoutParams());
 		}
 	}
 }

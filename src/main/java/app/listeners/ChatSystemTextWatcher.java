@@ -27,6 +27,6 @@ public final class ChatSystemTextWatcher implements TextWatcher {
     @Override
     public void afterTextChanged(Editable s) {
         activity.messageType = MessageEnum.TYPE_TEXT.value;
-        activity.updateInputPanel();
+        activity.updateInputState();
     }
 }

@@ -23,7 +23,7 @@ public final class ChatTextWatcher implements TextWatcher {
     public void afterTextChanged(Editable s) {
         // Any edit marks the pending message as text; this runs before updateSendButton so the
         // refresh sees that type.
-        activity.messageType = MessageEnum.TYPE_TEXT.code;
+        activity.messageType = MessageEnum.TYPE_TEXT.value;
         activity.updateSendButton();
     }
 }

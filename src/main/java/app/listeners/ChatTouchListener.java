@@ -20,20 +20,20 @@ public final class ChatTouchListener implements View.OnTouchListener {
         ChatActivity activity = this.activity;
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN: {
-                // touchStartX holds the raw Y value. A negative value means no start has been
+                // touchStartY holds the raw Y value. A negative value means no start has been
                 // recorded.
-                activity.touchStartX = event.getRawY();
+                activity.touchStartY = event.getRawY();
                 break;
             }
             case MotionEvent.ACTION_MOVE: {
                 // If no DOWN was seen, the first MOVE seeds the start position.
-                if (activity.touchStartX < 0.0f) {
-                    activity.touchStartX = event.getRawY();
+                if (activity.touchStartY < 0.0f) {
+                    activity.touchStartY = event.getRawY();
                 }
 
                 // Toggles only when the list is expanded, toggling is allowed, and the finger has
                 // moved above its start.
-                if (activity.livesExpanded && activity.canToggleLives && event.getRawY() < activity.touchStartX) {
+                if (activity.livesExpanded && activity.canToggleLives && event.getRawY() < activity.touchStartY) {
                     activity.toggleLives();
                 }
                 break;
@@ -41,7 +41,7 @@ public final class ChatTouchListener implements View.OnTouchListener {
             case MotionEvent.ACTION_UP: {
                 // Resets the start to the -1 sentinel and closes the panel with 4 on every
                 // release.
-                activity.touchStartX = -1.0f;
+                activity.touchStartY = -1.0f;
                 activity.closePanel(4);
                 break;
             }

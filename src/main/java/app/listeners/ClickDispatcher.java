@@ -44,20 +44,20 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // Position must be a valid index into activity.areas. The city adapter's items are
                 // replaced with the list held by the area at that position.
                 activity.selectedIndex = position;
-                activity.areaAdapter.f();
+                activity.areaAdapter.notifyDataSetChanged();
                 final LocationActivity.CityAdapter cityAdapter = activity.cityAdapter;
                 cityAdapter.items = ((OptionItem) activity.areas.get(position)).getS();
-                cityAdapter.f();
+                cityAdapter.notifyDataSetChanged();
                 break;
             case 2:
                 ((MinePointsActivity) target)
-                        .binding.viewPager.b(position, false);
+                        .binding.pagePager.setCurrentItem(position, false);
                 break;
             default:
                 final LikeFragment f = (LikeFragment) target;
                 // initialTab is kept in step with the page requested just below.
                 f.initialTab = position;
-                ((ViewPager2) f.binding.c).b(position, false);
+                ((ViewPager2) f.binding.c).setCurrentItem(position, false);
 
         }
     }

@@ -14,7 +14,7 @@ import tasks.DispatchRunnable;
  * boxes.
  */
 public final class DefendPasswordTextWatcher implements TextWatcher {
-    private final DefendPasswordActivity activity;
+    public final DefendPasswordActivity activity;
 
     public DefendPasswordTextWatcher(DefendPasswordActivity activity) {
         this.activity = activity;

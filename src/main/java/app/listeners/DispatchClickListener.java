@@ -23,9 +23,10 @@ import com.dorlavel.sqnet.common.UserFieldUtils;
 import com.dorlavel.sqnet.common.VoiceRecorder;
 import com.dorlavel.sqnet.model.vo.UserDetailVO;
 import com.dorlavel.sqnet.model.vo.UserListVO;
-import format.FormatUtils;
+import app.format.FormatUtils;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.stream.Collectors;
 
 /**
@@ -51,22 +52,22 @@ public final class DispatchClickListener implements View.OnClickListener {
             case 0:
                 ChatActivity activity = (ChatActivity) data;
                 String emoji = (String) extra;
-                String text = activity.binding.messageInput.getText().toString();
-                int start = activity.binding.messageInput.getSelectionStart();
-                int end = activity.binding.messageInput.getSelectionEnd();
+                String text = activity.binding.messageContent.getText().toString();
+                int start = activity.binding.messageContent.getSelectionStart();
+                int end = activity.binding.messageContent.getSelectionEnd();
                 // A selection is replaced, so the cursor goes to start, not end.
                 if (start != end) {
-                    activity.binding.messageInput.setText(text.substring(0, start) + emoji + text.substring(end));
-                    activity.binding.messageInput.setSelection(start + emoji.length());
+                    activity.binding.messageContent.setText(text.substring(0, start) + emoji + text.substring(end));
+                    activity.binding.messageContent.setSelection(start + emoji.length());
                 } else if (end == 0) {
-                    activity.binding.messageInput.setText(cn.jiguang.ai.k_2.g(emoji).append(text).toString());
-                    activity.binding.messageInput.setSelection(end + emoji.length());
+                    activity.binding.messageContent.setText(new StringBuilder(emoji).append(text).toString());
+                    activity.binding.messageContent.setSelection(end + emoji.length());
                 } else if (end == text.length()) {
-                    activity.binding.messageInput.setText(FormatUtils.concat(text, emoji).toString());
-                    activity.binding.messageInput.setSelection(end + emoji.length());
+                    activity.binding.messageContent.setText(FormatUtils.concat(text, emoji).toString());
+                    activity.binding.messageContent.setSelection(end + emoji.length());
                 } else {
-                    activity.binding.messageInput.setText(new StringBuilder().append(text.substring(0, end)).append(emoji).append(text.substring(end)).toString());
-                    activity.binding.messageInput.setSelection(end + emoji.length());
+                    activity.binding.messageContent.setText(new StringBuilder().append(text.substring(0, end)).append(emoji).append(text.substring(end)).toString());
+                    activity.binding.messageContent.setSelection(end + emoji.length());
                 }
                 break;
             // PopupDialog
@@ -108,18 +109,18 @@ public final class DispatchClickListener implements View.OnClickListener {
                 RegisterActivity outer3 = adapter.outer;
                 int step2 = adapter.level;
                 if (step2 == 3) {
-                    TextView nicknameValue = outer3.binding.textOptionStep.valueText;
+                    TextView nicknameValue = outer3.binding.eduStep.searchEdit;
                     nicknameValue.setText(item1.getV());
-                    outer3.binding.textOptionStep.hintView.setVisibility(View.GONE);
-                    outer3.binding.textOptionStep.contentLayout.setVisibility(View.VISIBLE);
+                    outer3.binding.eduStep.schoolList.setVisibility(View.GONE);
+                    outer3.binding.eduStep.eduOptions.setVisibility(View.VISIBLE);
                     nicknameValue.clearFocus();
                     // Stored under the first key of this level's fieldKeys row.
                     outer3.answers.put(outer3.fieldKeys[step2][0], item1.getV());
                 } else {
-                    TextView nicknameValue = outer3.binding.codeOptionStep.valueText;
+                    TextView nicknameValue = outer3.binding.jobStep.searchEdit;
                     nicknameValue.setText(item1.getV());
-                    outer3.binding.codeOptionStep.hintView.setVisibility(View.GONE);
-                    outer3.binding.codeOptionStep.contentLayout.setVisibility(View.VISIBLE);
+                    outer3.binding.jobStep.schoolList.setVisibility(View.GONE);
+                    outer3.binding.jobStep.eduOptions.setVisibility(View.VISIBLE);
                     nicknameValue.clearFocus();
                     outer3.answers.put(outer3.fieldKeys[step2][0], Integer.parseInt(item1.getC()));
                 }
@@ -137,8 +138,8 @@ public final class DispatchClickListener implements View.OnClickListener {
                 if (((Integer) view.getTag()).intValue() == 0) {
                     // Set even when the limit check then fails.
                     likeFragment.userVo = user;
-                    if (UserFieldUtils.checkMsgLimit(likeFragment.h())) {
-                        PopupDialog popup = PopupDialog.create2(likeFragment.h(), 21);
+                    if (UserFieldUtils.checkMsgLimit(likeFragment.getContext())) {
+                        PopupDialog popup = PopupDialog.create2(likeFragment.getContext(), 21);
                         popup.setTitleText(R.string.hint_input_like);
                         popup.hintRes = R.string.hint_message_like;
                         popup.bottom = true;
@@ -146,7 +147,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                         popup.show();
                     }
                 } else {
-                    UserDetailActivity.start(likeFragment.h(), user);
+                    UserDetailActivity.start(likeFragment.getContext(), user);
                 }
                 break;
             // LikeMeFragment
@@ -157,11 +158,11 @@ public final class DispatchClickListener implements View.OnClickListener {
                 likeMe.getClass();
                 // VIP users open the detail page directly. Others are sent to the rights page.
                 if (UserFieldUtils.hasVip()) {
-                    UserDetailActivity.start(likeMe.h(), listItem);
+                    UserDetailActivity.start(likeMe.getContext(), listItem);
                 } else {
                     // The list is cached globally before the rights page opens.
                     GlobalData.cachedList = likeMe.durations;
-                    RightsActivity.start3(likeMe.e(), 1);
+                    RightsActivity.start3(likeMe.getActivity(), 1);
                 }
                 break;
             // The view tag holds the index of the tapped image within getLives().
@@ -169,7 +170,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 Context ctx = (Context) data;
                 UserDetailVO detailVO2 = (UserDetailVO) extra;
                 HashMap cache = UserProfileViews.cache;
-                UserProfileViews.previewImages(ctx, detailVO2.getLives().stream().map(new ValueMapper(1)).collect(Collectors.toList()),
+                UserProfileViews.previewImages(ctx, (List) detailVO2.getLives().stream().map(new FieldGetter(1)).collect(Collectors.toList()),
                         (Integer) view.getTag());
                 break;
         }

@@ -1,6 +1,6 @@
 package app.listeners;
 
-import androidx.lifecycle.q_2;
+import androidx.lifecycle.Observer;
 
 import com.dorlavel.sqnet.activity.RegisterActivity;
 import com.dorlavel.sqnet.base.ApiResult;
@@ -16,7 +16,7 @@ import app.ui.PopupDialog;
  * onConfirm expects target to be a RegisterActivity.DynamicAdapter. Position must be in range for
  * activity.dynamicItems.
  */
-public final class DynamicDeleteCallback implements q_2, PopupDialog.ConfirmListener {
+public final class DynamicDeleteCallback implements Observer, PopupDialog.ConfirmListener {
 
     public final Object target;
 
@@ -36,11 +36,11 @@ public final class DynamicDeleteCallback implements q_2, PopupDialog.ConfirmList
         activity.showLoading(0);
         ApiClient.create(UserApi.class)
                 .removeDynamic(RequestBodies.toJsonBody(item.id))
-                .d(activity, new DynamicRemovedObserver(position, activity));
+                .observe(activity, new DynamicRemovedObserver(position, activity));
     }
 
     @Override
-    public void i(Object o) {
+    public void onChanged(Object o) {
         final RegisterActivity a = (RegisterActivity) target;
         final ApiResult r = (ApiResult) o;
         if (a.checkResult(r)) {

@@ -14,7 +14,7 @@ public final class DynamicIdConsumer implements Consumer {
     public final RegisterActivity activity;
     public final List items;
 
-    public DynamicIdConsumer(RegisterActivity activity, ArrayList items) {
+    public DynamicIdConsumer(RegisterActivity activity, List items) {
         this.activity = activity;
         this.items = items;
     }

@@ -16,7 +16,7 @@ public final class DynamicItemCollector implements Consumer {
     public final RegisterActivity activity;
     public final List items;
 
-    public DynamicItemCollector(RegisterActivity activity, ArrayList items) {
+    public DynamicItemCollector(RegisterActivity activity, List items) {
         this.activity = activity;
         this.items = items;
     }

@@ -32,7 +32,7 @@ public final class DynamicItemDeleteCallback implements PopupDialog.ConfirmListe
         activity.showLoading(0);
         // Code 2 selects the dispatcher's default branch, which removes position once the server
         // succeeds.
-        ApiClient.create(UserApi.class).removeDynamic(RequestBodies.toJsonBody(item.id)).d(activity, new ApiResultDispatcher(activity, position, 2));
+        ApiClient.create(UserApi.class).removeDynamic(RequestBodies.toJsonBody(item.id)).observe(activity, new ApiResultDispatcher(activity, position, 2));
     }
     @Override
     public void onChanged(ApiResult<?> result) {

@@ -6,6 +6,7 @@ import android.os.Message;
 import com.dorlavel.sqnet.activity.EditDynamicActivity;
 import com.dorlavel.sqnet.common.UserApi;
 
+import app.log.Logger;
 import app.net.ApiClient;
 import app.net.RequestBodies;
 
@@ -20,10 +21,10 @@ public final class DynamicSaveHandler implements Handler.Callback {
     public boolean handleMessage(Message msg) {
         // 109: save request
         if (msg.what == 109) {
-            w1.c_2.p("**  saveDynamic", activity.dynamicItem);
+            Logger.debug("**  saveDynamic", activity.dynamicItem);
             // The whole activity.dynamicItem is sent as the JSON body.
             ApiClient.create(UserApi.class).saveDynamic(RequestBodies.toJsonBody(activity.dynamicItem))
-                    .d(activity, new com.flyjingfish.openimagelib.b_2(12, activity));
+                    .observe(activity, new com.flyjingfish.openimagelib.b_2(12, activity));
         }
         // Returning false lets the Handler's own handleMessage still run for every message,
         // including 109.

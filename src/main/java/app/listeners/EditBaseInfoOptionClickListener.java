@@ -7,7 +7,7 @@ import com.dorlavel.lib.view.OptionsPickerView;
 import com.dorlavel.sqnet.activity.EditBaseInfoActivity;
 import com.dorlavel.sqnet.common.GlobalData;
 import com.dorlavel.sqnet.common.UserFieldUtils;
-import logging.Logger;
+import app.log.Logger;
 
 import java.util.List;
 
@@ -41,11 +41,11 @@ public final class EditBaseInfoOptionClickListener implements View.OnClickListen
         // The index is found in the constructor's options, while the picker shows
         // getOptionList(key). Both lists must share order or the wrong row is marked.
         int index = GlobalData.indexOfOption(UserFieldUtils.getProfileValue(key), options);
-        picker.listMode = true;
-        picker.listView.setVisibility(View.VISIBLE);
-        picker.inputLayout.setVisibility(View.GONE);
-        picker.adapter.selectedIndex = index;
-        // Called after every field is set so list mode and selection show together.
-        picker.refresh();
+        picker.isOptionsMode = true;
+        picker.pickerLayout.setVisibility(View.VISIBLE);
+        picker.optionsText.setVisibility(View.GONE);
+        picker.host.option1 = index;
+        // Called after every field is set so wheel mode and selection show together.
+        picker.setSelectOptions();
     }
 }

@@ -13,7 +13,7 @@ import com.dorlavel.sqnet.activity.EditUserBackActivity;
 import com.dorlavel.sqnet.components.TextIconView;
 
 import app.util2.UserProfileViews;
-import app.views.ViewFinder;
+import app.view.ViewFinder;
 
 import java.util.function.Consumer;
 

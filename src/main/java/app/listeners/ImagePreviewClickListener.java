@@ -21,13 +21,13 @@ public final class ImagePreviewClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        ChatSystemActivity activity = owner.this$0;
+        ChatSystemActivity activity = owner.activity;
         com.flyjingfish.openimagelib.l0_2 preview = new com.flyjingfish.openimagelib.l0_2(activity, false);
         preview.m = true;
         preview.f = 0;
         preview.e = 0;
         // when flag is set the content is already a full URL, otherwise it is a path on the resource host
-        preview.i(Collections.singletonList((flag ? "" : "http://resource.files.example/") + message.getContent()));
+        preview.i(Collections.singletonList((flag ? "" : app.net.ServerAddress.resolve("http://resource.files.example/")) + message.getContent()));
         preview.j();
     }
 }

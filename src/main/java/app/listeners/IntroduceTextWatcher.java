@@ -6,6 +6,8 @@ import android.text.TextWatcher;
 import com.dorlavel.sqnet.R;
 import com.dorlavel.sqnet.activity.EditIntroduceActivity;
 
+import app.util.StringUtils;
+
 public final class IntroduceTextWatcher implements TextWatcher {
     public final EditIntroduceActivity activity;
 
@@ -24,6 +26,6 @@ public final class IntroduceTextWatcher implements TextWatcher {
         // The count is the raw length including spaces, while the button background uses the
         // trimmed text.
         activity.countView.setText(String.valueOf(editable.toString().length()));
-        activity.submitButton.setBackgroundResource(cc.c_2.b(editable.toString().trim()) ? R.drawable.rect_back_gray_22 : R.drawable.rect_back_pink_22);
+        activity.saveView.setBackgroundResource(StringUtils.isBlank(editable.toString().trim()) ? R.drawable.rect_back_gray_22 : R.drawable.rect_back_pink_22);
     }
 }

@@ -40,8 +40,8 @@ public final class LayoutChangeListener implements ViewTreeObserver.OnGlobalLayo
                 // 880.
                 if (hiddenHeight > 0 && a.keyboardHeight == 0) {
                     a.keyboardHeight = hiddenHeight;
-                    a.binding.keyboardSpace.getLayoutParams().height = a.keyboardHeight;
-                    a.binding.keyboardSpace.setLayoutParams(a.binding.keyboardSpace.getLayoutParams());
+                    a.binding.divActives.getLayoutParams().height = a.keyboardHeight;
+                    a.binding.divActives.setLayoutParams(a.binding.divActives.getLayoutParams());
                 }
                 break;
             default:

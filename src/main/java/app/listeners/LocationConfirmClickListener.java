@@ -7,7 +7,7 @@ import com.dorlavel.sqnet.activity.LocationActivity;
 import com.dorlavel.sqnet.common.GlobalData;
 import com.dorlavel.sqnet.common.LocationHelper;
 
-import app.event.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import app.ui.Tagged;
 
 /**
@@ -60,7 +60,7 @@ public final class LocationConfirmClickListener implements View.OnClickListener 
         }
         GlobalData.location.district = districtOption.getV();
         a.uploadLocation();
-        EventDispatcher.getInstance().post(new Tagged<>(108));
+        EventBus.getDefault().post(new Tagged<>(108));
         a.finish();
 
     }

@@ -4,8 +4,10 @@ import androidx.lifecycle.Observer;
 
 import com.dorlavel.sqnet.activity.MatchmakerUserActivity;
 import com.dorlavel.sqnet.base.ApiResult;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
-public final class MatchmakerLoadCallback implements u9.e, Observer<ApiResult<Integer[]>> {
+public final class MatchmakerLoadCallback implements OnLoadMoreListener, Observer<ApiResult<Integer[]>> {
 
     public final MatchmakerUserActivity activity;
 
@@ -14,7 +16,7 @@ public final class MatchmakerLoadCallback implements u9.e, Observer<ApiResult<In
     }
 
     @Override
-    public void c() {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         activity.loadData();
     }
 

@@ -25,23 +25,23 @@ public final class MessageTextClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Pending icon updates are removed before playingView is replaced, so only one icon cycle
         // runs at a time.
-        TextIconView icon = this.holder.binding.voiceIcon;
+        TextIconView icon = this.holder.binding.infoSound;
         ChatSystemActivity activity = this.adapter.activity;
-        activity.handler.removeCallbacks(activity.iconRunnable);
-        TextView playingView = activity.playingView;
+        activity.tipHandler.removeCallbacks(activity.tipRunnable);
+        TextView playingView = activity.tipView;
         if (playingView != null) {
-            // The icon that was playing before is reset to voiceIcons[2].
-            playingView.setText(activity.voiceIcons[2]);
+            // The icon that was playing before is reset to recordingTips[2].
+            playingView.setText(activity.recordingTips[2]);
         }
         // The new cycle starts from frame 0 on this holder's icon.
-        activity.iconIndex = 0;
-        activity.playingView = icon;
+        activity.tipIndex = 0;
+        activity.tipView = icon;
         String content = this.message.getContent();
-        VoiceRecorder player = activity.player;
+        VoiceRecorder player = activity.voiceRecorder;
         // The message content is used directly as the player's data source.
-        player.setDataSource(content);
-        player.start();
+        player.setMediaUrl(content);
+        player.play();
         // The icon runnable is posted with no delay, only after playback has started.
-        activity.handler.postDelayed(activity.iconRunnable, 0L);
+        activity.tipHandler.postDelayed(activity.tipRunnable, 0L);
     }
 }

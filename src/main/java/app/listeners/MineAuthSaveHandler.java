@@ -22,7 +22,7 @@ public final class MineAuthSaveHandler implements Handler.Callback {
         if (msg.what == 109) {
             // The avatar URL goes as a plain text body, not JSON.
             ApiClient.create(UserApi.class).submitAuth(RequestBodies.toTextBody(activity.avatarUrl))
-                    .d(activity, new com.flyjingfish.openimagelib.i_2(18, activity));
+                    .observe(activity, new com.flyjingfish.openimagelib.i_2(18, activity));
         }
         // Returning false lets the Handler's own handleMessage still run after this.
         return false;

@@ -21,6 +21,8 @@ import com.dorlavel.sqnet.components.TextIconView;
 import com.dorlavel.sqnet.model.message.Message;
 import com.dorlavel.sqnet.model.vo.UserListVO;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * Each mode casts ctx and param to its own types. Modes above 4 fall to the default branch, which
  * expects UserCardFragment and VoiceRecorder.
@@ -46,7 +48,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 // tagged 111. The chat screen then finishes.
                 if (message.getType().intValue() == 8) {
                     int target = (message.getStype().intValue() == 1) ? 12 : 10;
-                    fc.c_2.b().e(new Tagged<>(111, Integer.valueOf(target)));
+                    EventBus.getDefault().post(new Tagged<>(111, Integer.valueOf(target)));
                     adapter.activity.finish();
                 }
                 break;
@@ -62,14 +64,14 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 }
                 ((TextIconView) item.d).setVisibility(View.VISIBLE);
                 activity.selectedItem = item;
-                activity.saveButton.setBackgroundResource(R.drawable.rect_back_pink_22);
+                activity.saveView.setBackgroundResource(R.drawable.rect_back_pink_22);
                 break;
             }
             case 2: {
                 UserDetailActivity activity = (UserDetailActivity) this.ctx;
                 BottomSheetDialog dialog = (BottomSheetDialog) this.param;
 
-                InformActivity.start(activity, activity.userInfo.getBase().getUserid());
+                InformActivity.start(activity, activity.userDetail.getBase().getUserid());
                 dialog.dismiss();
                 break;
             }
@@ -79,7 +81,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
 
                 // The tag of the first card view is sent with code 805, so cardViews must not be
                 // empty.
-                fc.c_2.b().e(new Tagged<>(805, ((ProfileCardBinding) fragment.cardViews.get(0)).tagView.getTag()));
+                EventBus.getDefault().post(new Tagged<>(805, ((ProfileCardBinding) fragment.cardViews.get(0)).mainCard.getTag()));
                 dialog.dismiss();
                 break;
             }
@@ -89,9 +91,9 @@ public final class MultiActionClickListener implements View.OnClickListener {
 
                 // Users without VIP are sent to RightsActivity with type 3 instead of the profile.
                 if (UserFieldUtils.hasVip()) {
-                    UserDetailActivity.start(fragment.h(), user);
+                    UserDetailActivity.start(fragment.getContext(), user);
                 } else {
-                    RightsActivity.startWithType(fragment.e(), 3);
+                    RightsActivity.start3(fragment.getActivity(), 3);
                 }
                 break;
             }
@@ -103,7 +105,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 if (fragment.isPlaying) {
                     recorder.stop();
                 } else {
-                    recorder.start();
+                    recorder.play();
                 }
                 break;
             }

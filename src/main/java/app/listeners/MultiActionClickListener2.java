@@ -69,7 +69,7 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
                 // Selecting any option marks the form as edited and switches the save button
                 // background.
                 adapter.activity.edited = true;
-                adapter.activity.saveButton.setBackgroundResource(R.drawable.rect_back_pink_22);
+                adapter.activity.saveView.setBackgroundResource(R.drawable.rect_back_pink_22);
                 // The option code must parse as an integer, or parseInt throws
                 // NumberFormatException.
                 int code = Integer.parseInt(item.getC());
@@ -118,7 +118,7 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
                 activity.updateNextButton();
                 String tip = null;
                 if (adapter.groupIndex == 3) {
-                    tip = activity.getString(activity.tipRes[3][0]);
+                    tip = activity.getString(activity.tipContentRes[3][0]);
                     Logger.log(activity, view.getTag());
                     // The first item's code gets only the plain tip. Other codes pick a range at
                     // percentRanges[code - 2], so code 3 uses index 1.
@@ -130,7 +130,7 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
                         int finalPercent = activity.percentRanges[rangeIndex][0] +
                                 (activity.percentRanges[rangeIndex][1] != 0 ?
                                         new Random().nextInt(activity.percentRanges[rangeIndex][1]) : 0);
-                        tip = String.format(activity.getString(activity.tipRes[3][1]),
+                        tip = String.format(activity.getString(activity.tipContentRes[3][1]),
                                 FormatUtils.concat(finalPercent, "%"),
                                 activity.isMale ? activity.maleLabel : activity.femaleLabel);
                     }
@@ -138,7 +138,7 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
                     // Option codes map to tip index code - 1. Codes 5 and 7 (indices 4 and 6) take
                     // the opposite-sex label as a format argument.
                     int toneIndex = Integer.parseInt(item.getC()) - 1;
-                    tip = activity.getString(activity.tipRes[4][toneIndex]);
+                    tip = activity.getString(activity.tipContentRes[4][toneIndex]);
                     if (toneIndex == 4 || toneIndex == 6) {
                         tip = String.format(tip, activity.isMale ? activity.femaleLabel : activity.maleLabel);
                     }
@@ -147,13 +147,13 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
                     // 4999 added to that count.
                     Integer count = GlobalData.sameWeddingCounts.get(Integer.parseInt(item.getC()));
                     int likedCnt = count == null ? 0 : count;
-                    tip = String.format(activity.getString(activity.tipRes[6][0]),
+                    tip = String.format(activity.getString(activity.tipContentRes[6][0]),
                             new Random().nextInt(5000) + likedCnt,
                             activity.isMale ? activity.femaleLabel : activity.maleLabel,
                             item.getV());
                 }
                 if (tip != null) {
-                    activity.typewriter.typeText(tip);
+                    activity.typewriter.showText(tip);
                 }
                 break;
             }
@@ -184,11 +184,11 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
                 UserListVO user = (UserListVO) data;
                 // Without VIP, the list source is recorded before opening the rights page.
                 if (UserFieldUtils.hasVip()) {
-                    UserDetailActivity.start(adapter.fragment.h(), user);
+                    UserDetailActivity.start(adapter.fragment.getContext(), user);
                 } else {
                     // 进入到权益页
-                    GlobalData.rightsSource = adapter.fragment.pageSource;
-                    RightsActivity.start(adapter.fragment.e(), 1);
+                    GlobalData.cachedList = adapter.fragment.durations;
+                    RightsActivity.start3(adapter.fragment.getActivity(), 1);
                 }
                 break;
             }

@@ -8,7 +8,7 @@ import app.callbacks.MultiResultObserver;
 import app.net.ApiClient;
 import app.net.RequestBodies;
 import app.util2.UserProfileViews;
-import com.google.android.material.bottomsheet.b_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.dorlavel.sqnet.activity.ActivitiesActivity;
 import com.dorlavel.sqnet.activity.ActivityDetailActivity;
 import com.dorlavel.sqnet.activity.ActivityUserInfoActivity;
@@ -44,12 +44,12 @@ public final class MultiClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (type) {
             case 0: {
-                ActivitiesActivity.ActivityListAdapter adapter = (ActivitiesActivity.ActivityListAdapter) v;
+                ActivitiesActivity.ActivitiesAdapter adapter = (ActivitiesActivity.ActivitiesAdapter) v;
                 ActivityVO vo = (ActivityVO) data;
-                GlobalData.currentActivity = vo;
+                GlobalData.activity = vo;
                 long id = vo.getId();
-                ActivitiesActivity activity = adapter.this$0;
-                boolean manage = activity.manageMode;
+                ActivitiesActivity activity = adapter.activity;
+                boolean manage = activity.isManage;
                 Intent intent = new Intent(activity, ActivityDetailActivity.class);
                 intent.putExtra("id", id);
                 intent.putExtra("isManage", manage);
@@ -57,11 +57,11 @@ public final class MultiClickListener implements View.OnClickListener {
                 break;
             }
             case 1: {
-                ActivityUsersActivity.SignUserAdapter adapter = (ActivityUsersActivity.SignUserAdapter) v;
+                ActivityUsersActivity.UserAdapter adapter = (ActivityUsersActivity.UserAdapter) v;
                 ActivitySignVO vo = (ActivitySignVO) data;
-                ActivityUsersActivity activity = adapter.this$0;
-                GlobalData.currentActivity = activity.activityVO;
-                GlobalData.currentSign = vo;
+                ActivityUsersActivity activity = adapter.activity;
+                GlobalData.activity = activity.activityVO;
+                GlobalData.activitySign = vo;
                 long id = vo.getId();
                 Intent intent = new Intent(activity, ActivityUserInfoActivity.class);
                 intent.putExtra("id", id);
@@ -70,8 +70,8 @@ public final class MultiClickListener implements View.OnClickListener {
             }
             case 2: {
                 ChatSystemActivity chat = (ChatSystemActivity) v;
-                b_2 holder = (b_2) data;
-                InformActivity.start(chat, chat.conversation.getTid());
+                BottomSheetDialog holder = (BottomSheetDialog) data;
+                InformActivity.start(chat, chat.converse.getTid());
 
                 holder.dismiss();
                 break;
@@ -81,7 +81,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 TagTypeVO vo = (TagTypeVO) data;
                 // the clicked item's position is stored in its tag
                 int position = (Integer) view.getTag();
-                EditTagTreeActivity activity = typeAdapter.this$0;
+                EditTagTreeActivity activity = typeAdapter.activity;
                 activity.selectedIndex = position;
                 EditTagTreeActivity.TagAdapter tagAdapter = activity.tagAdapter;
                 tagAdapter.items = vo.getList();
@@ -95,7 +95,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 if (UserFieldUtils.checkNetwork(not)) {
                     Long id = vo.getId();
                     not.showLoading(0);
-                    ApiClient.create(UserApi.class).cancelNotLike(RequestBodies.fromId(id))
+                    ApiClient.create(UserApi.class).cancelNotLike(RequestBodies.toJsonBody(id))
                             .observe(not, new MultiResultObserver(4, not, id));
                 }
                 break;

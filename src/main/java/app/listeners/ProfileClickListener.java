@@ -32,7 +32,7 @@ public final class ProfileClickListener implements View.OnClickListener {
     public void onClick(View v) {
         switch (mode) {
             case 0:
-                ((ViewPager2) ((CompleteProfileActivity) target).binding.g).b(position, false);
+                ((ViewPager2) ((CompleteProfileActivity) target).binding.g).setCurrentItem(position, false);
                 break;
             case 1:
                 final EditDynamicActivity.MediaAdapter m = (EditDynamicActivity.MediaAdapter) target;

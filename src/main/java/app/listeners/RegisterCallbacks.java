@@ -38,7 +38,7 @@ public final class RegisterCallbacks implements PickerListener, BaseTitleActivit
 
     @Override
     public void onSkip() {
-        RegisterActivity.handleSkip(activity);
+        RegisterActivity.openAuthAndFinish(activity);
     }
 
     /**
@@ -58,9 +58,9 @@ public final class RegisterCallbacks implements PickerListener, BaseTitleActivit
         ArrayList<List<List<OptionItem>>> d = reg.days;
         birth[2] = Integer.parseInt(d.get(year).get(month).get(day).getV());
 
-        reg.binding.birthday.yearText.setText(y.get(year).getV());
-        reg.binding.birthday.monthText.setText(m.get(year).get(month).getV());
-        reg.binding.birthday.dayText.setText(d.get(year).get(month).get(day).getV());
+        reg.binding.ageStep.birthYear.setText(y.get(year).getV());
+        reg.binding.ageStep.birthMonth.setText(m.get(year).get(month).getV());
+        reg.binding.ageStep.birthDay.setText(d.get(year).get(month).get(day).getV());
 
         int[] b = reg.birthdayValues;
         HashMap<String, Object> answers = reg.answers;
@@ -102,11 +102,11 @@ public final class RegisterCallbacks implements PickerListener, BaseTitleActivit
             // The stored and requested sign is 1-based.
             answers.put(fk[1][1], s + 1);
             String starTip = String.format(reg.getString(reg.tipContentRes[1][0]), age, reg.starNames[s]);
-            reg.typewriter.print(starTip);
+            reg.typewriter.showText(starTip);
 
-            reg.binding.birthday.starLayout.setVisibility(View.VISIBLE);
-            reg.binding.birthday.starText.setText(reg.starNameRes[s]);
-            reg.binding.birthday.starLabel.setText(reg.starNameRes[s]);
+            reg.binding.ageStep.divStarNote.setVisibility(View.VISIBLE);
+            reg.binding.ageStep.starIco.setText(reg.starNameRes[s]);
+            reg.binding.ageStep.starIcoB.setText(reg.starNameRes[s]);
 
             // 获取星座信息
             HashMap<String, Object> params = new HashMap<>();
@@ -131,7 +131,7 @@ public final class RegisterCallbacks implements PickerListener, BaseTitleActivit
         GlobalData.lastCheckTime = (Long) res.getData();
         // The tip names the opposite gender's label.
         String tip = String.format(reg.getString(reg.tipContentRes[5][0]), reg.isMale ? reg.femaleLabel : reg.maleLabel, GlobalData.lastCheckTime);
-        reg.typewriter.print(tip);
+        reg.typewriter.showText(tip);
     }
 
     @Override

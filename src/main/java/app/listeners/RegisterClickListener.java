@@ -40,7 +40,7 @@ public final class RegisterClickListener implements View.OnClickListener {
                 // Mode 2 sets inEditMode to true and requests the location. The location-list path
                 // in RegisterLocationClickListener sets it to false.
                 activity.lastAreaNo = activity.fieldKeys[5][0];
-                activity.nickNameView = activity.binding.basicInfo.nickName;
+                activity.nickNameView = activity.binding.addressStep.editAreaText;
                 LocationHelper.requestLocation(activity);
                 break;
             }
@@ -93,7 +93,7 @@ public final class RegisterClickListener implements View.OnClickListener {
                     tip = String.format(activity.getString(activity.tipContentRes[2][1]), FormatUtils.appendSuffix(rate, "%"), activity.isMale ? activity.maleLabel : activity.femaleLabel);
                 }
 
-                activity.typewriter.setText(tip);
+                activity.typewriter.showText(tip);
                 break;
             }
         }

@@ -38,11 +38,11 @@ public final class RegisterClickListener2 implements View.OnClickListener {
                 // launch. The current answer for that key is passed in.
                 final RegisterActivity a = this.activity;
                 final String inputNo = a.fieldKeys[5][2];
-                final TextView tv = a.binding.infoForm.locationText;
+                final TextView tv = a.binding.addressStep.editJiguanText;
                 a.inEditMode = false;
                 a.lastAreaNo = inputNo;
                 a.nickNameView = tv;
-                LocationActivity.launch(a, (String) a.answers.get(inputNo));
+                LocationActivity.start(a, (String) a.answers.get(inputNo));
         }
     }
 }

@@ -24,7 +24,7 @@ public final class RegisterClickListener3 implements View.OnClickListener {
                 int index = RegisterActivity.DEFAULT_INDEX;
                 activity.getClass();
                 PopupDialog dialog = PopupDialog.create2(activity, 7);
-                dialog.resultListener = new RegisterResultCallback(activity);
+                dialog.resultListener = new RegisterCallbacks(activity);
                 // Listener and bottom placement are set before show() so the dialog is built with
                 // them.
                 dialog.bottom = true;

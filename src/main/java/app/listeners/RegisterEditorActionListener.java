@@ -23,7 +23,7 @@ public final class RegisterEditorActionListener implements TextView.OnEditorActi
         // Only the DONE action is handled. Other editor actions pass through untouched.
         if (actionId == EditorInfo.IME_ACTION_DONE) {
             // 清除输入框焦点并更新下一步按钮
-            activity.binding.inputStep.input.clearFocus();
+            activity.binding.nameStep.editText.clearFocus();
             activity.updateNextButton();
         }
         // Returning false leaves the event unconsumed, so the IME's default DONE behaviour still

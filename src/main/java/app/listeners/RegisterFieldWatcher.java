@@ -18,9 +18,9 @@ public final class RegisterFieldWatcher implements TextWatcher {
     @Override
     public void afterTextChanged(Editable editable) {
         // stores the trimmed text under the key of the eighth form field
-        activity.formData.put(activity.fieldKeys[7][0], editable.toString().trim());
-        // checkInput runs after the store so it sees the updated value.
-        activity.checkInput();
+        activity.answers.put(activity.fieldKeys[7][0], editable.toString().trim());
+        // updateNextButton runs after the store so it sees the updated value.
+        activity.updateNextButton();
     }
 
     @Override

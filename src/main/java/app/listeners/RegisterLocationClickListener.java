@@ -35,7 +35,7 @@ public final class RegisterLocationClickListener implements View.OnClickListener
             default: {
                 RegisterActivity activity = this.activity;
                 String key = activity.fieldKeys[5][0];
-                TextView nickName = activity.binding.basicInfo.nickName;
+                TextView nickName = activity.binding.addressStep.editAreaText;
                 // The location-list path clears inEditMode. Mode 2 of RegisterClickListener sets
                 // it.
                 activity.inEditMode = false;

@@ -37,7 +37,7 @@ public final class RegisterMessageHandler implements Handler.Callback {
                 if (step > 8) {
                     ApiClient.create(UserApi.class)
                             .saveDynamic(RequestBodies.toJsonBody(a.currentDynamic))
-                            .d(a, new com.flyjingfish.openimagelib.t_2(18, a));
+                            .observe(a, new com.flyjingfish.openimagelib.t_2(18, a));
                     answers.put(fieldKeys[a.step][0], a.dynamicItems.size());
 
                 } else {
@@ -45,7 +45,7 @@ public final class RegisterMessageHandler implements Handler.Callback {
                     Logger.debug("**  updateAvatar", avatarUrl);
                     ApiClient.create(UserApi.class)
                             .updateAvatar(RequestBodies.toTextBody(avatarUrl))
-                            .d(a, new com.flyjingfish.openimageglidelib.a_2(12));
+                            .observe(a, new com.flyjingfish.openimageglidelib.a_2(12));
                 }
                 // The next button is refreshed in both branches.
                 a.updateNextButton();

@@ -33,7 +33,7 @@ public final class RegisterResultListener implements PopupDialog.ResultListener,
         ApiResult<String> result = (ApiResult<String>) data;
         // A null result or a non-zero code leaves the intro text unchanged, with no message.
         if (result != null && result.getCode() == 0) {
-            activity.binding.introStep.introText.setText(result.getData());
+            activity.binding.ageStep.starNote.setText(result.getData());
         }
     }
 }

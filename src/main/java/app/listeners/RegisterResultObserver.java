@@ -1,6 +1,6 @@
 package app.listeners;
 
-import androidx.lifecycle.q_2;
+import androidx.lifecycle.Observer;
 
 import com.dorlavel.sqnet.activity.RegisterActivity;
 import com.dorlavel.sqnet.base.ApiResult;
@@ -9,7 +9,7 @@ import com.dorlavel.sqnet.base.ApiResult;
  * Both modes run the same code. A result that passes checkResult marks step index complete, and
  * any other result does nothing here.
  */
-public final class RegisterResultObserver implements q_2 {
+public final class RegisterResultObserver implements Observer {
 
     public final int mode;
 
@@ -24,7 +24,7 @@ public final class RegisterResultObserver implements q_2 {
     }
 
     @Override
-    public void i(Object o) {
+    public void onChanged(Object o) {
         switch (mode) {
             case 0:
                 final ApiResult r1 = (ApiResult) o;

@@ -28,9 +28,9 @@ public final class RegisterResultObserver2 implements androidx.lifecycle.Observe
                 // TagItemConsumer before the three tag groups are drawn.
                 if (activity.checkResult(result) && result.getData() != null && !((List) result.getData()).isEmpty()) {
                     ((List) result.getData()).forEach(new TagItemConsumer(activity, 2));
-                    activity.fillTags(1, activity.binding.firstTags.contentLayout);
-                    activity.fillTags(0, activity.binding.secondTags.contentLayout);
-                    activity.fillTags(2, activity.binding.thirdTags.contentLayout);
+                    activity.fillTags(1, activity.binding.tags1Step.flexLayout);
+                    activity.fillTags(0, activity.binding.tags0Step.flexLayout);
+                    activity.fillTags(2, activity.binding.tags2Step.flexLayout);
                 }
                 break;
             default:

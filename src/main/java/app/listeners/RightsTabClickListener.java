@@ -16,6 +16,6 @@ public final class RightsTabClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // position is the index captured at bind time and becomes the only selected entry.
         owner.activity.selectedIndex = position;
-        owner.activity.goodsAdapter.f();
+        owner.activity.goodsAdapter.notifyDataSetChanged();
     }
 }

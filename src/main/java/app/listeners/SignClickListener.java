@@ -25,8 +25,8 @@ public final class SignClickListener implements View.OnClickListener {
         if (!locked) {
             long id = sign.getId();
             ActivityUsersActivity activity = clickHandler.activity;
-            ApiClient.create(ActivityApi.class).sign(RequestBodies.toJsonBody(id))
-                    .d(activity, new ApiResultDispatcher(activity, position, 0));
+            ApiClient.create(ActivityApi.class).signIn(RequestBodies.toJsonBody(id))
+                    .observe(activity, new ApiResultDispatcher(activity, position, 0));
         }
     }
 }

@@ -76,20 +76,20 @@ public final class SwitchClickListener implements View.OnClickListener {
                     AboutActivity activity = (AboutActivity) value;
                     int code = AboutActivity.DEFAULT_INDEX;
                     activity.getClass();
-                    CommonWebViewActivity.start(activity, R.string.label_set_private, null, null);
+                    CommonWebViewActivity.open(activity, R.string.label_set_private, null, null);
                     return;
                 }
             case 1:
                 {
                     ActivitiesActivity activity = (ActivitiesActivity) value;
                     int code = ActivitiesActivity.DEFAULT_INDEX;
-                    activity.switchTab(1);
+                    activity.selectTab(1);
                     return;
                 }
             case 2:
                 {
                     ActivityDetailActivity activity = (ActivityDetailActivity) value;
-                    UserProfileViews.callPhone(activity, activity.activityData.getPhone());
+                    UserProfileViews.dialPhone(activity, activity.activityData.getPhone());
                     return;
                 }
             case 3:
@@ -119,23 +119,23 @@ public final class SwitchClickListener implements View.OnClickListener {
                     ChatSystemActivity.MessageAdapter adapter = (ChatSystemActivity.MessageAdapter) value;
                     adapter.getClass();
                     int none = ChatSystemActivity.NONE;
-                    adapter.outer.hidePanel();
+                    adapter.activity.closePanel();
                     return;
                 }
             case 7:
                 {
-                    EditText input = ((DefendPasswordActivity) value).views.passwordInput;
+                    EditText input = ((DefendPasswordActivity) value).views.pwdEdit;
                     input.setSelection(input.getText().toString().length());
                     return;
                 }
             case 8:
                 {
                     EditTagFavoriteActivity activity = (EditTagFavoriteActivity) value;
-                    int code = EditTagFavoriteActivity.DEFAULT_INDEX;
+                    int code = EditTagFavoriteActivity.defaultCode;
                     activity.getClass();
                     // Counts the user's liked tags that pass TagFavoritePredicate(0). Only this
                     // count is checked against the limit of three.
-                    List list = GlobalData.userInfo.getLikeTags().stream().filter(new TagFavoritePredicate(0)).collect(Collectors.toList());
+                    List list = (List) GlobalData.userInfo.getLikeTags().stream().filter(new TagFavoritePredicate(0)).collect(Collectors.toList());
                     // At most three tags may be marked as favorite
                     if (!UserFieldUtils.allNonZero(((TagsVO) view.getTag()).getFavorite()) && list.size() >= 3) {
                         ToastUtils.show(activity, "最多只能选择3个！");
@@ -154,7 +154,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                         } else {
                             // For a new favorite, the view is switched to the favorite state
                             // before the dialog opens. The dialog is kept in tagAdapter.
-                            activity.updateTagView(activity.selectedView, !UserFieldUtils.allNonZero(activity.selectedTag.getFavorite()));
+                            activity.setTagSelected(activity.selectedView, !UserFieldUtils.allNonZero(activity.selectedTag.getFavorite()));
                             popup = PopupDialog.create2(activity, 16);
                             popup.tag = activity.selectedTag;
                             popup.bottom = true;
@@ -162,7 +162,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                             popup.cancelListener = new com.flyjingfish.openimagelib.s_2(10, activity);
                             activity.tagAdapter = popup;
                         }
-                        popup.showDialog();
+                        popup.show();
                     }
                     return;
                 }
@@ -189,7 +189,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                     } else {
                         PhotoStylesDialog stylesDialog = new PhotoStylesDialog();
                         stylesDialog.listener = new com.flyjingfish.openimagelib.k_2(12, activity);
-                        stylesDialog.k0(activity.D(), "select_dialog");
+                        stylesDialog.show(activity.getSupportFragmentManager(), "select_dialog");
                     }
                     return;
                 }
@@ -210,11 +210,11 @@ public final class SwitchClickListener implements View.OnClickListener {
             case 13:
                 {
                     RightsActivity activity = (RightsActivity) value;
-                    int zero = RightsActivity.DEFAULT_INDEX;
+                    int zero = RightsActivity.ZERO;
                     activity.getClass();
-                    PayDialogFragment payDialog = new PayDialogFragment(activity.payType.id);
+                    PayDialogFragment payDialog = new PayDialogFragment(activity.payType.code);
                     payDialog.callback = new com.flyjingfish.openimagelib.s_2(16, activity);
-                    payDialog.k0(activity.D(), "pay_dialog");
+                    payDialog.show(activity.getSupportFragmentManager(), "pay_dialog");
                     return;
                 }
             case 14:
@@ -236,7 +236,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 {
                     Fragment fragment = (MessageFragment) value;
                     int flag = MessageFragment.NO_FLAG;
-                    AuthRealActivity.start(fragment.e());
+                    AuthRealActivity.start(fragment.getActivity());
                     return;
                 }
             case 17:
@@ -245,20 +245,20 @@ public final class SwitchClickListener implements View.OnClickListener {
                     // All three conditions must hold, and they are checked left to right. The
                     // daily like is recorded only after both limit checks pass, so a blocked click
                     // is not counted.
-                    if (home.animEndCount < 0 && UserFieldUtils.checkLikeLimit(home.h()) && UserFieldUtils.checkLikeVipLimit(home.h())) {
+                    if (home.animEndCount < 0 && UserFieldUtils.checkLikeLimit(home.getContext()) && UserFieldUtils.checkLikeVipLimit(home.getContext())) {
                         UserFieldUtils.recordDailyLike();
                         // The top card is cardViews[0]. Its layout tag must be a UserDetailVO.
-                        BaseUser tag = (UserDetailVO) ((ProfileCardBinding) home.cardViews.get(0)).cardLayout.getTag();
-                        PopupDialog popup = PopupDialog.create2(home.h(), 20);
+                        BaseUser tag = (UserDetailVO) ((ProfileCardBinding) home.cardViews.get(0)).mainCard.getTag();
+                        PopupDialog popup = PopupDialog.create2(home.getContext(), 20);
                         popup.avatarUrl = tag.getBase().getHeadUrl();
                         popup.resultListener = new ResultListener(home, 0);
-                        popup.showDialog();
+                        popup.show();
                     }
                     return;
                 }
             case 18:
                 {
-                    com.google.android.material.bottomsheet.b_2 dialog = (com.google.android.material.bottomsheet.b_2) value;
+                    com.google.android.material.bottomsheet.BottomSheetDialog dialog = (com.google.android.material.bottomsheet.BottomSheetDialog) value;
                     int flag = HomeFragment.DEFAULT_INDEX;
                     dialog.dismiss();
                     return;
@@ -267,7 +267,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 {
                     Fragment fragment = (AccessFragment) value;
                     int state = AccessFragment.STATE_IDLE;
-                    RightsActivity.start3(fragment.e(), 3);
+                    RightsActivity.start3(fragment.getActivity(), 3);
                     return;
                 }
             default:

@@ -45,7 +45,7 @@ public final class SwitchFocusListener implements View.OnFocusChangeListener {
                     ChatSystemActivity activity = (ChatSystemActivity) target;
                     if (hasFocus) {
                         if (activity.inputMode != 2) {
-                            activity.switchInputMode(0);
+                            activity.switchPanel(0);
                         }
                     } else {
                         int none = ChatSystemActivity.NONE;

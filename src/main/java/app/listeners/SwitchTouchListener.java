@@ -4,7 +4,7 @@ import android.os.VibrationEffect;
 import android.view.MotionEvent;
 import android.view.View;
 
-import app.permissions.PermissionUtils;
+import app.permission.PermissionUtils;
 import com.dorlavel.sqnet.R;
 import com.dorlavel.sqnet.activity.ChatSystemActivity;
 import com.dorlavel.sqnet.base.BaseTitleActivity;
@@ -41,16 +41,16 @@ public final class SwitchTouchListener implements View.OnTouchListener {
                         if (action != 1) {
                             if (action == 2) {
                                 // Sliding far enough up shows the cancel hint
-                                target.binding.cancelTipView.setVisibility(event.getY() < -420.0F ? 0 : 8);
-                                target.binding.recordTipView.setVisibility(event.getY() < -420.0F ? 8 : zero);
+                                target.binding.layerTipsCancel.setVisibility(event.getY() < -420.0F ? 0 : 8);
+                                target.binding.layerTipsTxt.setVisibility(event.getY() < -420.0F ? 8 : zero);
                             }
                         } else {
-                            target.binding.recordLayout.setVisibility(8);
+                            target.binding.layerRecord.setVisibility(8);
                             // The cancel flag uses the same -420 threshold as the hint and is set
-                            // before stopRecording. A release above that line marks the recording
+                            // before stop. A release above that line marks the recording
                             // as cancelled.
-                            target.cancelRecord = event.getY() < -420.0F ? true : zero != 0;
-                            recorder.stopRecording();
+                            target.recordingCancelled = event.getY() < -420.0F ? true : zero != 0;
+                            recorder.stop();
                         }
                     } else {
                         // All three permissions are needed. If any is missing, this press shows an
@@ -60,9 +60,9 @@ public final class SwitchTouchListener implements View.OnTouchListener {
                                 "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.RECORD_AUDIO"};
                         if (PermissionUtils.hasPermissions(target, permissions)) {
                             target.vibrator.vibrate(VibrationEffect.createWaveform(BaseTitleActivity.vibratePattern(), -1));
-                            target.binding.cancelTipView.setVisibility(8);
-                            target.binding.recordTipView.setVisibility(0);
-                            target.binding.recordLayout.setVisibility(0);
+                            target.binding.layerTipsCancel.setVisibility(8);
+                            target.binding.layerTipsTxt.setVisibility(0);
+                            target.binding.layerRecord.setVisibility(0);
                             recorder.startRecording();
                         } else {
                             app.ui.TipsPopup tips = new app.ui.TipsPopup(target);
@@ -81,7 +81,7 @@ public final class SwitchTouchListener implements View.OnTouchListener {
                     int none = ChatSystemActivity.NONE;
                     target.getClass();
                     if (event.getAction() == 1) {
-                        target.hidePanel();
+                        target.closePanel();
                     }
                     return true;
                 }

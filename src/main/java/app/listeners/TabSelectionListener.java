@@ -13,7 +13,7 @@ import com.dorlavel.sqnet.common.AppConstants;
  * Restyles tab text on select and unselect. The selected tab gets bold, the first size and
  * font_black_b; the others get the second size and font_black_l.
  */
-public final class TabSelectionListener implements TabLayout.d_2 {
+public final class TabSelectionListener implements TabLayout.OnTabSelectedListener {
 
     public final CompleteProfileActivity activity;
 
@@ -22,36 +22,36 @@ public final class TabSelectionListener implements TabLayout.d_2 {
     }
 
     @Override
-    public void a() {
+    public void onTabReselected(TabLayout.Tab tab) {
         //Nothing
     }
 
 
     @Override
-    public void b(TabLayout.g_2 tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
         updateTabStyle(tab, true);
     }
 
     @Override
-    public void c(TabLayout.g_2 tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
         updateTabStyle(tab, false);
     }
 
-    public void updateTabStyle(TabLayout.g_2 tab, boolean isSelected) {
+    public void updateTabStyle(TabLayout.Tab tab, boolean isSelected) {
         final CompleteProfileActivity a = activity;
         if (tab != null) {
             // A null tab or a null view is left alone. The view must be a TextView, or the cast
             // fails.
-            final View v = tab.e;
+            final View v = tab.getCustomView();
             if (v != null) {
                 final TextView tv = (TextView) v;
                 if (isSelected) {
                     tv.getPaint().setFakeBoldText(true);
-                    tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, AppConstants.tabTextSizes[0]);
+                    tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, AppConstants.minMarriageAges[0]);
                     tv.setTextColor(a.getColor(R.color.font_black_b));
                 } else {
                     tv.getPaint().setFakeBoldText(false);
-                    tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, AppConstants.tabTextSizes[1]);
+                    tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, AppConstants.minMarriageAges[1]);
                     tv.setTextColor(a.getColor(R.color.font_black_l));
                 }
             }

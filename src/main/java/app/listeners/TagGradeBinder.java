@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.binding.TagItemBinding;
+import tagitem.TagItemBinding;
 import app.util.StringUtils;
 import app.util2.UserProfileViews;
 import com.flyjingfish.openimagefulllib.u_2;
@@ -48,17 +48,17 @@ public final class TagGradeBinder implements Consumer<TagsVO> {
         }
         tag.setSelected(selected);
         // The view is inflated without a parent and then added to the container below.
-        TagItemBinding tagBinding = TagItemBinding.inflateTag(activity.inflater, null);
+        TagItemBinding tagBinding = TagItemBinding.inflate(activity.inflater, null);
         // A blank icon hides the image view, so no empty slot is left in the tag.
         boolean hasIcon = StringUtils.isNotBlank(tag.getIcon());
-        ImageView icon = (ImageView) tagBinding.second;
+        ImageView icon = (ImageView) tagBinding.icon;
         icon.setVisibility(hasIcon ? View.VISIBLE : View.GONE);
         if (hasIcon) {
-            UserProfileViews.loadImage(activity, tag.getIcon(), icon, 0, false);
+            UserProfileViews.loadImageWithSize(activity, tag.getIcon(), icon, 0, false);
         }
-        TextView name = (TextView) tagBinding.third;
+        TextView name = (TextView) tagBinding.title;
         name.setText(tag.getName());
-        View tagView = (LinearLayout) tagBinding.first;
+        View tagView = (LinearLayout) tagBinding.container;
         tagView.setBackgroundResource(
                 tag.isSelected() ? R.drawable.back_tag_on : R.drawable.back_border_tag_white
         );

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.binding.TagItemBinding;
+import tagitem.TagItemBinding;
 import app.layout.GradeTagBinding;
 import app.util2.UserProfileViews;
 import app.view.ViewFinder;
@@ -45,15 +45,15 @@ public final class TagItemConsumer implements Consumer {
 					TagsVO tag = (TagsVO) o;
 					// Inflated without a parent; the container is added to the flex layout below.
 					TagItemBinding binding = TagItemBinding.inflate(host.inflater, null);
-					LinearLayout block = (LinearLayout) binding.root;
+					LinearLayout block = (LinearLayout) binding.container;
 					// Selected state comes from UserFieldUtils.allNonZero on the tag's favorite
 					// field.
 					host.setTagSelected(block, UserFieldUtils.allNonZero(tag.getFavorite()));
-					((TextView) binding.label).setText(tag.getName());
+					((TextView) binding.title).setText(tag.getName());
 					// The tag is stored on the block so the click handler can read it back.
 					block.setTag(tag);
 					UserProfileViews.loadImage(host, tag.getIcon(), (ImageView) binding.icon);
-					((FlexboxLayout) host.binding.tagContainer).addView((RelativeLayout) binding.container);
+					((FlexboxLayout) host.binding.tagContainer).addView((RelativeLayout) binding.root);
 					// The listener is attached last, after state, label, icon and tag are in
 					// place.
 					block.setOnClickListener(new SwitchClickListener(8, host));
@@ -96,11 +96,11 @@ public final class TagItemConsumer implements Consumer {
 												host.tagType = tagType;
 											}
 											UserProfileViews.loadImageWithSize(host, tagType.getIcon(), (ImageView) gradeTag.icon, 0, false);
-											((TextView) gradeTag.value).setText(tagType.getName());
+											((TextView) gradeTag.titleText).setText(tagType.getName());
 											host.setGradeSelected(gradeTag, selected);
 											tagItem.setTag(tagType);
-											((LinearLayout) host.binding.gradeContainer).addView((LinearLayout) gradeTag.root);
-											FlexboxLayout subTags2 = (FlexboxLayout) gradeTag.subTags;
+											((LinearLayout) host.binding.c).addView((LinearLayout) gradeTag.root);
+											FlexboxLayout subTags2 = (FlexboxLayout) gradeTag.tagsBox;
 											// Sub tags get the same selected flag and go into this
 											// row's own sub-tag layout.
 											tagType.getList().forEach(new TagGradeBinder(host, selected, subTags2));

@@ -25,7 +25,7 @@ public final class TagListFilterConsumer implements Consumer {
         if (parent.getList() != null && !parent.getList().isEmpty()) {
             // Children that pass SelectedTagPredicate(0) are appended to the shared list. Results
             // build up across calls with no de-duplication.
-            Collection filtered = parent.getList().stream().filter(new SelectedTagPredicate(0)).collect(Collectors.toList());
+            Collection filtered = (Collection) parent.getList().stream().filter(new SelectedTagPredicate(0)).collect(Collectors.toList());
             this.tagList.addAll(filtered);
         }
     }

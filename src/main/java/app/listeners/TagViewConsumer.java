@@ -56,7 +56,7 @@ public final class TagViewConsumer implements Consumer {
                 {
                     EditTagTreeActivity activity = (EditTagTreeActivity) target;
                     TagsVO vo = (TagsVO) tag;
-                    vo.setSelected(activity.selectedIds.contains(vo.getCode()));
+                    vo.setSelected(activity.selectedCodes.contains(vo.getCode()));
                     return;
                 }
         }

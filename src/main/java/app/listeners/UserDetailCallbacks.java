@@ -36,6 +36,6 @@ public final class UserDetailCallbacks implements PopupDialog.ResultListener, Ob
     @Override
     public final void onResult(Object o) {
         // The popup result must be a String.
-        UserDetailActivity.onPopupResult(activity, (String) o);
+        UserDetailActivity.onDialogResult(activity, (String) o);
     }
 }

@@ -42,9 +42,9 @@ public final class UserDetailClickListener implements View.OnClickListener {
                 BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(activity);
                 TagItemBinding menuBinding = TagItemBinding.inflateMenu(activity.inflater);
                 bottomSheetDialog.setContentView((LinearLayout) menuBinding.root);
-                ((TextView) menuBinding.second).setOnClickListener(new DialogSelectListener(bottomSheetDialog, 1));
+                ((TextView) menuBinding.second).setOnClickListener(new BottomSheetDismissListener(bottomSheetDialog, 1));
                 ((TextView) menuBinding.third).setOnClickListener(new ActivityClickListener(6, activity, bottomSheetDialog));
-                ((TextView) menuBinding.first).setOnClickListener(new SheetMenuListener(2, activity, bottomSheetDialog));
+                ((TextView) menuBinding.first).setOnClickListener(new MultiActionClickListener(2, activity, bottomSheetDialog));
                 bottomSheetDialog.show();
                 break;
             }
@@ -52,12 +52,12 @@ public final class UserDetailClickListener implements View.OnClickListener {
                 // --------------------------------------------------------------------------
                 // 1.打开 PopupDialog（type=20），传入头像地址
                 // --------------------------------------------------------------------------
-                activity.setLoading(true);
+                activity.setEditingAvatar(true);
                 // The current user's head URL is set on the dialog before show(). The dialog's
-                // result is routed back to this activity through UserDetailDialogListener.
-                PopupDialog dialog = PopupDialog.create(activity, 20);
-                dialog.imageUrl = activity.userDetail.getBase().getHeadUrl();
-                dialog.resultListener = new UserDetailDialogListener(activity);
+                // result is routed back to this activity through UserDetailResultListener.
+                PopupDialog dialog = PopupDialog.create2(activity, 20);
+                dialog.avatarUrl = activity.userDetail.getBase().getHeadUrl();
+                dialog.resultListener = new UserDetailResultListener(activity);
                 dialog.show();
                 break;
             }

@@ -32,7 +32,7 @@ public final class UserDetailScrollListener implements View.OnScrollChangeListen
         }
 
         // 浏览比例（以 1/10 为单位）超过记录值时，延迟执行任务
-        if (scrollY >= oldScrollX) {
+        if (scrollY >= oldScrollY) {
             // This gives tenths of the scrollable range. For example, scrollY 600 of a 1200px
             // range gives 5.
             int percent = scrollY * 10 / (activity.binding.content.scrollContent.getMeasuredHeight() - v.getMeasuredHeight());

@@ -15,7 +15,7 @@ public final class UserListHeightListener implements ValueAnimator.AnimatorUpdat
     public void onAnimationUpdate(ValueAnimator animation) {
         // The animator must emit Integer values or the cast throws; requestLayout is needed since
         // editing the params alone does not re-measure the list.
-        activity.binding.userList.getLayoutParams().height = (int) animation.getAnimatedValue();
-        activity.binding.userList.requestLayout();
+        activity.binding.selectDiv.getLayoutParams().height = (int) animation.getAnimatedValue();
+        activity.binding.selectDiv.requestLayout();
     }
 }

@@ -14,6 +14,6 @@ public final class UserRotationListener implements ValueAnimator.AnimatorUpdateL
     @Override
     public void onAnimationUpdate(ValueAnimator animation) {
         // Values must be Integer or the cast throws; the rotation is applied in whole degrees.
-        activity.binding.arrowView.setRotation((int) animation.getAnimatedValue());
+        activity.binding.selectArrow.setRotation((int) animation.getAnimatedValue());
     }
 }

@@ -5,13 +5,14 @@ import androidx.lifecycle.LiveData;
 import java.lang.reflect.Type;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import jc.b_2;
-import jc.c_2;
-import jc.d_2;
-import jc.o;
-import jc.w;
+import app.log.Logger;
 
-public final class LiveDataCallAdapter<T> implements c_2<T, LiveData<T>> {
+import retrofit2.Call;
+import retrofit2.CallAdapter;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+public final class LiveDataCallAdapter<T> implements CallAdapter<T, LiveData<T>> {
 
     public final Type responseType;
 
@@ -20,12 +21,12 @@ public final class LiveDataCallAdapter<T> implements c_2<T, LiveData<T>> {
     }
 
     @Override
-    public final Type a() {
+    public final Type responseType() {
         return responseType;
     }
 
     @Override
-    public final Object b(o call) {
+    public final LiveData<T> adapt(Call<T> call) {
         // Every adapted call gets its own LiveDataCall, with its own started flag.
         return new LiveDataCall<>(call);
     }
@@ -34,33 +35,33 @@ public final class LiveDataCallAdapter<T> implements c_2<T, LiveData<T>> {
 
         public final AtomicBoolean started = new AtomicBoolean(false);
 
-        public final b_2<T> call;
+        public final Call<T> call;
 
-        public LiveDataCall(o call) {
+        public LiveDataCall(Call<T> call) {
             this.call = call;
         }
 
         @Override
-        public final void f() {
+        protected final void onActive() {
 
-            // f may run more than once on the same instance. The flag makes the request start only
+            // onActive may run more than once on the same instance. The flag makes the request start only
             // on the first run.
             if (started.compareAndSet(false, true)) {
 
-                call.a(new d_2<T>() {
+                call.enqueue(new Callback<T>() {
 
                     @Override
-                    public final void a(b_2<T> call, Throwable t) {
+                    public final void onFailure(Call<T> call, Throwable t) {
                         // A failure posts null, so observers cannot tell it apart from a null
                         // body.
-                        h(null);
+                        postValue(null);
                     }
 
                     @Override
-                    public final void b(b_2<T> call, w<T> response) {
-                        final T body = response.b;
-                        w1.c_2.p("LiveData", body);
-                        h(body);
+                    public final void onResponse(Call<T> call, Response<T> response) {
+                        final T body = response.body();
+                        Logger.debug("LiveData", body);
+                        postValue(body);
                     }
                 });
 

@@ -6,20 +6,21 @@ import java.lang.annotation.Annotation;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 
-import jc.c_2;
+import retrofit2.CallAdapter;
+import retrofit2.Retrofit;
 
-public final class LiveDataCallAdapterFactory extends c_2.a_2 {
+public final class LiveDataCallAdapterFactory extends CallAdapter.Factory {
 
     @Override
-    public final c_2<?, ?> a(Type returnType, Annotation[] annotations) {
+    public final CallAdapter<?, ?> get(Type returnType, Annotation[] annotations, Retrofit retrofit) {
 
         // Returning null leaves other return types to other adapter factories.
-        if (retrofit2.b_2.e(returnType) != LiveData.class) {
+        if (getRawType(returnType) != LiveData.class) {
             return null;
         }
         // The first type argument becomes the response type, so LiveData<User> gives User. A raw
         // LiveData return type fails the cast.
-        Type observableType = retrofit2.b_2.d(0, (ParameterizedType)returnType);
+        Type observableType = getParameterUpperBound(0, (ParameterizedType)returnType);
         return new LiveDataCallAdapter<>(observableType);
 
     }

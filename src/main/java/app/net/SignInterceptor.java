@@ -9,19 +9,19 @@ import java.io.IOException;
 import java.util.Arrays;
 import java.util.Random;
 
-import rb.a0_2;
-import rb.r;
-import rb.w;
+import app.util.SharedRandom;
 
-import vb.f_2;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
-public final class SignInterceptor implements r {
+public final class SignInterceptor implements Interceptor {
 
     @Override
-    public final a0_2 a(f_2 chain) throws IOException {
+    public final Response intercept(Chain chain) throws IOException {
 
-        w request = chain.e;
-        w.a_2 requestBuilder = new w.a_2(request);
+        Request request = chain.request();
+        Request.Builder requestBuilder = request.newBuilder();
 
         // Five values are signed: label, timestamp, the fixed code 637, a random echo, and the
         // session or device id.
@@ -31,7 +31,7 @@ public final class SignInterceptor implements r {
         signItems[2] = String.valueOf(637);
 
         // six random letters from the printable ASCII range
-        Random random = cc.a_2.a;
+        Random random = SharedRandom.random;
         StringBuilder echo = new StringBuilder(6);
         int count = 6;
         while (count-- != 0) {
@@ -65,23 +65,23 @@ public final class SignInterceptor implements r {
         // but no SessionId header is sent.
         if (!TextUtils.isEmpty(GlobalData.sessionId)) {
             signItems[4] = GlobalData.sessionId;
-            requestBuilder.c.a("SessionId", GlobalData.sessionId);
+            requestBuilder.addHeader("SessionId", GlobalData.sessionId);
         } else if (!TextUtils.isEmpty(GlobalData.deviceId)) {
             signItems[4] = GlobalData.deviceId;
-            requestBuilder.c.a("SessionId", GlobalData.deviceId);
+            requestBuilder.addHeader("SessionId", GlobalData.deviceId);
         }
 
         // These headers read signItems by index, so they must be set before the sort reorders the
         // array.
-        requestBuilder.c.a("Channel", signItems[0]);
-        requestBuilder.c.a("VerCode", signItems[2]);
-        requestBuilder.c.a("VerName", "6.2.17");
-        requestBuilder.c.a("Brand", Build.BRAND);
-        requestBuilder.c.a("Model", Build.MODEL);
-        requestBuilder.c.a("OsVer", Build.VERSION.RELEASE);
-        requestBuilder.c.a("BizPath", GlobalData.userToken);
-        requestBuilder.c.a("Timestamp", signItems[1]);
-        requestBuilder.c.a("Echo", signItems[3]);
+        requestBuilder.addHeader("Channel", signItems[0]);
+        requestBuilder.addHeader("VerCode", signItems[2]);
+        requestBuilder.addHeader("VerName", "6.2.17");
+        requestBuilder.addHeader("Brand", Build.BRAND);
+        requestBuilder.addHeader("Model", Build.MODEL);
+        requestBuilder.addHeader("OsVer", Build.VERSION.RELEASE);
+        requestBuilder.addHeader("BizPath", GlobalData.userToken);
+        requestBuilder.addHeader("Timestamp", signItems[1]);
+        requestBuilder.addHeader("Echo", signItems[3]);
 
         // String order is by UTF-16 code unit, so uppercase sorts before lowercase. The server
         // must sort the same way.
@@ -106,8 +106,8 @@ public final class SignInterceptor implements r {
             throw new SecurityException(e);
         }
 
-        requestBuilder.c.a("Signature", signature);
+        requestBuilder.addHeader("Signature", signature);
 
-        return chain.a(requestBuilder.a());
+        return chain.proceed(requestBuilder.build());
     }
 }

@@ -5,7 +5,7 @@ import android.graphics.Insets;
 import android.media.AudioAttributes;
 import android.view.WindowInsets;
 
-import androidx.appcompat.widget.s_2;
+import android.widget.PopupWindow;
 
 /**
  * Static forwarders to single builder setters.
@@ -25,7 +25,7 @@ public final class NotificationBuilderHelper {
         builder.setSystemWindowInsets(insets);
     }
 
-    public static void clipToScreen(s_2 view) {
+    public static void clipToScreen(PopupWindow view) {
         // Always passes true.
         view.setIsClippedToScreen(true);
     }

@@ -10,7 +10,7 @@ import android.view.animation.Animation;
 import androidx.annotation.IdRes;
 import androidx.emoji2.text.m_2;
 
-import app.picker.config.PickerConfig;
+import app.config.PickerOptions;
 
 /**
  * Popup shown by adding rootView to the host's decor view, with show and hide animations on
@@ -21,13 +21,15 @@ public class PopupPicker {
     public ViewGroup contentView;
     public ViewGroup rootView;
     public boolean dismissing;
+    /** Dismisses the picker on the back key; set on rootView when shown. */
+    public final BackKeyListener backKeyListener;
 
     public Animation showAnimation, hideAnimation;
 
-    public PickerConfig host;
+    public PickerOptions host;
 
     public PopupPicker(Context context) {
-        new BackKeyListener(this);
+        backKeyListener = new BackKeyListener(this);
         touchListener = new MultiTouchListener(0, this);
     }
 
@@ -49,6 +51,9 @@ public class PopupPicker {
         host.decorView.addView(rootView);
 
         contentView.startAnimation(showAnimation);
+        rootView.setFocusable(true);
+        rootView.setFocusableInTouchMode(true);
+        rootView.setOnKeyListener(backKeyListener);
         rootView.requestFocus();
     }
 

@@ -6,7 +6,7 @@ import android.view.View;
 
 import app.binding.TagItemBinding;
 import app.home.HomeFragment;
-import app.home.HomeTabFragment;
+import app.home.MineFragment;
 import app.listeners.MultiClickListener;
 import app.listeners.UserDetailResultListener;
 import app.net.ApiClient;
@@ -15,11 +15,11 @@ import app.permission.PermissionUtils;
 import app.ui.PhotoStylesDialog;
 import app.ui.PopupDialog;
 import app.ui.TipsPopup;
-import app.util.FormatUtils;
-import app.util.ViewFinder;
+import app.format.FormatUtils;
+import app.view.ViewFinder;
 
 import com.flyjingfish.openimagelib.b_2;
-import com.flyjingfish.openimagelib.e;
+import app.listeners.BottomSheetDismissListener;
 import com.flyjingfish.openimagelib.l_2;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.dorlavel.sqnet.R;
@@ -74,7 +74,7 @@ public final class SwitchClickListener implements View.OnClickListener {
     public void onClick(View view) {
         switch (type) {
             case 1: {
-                FragmentWrapper f = ((AboutActivity) target).fragmentWrapper;
+                FragmentWrapper f = ((AboutActivity) target).wrapper;
 
                 Map<String, Object> params = new HashMap<>();
                 params.put("channel", GlobalData.defaultLabel);
@@ -88,7 +88,7 @@ public final class SwitchClickListener implements View.OnClickListener {
             case 2: {
                 ActivityUserInfoActivity activity = (ActivityUserInfoActivity) target;
                 // Signs in only when not already signed, so repeated taps send no second request.
-                if (!UserFieldUtils.isTrue(activity.signInfo.getIsSign())) {
+                if (!UserFieldUtils.allNonZero(activity.signInfo.getIsSign())) {
                     ApiClient.create(ActivityApi.class).signIn(RequestBodies.toJsonBody(activity.activityId)).observe(
                             activity,
                             new b_2(8, activity)
@@ -116,10 +116,10 @@ public final class SwitchClickListener implements View.OnClickListener {
             case 6: {
                 ChatSystemActivity activity = (ChatSystemActivity) target;
                 BottomSheetDialog menuDialog = new BottomSheetDialog(activity);
-                TagItemBinding binding = TagItemBinding.inflate(activity.layoutInflater);
-                binding.cancelText.setOnClickListener(new e(4, menuDialog));
+                TagItemBinding binding = TagItemBinding.inflateMenu(activity.inflater);
+                binding.second.setOnClickListener(new BottomSheetDismissListener(menuDialog, 4));
                 // Both buttons get the same dialog, so either one can close it.
-                binding.confirmText.setOnClickListener(new MultiClickListener(2, activity, menuDialog));
+                binding.first.setOnClickListener(new MultiClickListener(2, activity, menuDialog));
 
                 menuDialog.setContentView(binding.root);
                 menuDialog.show();
@@ -157,7 +157,7 @@ public final class SwitchClickListener implements View.OnClickListener {
             }
             case 9:
                 EnterActivity me = (EnterActivity) target;
-                CommonWebViewActivity.start(me, R.string.label_set_private, null, null);
+                CommonWebViewActivity.open(me, R.string.label_set_private, null, null);
                 break;
             case 10:
                 ((LoginOtherActivity) target).login();
@@ -172,11 +172,11 @@ public final class SwitchClickListener implements View.OnClickListener {
             case 12:
                 MatchmakerUserActivity self0 = (MatchmakerUserActivity) target;
                 self0.hideKeyboard();
-                self0.keyword = self0.binding.searchInput.getText().toString();
+                self0.keyword = self0.binding.keywordInput.getText().toString();
                 // Restarts from page 0 and clears the list before loading, so results for the new
                 // keyword do not mix with earlier pages.
                 self0.page = 0;
-                self0.resetList();
+                self0.search();
                 self0.loadData();
                 break;
             case 13: {
@@ -194,7 +194,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 activity.setEditingAvatar(true);
 
                 PopupDialog dialog = PopupDialog.create2(activity, 20);
-                dialog.avatarUrl = activity.userInfo.getBase().getHeadUrl();
+                dialog.avatarUrl = activity.userDetail.getBase().getHeadUrl();
                 dialog.resultListener = new UserDetailResultListener(activity);
                 dialog.show();
                 break;
@@ -212,11 +212,11 @@ public final class SwitchClickListener implements View.OnClickListener {
             }
             case 17:
                 HomeFragment fragment = (HomeFragment) target;
-                FormatUtils.startActivity(fragment.Y(), LikeNotActivity.class);
+                FormatUtils.startActivity(fragment.requireContext(), LikeNotActivity.class);
                 break;
             case 18:
-                HomeTabFragment homeTabFragment = (HomeTabFragment) target;
-                FormatUtils.startActivity(homeTabFragment.Y(), GuideActivity.class);
+                MineFragment homeTabFragment = (MineFragment) target;
+                FormatUtils.startActivity(homeTabFragment.requireContext(), GuideActivity.class);
                 break;
             // Every other type, including 0, goes to PhotoStylesDialog and selects style 1.
             default:

@@ -25,18 +25,18 @@ public final class AudioClickListener implements View.OnClickListener {
         if (type == 0) {
             PhotoStylesDialog dialog = new PhotoStylesDialog();
             dialog.listener = new com.flyjingfish.openimagelib.j_2(17, owner);
-            dialog.k0(owner.e().D(), "select_dialog");
+            dialog.show(owner.getActivity().getSupportFragmentManager(), "select_dialog");
             return;
         }
 
         String[] permissions = {"", "", ""};
-        if (PermissionUtils.hasPermissions(owner.e(), permissions)) {
-            PopupDialog dialog = PopupDialog.create(owner.e(), 15);
+        if (PermissionUtils.hasPermissions(owner.getActivity(), permissions)) {
+            PopupDialog dialog = PopupDialog.create2(owner.getActivity(), 15);
             dialog.bottom = true;
             dialog.resultListener = new com.flyjingfish.openimagelib.k_2(22, owner);
             dialog.show();
         } else {
-            TipsPopup popup = new TipsPopup(owner.e());
+            TipsPopup popup = new TipsPopup(owner.getActivity());
             popup.setDefaultTitle();
             popup.setContent(R.string.auth_audio_record);
             popup.show();

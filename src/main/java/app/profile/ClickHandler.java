@@ -16,6 +16,7 @@ import com.dorlavel.sqnet.model.vo.BaseUser;
 import com.dorlavel.sqnet.model.vo.UserDetailVO;
 import com.dorlavel.sqnet.model.vo.UserListVO;
 
+import java.util.List;
 import java.util.stream.Collectors;
 
 /**
@@ -38,16 +39,16 @@ public final class ClickHandler implements View.OnClickListener {
         switch (type) {
             case 0: {
                 Fragment fragment = (LikeFragment) target;
-                UserDetailActivity.start(fragment.h(), (UserListVO) extra);
+                UserDetailActivity.start(fragment.getContext(), (UserListVO) extra);
             } break;
             case 1: {
                 var fragment = (UserCardEditFragment) target;
                 var recorder = (VoiceRecorder) extra;
-                // Toggles: stops if the fragment reports recording, else starts.
-                if (fragment.recording) {
+                // Toggles: stops if the fragment reports playing, else plays.
+                if (fragment.loaded) {
                     recorder.stop();
                 } else {
-                    recorder.start();
+                    recorder.play();
                 }
             } break;
             case 2: {
@@ -56,7 +57,7 @@ public final class ClickHandler implements View.OnClickListener {
                 // The clicked view's tag must be an Integer; it selects the starting item.
                 UserProfileViews.previewImages(
                         context,
-                        user.getLives()
+                        (List<String>) user.getLives()
                                 .stream().map(new TagOrUrlMapper(2))
                                 .collect(Collectors.toList()),
                         (Integer) v.getTag()
@@ -69,7 +70,7 @@ public final class ClickHandler implements View.OnClickListener {
                 // Only trimmed input of 5 to 20 characters is passed on; anything else is dropped
                 // with no result.
                 if (s.length() >= 5 && s.length() <= 20) {
-                    PopupDialog.ResultCallback callback = dialog.callback;
+                    PopupDialog.OnResultListener callback = dialog.resultListener;
                     // The callback is optional.
                     if (callback != null) {
                         callback.onResult(s);

@@ -21,10 +21,10 @@ public final class EditActivityClickListener implements View.OnClickListener {
     public final void onClick(View v) {
 
         if (type == 0) {
-            FormatUtils.startActivity(owner.e(), EditTagGradeActivity.class);
+            FormatUtils.startActivity(owner.getActivity(), EditTagGradeActivity.class);
             return;
         }
 
-        FormatUtils.startActivity(owner.e(), EditIntroduceActivity.class);
+        FormatUtils.startActivity(owner.getActivity(), EditIntroduceActivity.class);
     }
 }

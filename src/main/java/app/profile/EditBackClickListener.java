@@ -21,10 +21,10 @@ public final class EditBackClickListener implements View.OnClickListener {
     public final void onClick(View v) {
 
         if (type == 0) {
-            FormatUtils.startActivity(owner.e(), EditUserBackActivity.class);
+            FormatUtils.startActivity(owner.getActivity(), EditUserBackActivity.class);
             return;
         }
 
-        FormatUtils.startActivity(owner.e(), EditTagTreeActivity.class);
+        FormatUtils.startActivity(owner.getActivity(), EditTagTreeActivity.class);
     }
 }

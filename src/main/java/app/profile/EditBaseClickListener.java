@@ -21,10 +21,10 @@ public final class EditBaseClickListener implements View.OnClickListener {
     public final void onClick(View v) {
 
         if (type == 0) {
-            FormatUtils.startActivity(owner.e(), EditBaseInfoActivity.class);
+            FormatUtils.startActivity(owner.getActivity(), EditBaseInfoActivity.class);
             return;
         }
 
-        EditTagTileActivity.start(owner.e(), 2);
+        EditTagTileActivity.start(owner.getActivity(), 2);
     }
 }

@@ -21,10 +21,10 @@ public final class EditListClickListener implements View.OnClickListener {
     public final void onClick(View v) {
 
         if (type == 0) {
-            FormatUtils.startActivity(owner.e(), EditTagListActivity.class);
+            FormatUtils.startActivity(owner.getActivity(), EditTagListActivity.class);
             return;
         }
 
-        FormatUtils.startActivity(owner.e(), EditDynamicActivity.class);
+        FormatUtils.startActivity(owner.getActivity(), EditDynamicActivity.class);
     }
 }

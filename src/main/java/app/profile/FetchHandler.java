@@ -30,7 +30,7 @@ public final class FetchHandler implements Handler.Callback {
             if (owner.uploadType == 0) {
 
                 ApiClient.create(UserApi.class).updateAvatar(RequestBodies.toTextBody(owner.uploadedUrl))
-                        .d(owner, new com.flyjingfish.openimagelib.i_2(25, owner));
+                        .observe(owner, new com.flyjingfish.openimagelib.i_2(25, owner));
 
             } else {
 
@@ -39,7 +39,7 @@ public final class FetchHandler implements Handler.Callback {
                 post.put("duration", owner.uploadStartTime);
 
                 ApiClient.create(UserApi.class).updateSound(RequestBodies.toJsonBody(post))
-                        .d(owner, new t_2(24, owner));
+                        .observe(owner, new t_2(24, owner));
             }
         }
 

@@ -11,10 +11,19 @@ import android.widget.TextView;
 import androidx.core.widget.NestedScrollView;
 
 import app.databinding.ListPageViews;
+import app.databinding.RecordRowBinding;
 import app.include.IntroduceBinding;
 import app.net.ApiClient;
+import app.view.ViewFinder;
 
+import androidx.fragment.app.Fragment;
+
+import app.util2.DateUtils;
+import app.util2.UserProfileViews;
 import com.dorlavel.sqnet.R;
+import com.dorlavel.sqnet.activity.RightsActivity;
+import com.dorlavel.sqnet.activity.UserDetailActivity;
+import com.dorlavel.sqnet.base.ApiResult;
 import com.dorlavel.sqnet.base.BaseFragment;
 import com.dorlavel.sqnet.common.UserApi;
 import com.dorlavel.sqnet.common.UserFieldUtils;
@@ -22,6 +31,7 @@ import com.dorlavel.sqnet.components.TextIconView;
 import com.dorlavel.sqnet.model.vo.UserListVO;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Shows the user list, with a tips panel whose wording depends on the current user's gender.
@@ -42,20 +52,20 @@ public class LikeFragment extends BaseFragment {
         // id always holds the last view looked up, so the exception below names the first one
         // missing.
         int id = R.id.div_empty;
-        var empty = (LinearLayout) x2.b_2.L(view, R.id.div_empty);
+        var empty = (LinearLayout) ViewFinder.L(view, R.id.div_empty);
         if (empty != null) {
             id = R.id.div_list;
-            var list = (LinearLayout) x2.b_2.L(view, R.id.div_list);
+            var list = (LinearLayout) ViewFinder.L(view, R.id.div_list);
             if (list != null) {
                 id = R.id.div_scroll_view;
-                var scrollView = (NestedScrollView) x2.b_2.L(view, R.id.div_scroll_view);
+                var scrollView = (NestedScrollView) ViewFinder.L(view, R.id.div_scroll_view);
                 if (scrollView != null) {
                     id = R.id.div_tips;
-                    var tipsView = x2.b_2.L(view, R.id.div_tips);
+                    var tipsView = ViewFinder.L(view, R.id.div_tips);
                     if (tipsView != null) {
                         var tips = IntroduceBinding.bind(tipsView);
                         id = R.id.list_view;
-                        var listView = (LinearLayout) x2.b_2.L(view, R.id.list_view);
+                        var listView = (LinearLayout) ViewFinder.L(view, R.id.list_view);
                         if (listView != null) {
                             // binding is set only when every view was found; otherwise this method
                             // throws and binding stays null.
@@ -64,7 +74,7 @@ public class LikeFragment extends BaseFragment {
                             // hint_her when the current user is female, else hint_his; it fills
                             // the placeholder in tips_like_i_recommend.
                             var hint = getString(UserFieldUtils.isFemaleUser() ? R.string.hint_her : R.string.hint_his);
-                            ((TextView) binding.tips.tipsText).setText(o().getString(R.string.tips_like_i_recommend, hint));
+                            ((TextView) binding.tips.tipsText).setText(getResources().getString(R.string.tips_like_i_recommend, hint));
                             ((TextIconView) binding.tips.tipsButton)
                                     .setOnClickListener(new com.flyjingfish.openimagefulllib.u_2(19, this));
                             return binding.root;
@@ -77,18 +87,60 @@ public class LikeFragment extends BaseFragment {
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
+    /** The users I like, one row each. */
+    public final void onUsersLoaded(ApiResult<List<UserListVO>> result) {
+        if (binding != null && checkResponse(result)) {
+            showUserRows(this, inflater, binding.listView, binding.divEmpty, result.getData(), false);
+        }
+    }
+
+    /**
+     * Fills a user list: one part_row_record row per user (nickname, age and height, the time of the
+     * like or visit); a tap opens the user's detail, or the rights page when only members may see it.
+     */
+    public static void showUserRows(Fragment fragment, LayoutInflater inflater, LinearLayout list, View empty,
+                                    List<UserListVO> users, boolean membersOnly) {
+        list.removeAllViews();
+        if (users == null) {
+            users = new ArrayList<>();
+        }
+        for (UserListVO user : users) {
+            RecordRowBinding row = RecordRowBinding.inflate(inflater);
+            list.addView(row.rootLayout);
+            row.titleText.setText(user.getNickName());
+            row.subsText.setText((user.getAge() != null ? user.getAge() + fragment.getString(R.string.label_age) : "")
+                    + (user.getHeight() != null ? " " + user.getHeight() + "cm" : ""));
+            Long time = user.getLikeTime() != null ? user.getLikeTime() : user.getAccessTime();
+            row.timesText.setText(DateUtils.formatRelativeTime(time));
+            row.retrieveButton.setVisibility(View.GONE);
+            row.messageButton.setVisibility(View.GONE);
+            UserProfileViews.loadAvatarImage(fragment.getContext(), user.getAvatar(), row.avatarImage,
+                    UserFieldUtils.isZeroValue(user.getSex()), membersOnly && !UserFieldUtils.hasVip());
+            row.rootLayout.setOnClickListener(v -> {
+                if (membersOnly && !UserFieldUtils.hasVip()) {
+                    RightsActivity.start3(fragment.requireContext(), 3);
+                } else {
+                    UserDetailActivity.start(fragment.requireContext(), user);
+                }
+            });
+        }
+        empty.setVisibility(users.isEmpty() ? View.VISIBLE : View.GONE);
+    }
+
     @Override
-    public final void M() {
-        // Super first, then a reload, so the list is requested again every time M() runs.
-        super.M();
+    public final void onResume() {
+
+        // Super first, then a reload, so the list is requested again every time onResume() runs.
+        super.onResume();
         onReset();
     }
 
     @Override
     public final void onReset() {
-        // The request is tied to e() and its result goes to k_2 with tag 20.
-        ApiClient.create(UserApi.class).getILikeAll().d(
-                e(),
+        // The request is tied to getActivity() and its result goes to k_2 with tag 20.
+        ApiClient.create(UserApi.class).getILikeAll().observe(
+
+                getActivity(),
                 new com.flyjingfish.openimagelib.k_2(20, this));
     }
 

@@ -19,17 +19,18 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.databinding.RefreshPageBinding;
 import app.display.DisplayUtils;
 import app.footer.ImageItemBinding;
-import app.image.ImageLoader;
+import app.util2.UserProfileViews;
 import app.listeners.MultiActionClickListener2;
 import app.net.ApiClient;
 import app.refresh.RefreshHeaderView;
 import app.util.StringUtils;
-import app.views.ViewFinder;
+import app.view.ViewFinder;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.flyjingfish.openimagefulllib.u_2;
 import com.dorlavel.sqnet.R;
+import com.dorlavel.sqnet.base.ApiResult;
 import com.dorlavel.sqnet.base.BaseFragment;
 import com.dorlavel.sqnet.common.AppConstants;
 import com.dorlavel.sqnet.common.UserApi;
@@ -38,6 +39,7 @@ import com.dorlavel.sqnet.model.vo.UserListVO;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
+import java.util.List;
 
 public class LikeMeFragment extends BaseFragment {
 
@@ -113,25 +115,25 @@ public class LikeMeFragment extends BaseFragment {
                                                         hints[0] = getString(R.string.hint_his);
                                                         hints[1] = getString(R.string.hint_her);
 
-                                                        DividerItemDecoration decoration = new DividerItemDecoration(e(),
+                                                        DividerItemDecoration decoration = new DividerItemDecoration(getActivity(),
                                                                 DividerItemDecoration.HORIZONTAL);
                                                         decoration.setDrawable(getResources().getDrawable(R.drawable.gap_10,
-                                                                e().getTheme()));
+                                                                getActivity().getTheme()));
 
                                                         // 声明 layoutManager
-                                                        LinearLayoutManager layoutManager = new LinearLayoutManager(e());
-                                                        layoutManager.c1(RecyclerView.HORIZONTAL);
+                                                        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
+                                                        layoutManager.setOrientation(RecyclerView.HORIZONTAL);
 
                                                         // 初始化 recyclerView
                                                         adapter = new LikeAdapter();
-                                                        binding.listLikeNew.setAdapter(adapter);
-                                                        binding.listLikeNew.setLayoutManager(layoutManager);
-                                                        binding.listLikeNew.addItemDecoration(decoration);
+                                                        binding.itemList.setAdapter(adapter);
+                                                        binding.itemList.setLayoutManager(layoutManager);
+                                                        binding.itemList.addItemDecoration(decoration);
 
-                                                        binding.refreshLayout.B(new RefreshHeaderView(e()));
-                                                        binding.refreshLayout.l0 =
-                                                                new com.flyjingfish.openimagelib.k_2(21, this);
-                                                        binding.refreshLayout.x(false);
+                                                        binding.refreshLayout.setRefreshHeader(new RefreshHeaderView(getActivity()));
+                                                        binding.refreshLayout.setOnRefreshListener(
+                                                                new com.flyjingfish.openimagelib.k_2(21, this));
+                                                        binding.refreshLayout.setEnableLoadMore(false);
 
                                                         binding.topBar.setOnClickListener(new u_2(20, this));
 
@@ -153,8 +155,8 @@ public class LikeMeFragment extends BaseFragment {
     }
 
     @Override
-    public final void M() {
-        super.M();
+    public final void onResume() {
+        super.onResume();
         onReset();
     }
 
@@ -162,12 +164,12 @@ public class LikeMeFragment extends BaseFragment {
     public final void onReset() {
 
         boolean hasVip = UserFieldUtils.hasVip();
-        binding.spaceFooter.setVisibility(hasVip ? View.GONE : View.VISIBLE);
+        binding.overlay.setVisibility(hasVip ? View.GONE : View.VISIBLE);
         RelativeLayout emptyView = (RelativeLayout) binding.emptyState.root;
         emptyView.setVisibility(hasVip ? View.VISIBLE : View.GONE);
 
-        ApiClient.create(UserApi.class).getLastLikes().d(e(), new com.flyjingfish.openimagelib.s_2(17, this));
-        ApiClient.create(UserApi.class).getLikeMeAll().d(e(), new com.flyjingfish.openimagelib.b_2(23, this));
+        ApiClient.create(UserApi.class).getLastLikes().observe(getActivity(), new com.flyjingfish.openimagelib.s_2(17, this));
+        ApiClient.create(UserApi.class).getLikeMeAll().observe(getActivity(), new com.flyjingfish.openimagelib.b_2(23, this));
     }
 
     // 数据适配器
@@ -180,7 +182,46 @@ public class LikeMeFragment extends BaseFragment {
         }
     }
 
+    /** The latest likes fill the horizontal strip at the top. */
+    public final void onLastLikes(ApiResult<List<UserListVO>> result) {
+        if (binding == null || !checkResponse(result)) {
+            return;
+        }
+        users.clear();
+        if (result.getData() != null) {
+            users.addAll(result.getData());
+        }
+        adapter.notifyDataSetChanged();
+        binding.extraBar.setVisibility(users.isEmpty() ? View.GONE : View.VISIBLE);
+        binding.itemList.setVisibility(users.isEmpty() ? View.GONE : View.VISIBLE);
+    }
+
+    /** Everyone who liked me fills the grid; the pull-to-refresh ends here. */
+    public final void onLikeMeAll(ApiResult<List<UserListVO>> result) {
+        if (binding == null) {
+            return;
+        }
+        binding.refreshLayout.finishRefresh();
+        if (!checkResponse(result)) {
+            return;
+        }
+        List<UserListVO> all = result.getData() != null ? result.getData() : new ArrayList<>();
+        binding.tagGrid.removeAllViews();
+        for (UserListVO user : all) {
+            b0_2 item = b0_2.g(inflater, binding.tagGrid);
+            binding.tagGrid.addView(item.e());
+            item.e().getLayoutParams().width = itemWidth;
+            item.e().getLayoutParams().height = itemWidth;
+            item.e().setOnClickListener(new MultiActionClickListener2(4, adapter, user));
+            UserProfileViews.loadAvatarImage(getContext(), user.getAvatar(), (ImageView) item.c,
+                    UserFieldUtils.isZeroValue(user.getSex()), !UserFieldUtils.hasVip());
+        }
+        binding.contentBox.setVisibility(all.isEmpty() ? View.VISIBLE : View.GONE);
+    }
+
     public final class LikeAdapter extends RecyclerView.Adapter {
+        public final LikeMeFragment fragment = LikeMeFragment.this;
+
 
         // 创建 ViewHolder 实体并初始化
         @Override
@@ -212,15 +253,16 @@ public class LikeMeFragment extends BaseFragment {
 
             if (UserFieldUtils.hasVip() && StringUtils.isBlank(userInfo.getAvatar())) {
 
-                ((RequestBuilder) Glide.with(LikeMeFragment.this.e())
-                        .n(UserFieldUtils.isZeroValue(userInfo.getSex()) ? R.mipmap.ico_male : R.mipmap.ico_female)
-                        .c())
+                ((RequestBuilder) Glide.with(LikeMeFragment.this.getActivity())
+                        .load(UserFieldUtils.isZeroValue(userInfo.getSex()) ? R.mipmap.ico_male : R.mipmap.ico_female)
+                        .centerCrop())
                         .into((ImageView) binding.c);
 
             } else {
 
                 // 加载头像
-                ImageLoader.loadAvatarImage(LikeMeFragment.this.h(),
+                UserProfileViews.loadAvatarImage(
+LikeMeFragment.this.getContext(),
                         StringUtils.isBlank(userInfo.getAvatar())
                                 ? AppConstants.defaultAvatars[userInfo.getSex().intValue()]
                                 : userInfo.getAvatar(),

@@ -22,14 +22,14 @@ public final class NickNameClickListener implements View.OnClickListener {
     public final void onClick(View v) {
 
         if (type == 0) {
-            FormatUtils.startActivity(owner.e(), EditNickNameActivity.class);
+            FormatUtils.startActivity(owner.getActivity(), EditNickNameActivity.class);
             return;
         }
 
         if (owner.userInfo.getLikeTags() != null && !owner.userInfo.getLikeTags().isEmpty()) {
-            FormatUtils.startActivity(owner.e(), EditTagFavoriteActivity.class);
+            FormatUtils.startActivity(owner.getActivity(), EditTagFavoriteActivity.class);
         } else {
-            ToastUtils.show(owner.e(), "");
+            ToastUtils.show(owner.getActivity(), "");
         }
     }
 }

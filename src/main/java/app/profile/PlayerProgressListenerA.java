@@ -3,7 +3,7 @@ package app.profile;
 import com.dorlavel.sqnet.R;
 import com.dorlavel.sqnet.common.VoiceRecorder.VoiceRecorderListener;
 
-import app.logging.Logger;
+import app.log.Logger;
 
 /**
  * Drives the edit fragment's voice player controls from recorder callbacks. loaded mirrors whether

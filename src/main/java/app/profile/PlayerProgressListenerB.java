@@ -3,7 +3,7 @@ package app.profile;
 import com.dorlavel.sqnet.R;
 import com.dorlavel.sqnet.common.VoiceRecorder.VoiceRecorderListener;
 
-import app.logging.Logger;
+import app.log.Logger;
 
 /**
  * The sound button's click handler reads isPlaying to choose between stop and play.
@@ -20,9 +20,9 @@ public final class PlayerProgressListenerB implements VoiceRecorderListener {
         Logger.debug(this, ">>>>>>>>>>>>>>>>>>>>>>>>>.  duration  " + duration);
         int total = duration / 60000;
         int second = (duration / 1000) % 60;
-        owner.binding.soundDurationText.setText(String.format("%02d", total) + ":" + String.format("%02d", second));
-        owner.binding.soundSeekBar.setMax(duration);
-        owner.binding.soundSeekBar.setProgress(0);
+        owner.binding.soundLengthText.setText(String.format("%02d", total) + ":" + String.format("%02d", second));
+        owner.binding.soundProgressBar.setMax(duration);
+        owner.binding.soundProgressBar.setProgress(0);
     }
 
     @Override
@@ -36,8 +36,8 @@ public final class PlayerProgressListenerB implements VoiceRecorderListener {
     public void onPlaybackStopped() {
         Logger.debug(this, ">>>>>>>>>>>>>>>>>>>>>>>>>.  onPlayStop  ");
         owner.binding.soundControlIcon.setText(R.string.font_play_fill);
-        owner.binding.soundTimeText.setText("00:00");
-        owner.binding.soundSeekBar.setProgress(0);
+        owner.binding.soundPlayingText.setText("00:00");
+        owner.binding.soundProgressBar.setProgress(0);
         // Cleared after the display reset, so the next click calls play again.
         owner.isPlaying = false;
     }
@@ -48,7 +48,7 @@ public final class PlayerProgressListenerB implements VoiceRecorderListener {
         // For example, times 61500 gives "01:01". The seek bar takes the same millisecond value.
         long total = times / 60000;
         long second = (times / 1000) % 60;
-        owner.binding.soundTimeText.setText(String.format("%02d", total) + ":" + String.format("%02d", second));
-        owner.binding.soundSeekBar.setProgress((int) times);
+        owner.binding.soundPlayingText.setText(String.format("%02d", total) + ":" + String.format("%02d", second));
+        owner.binding.soundProgressBar.setProgress((int) times);
     }
 }

@@ -31,6 +31,6 @@ public final class TagBinder implements Consumer {
         // A tag whose mutual value is all non-zero gets the highlighted background and pink text.
         // Otherwise it gets the plain style.
         text.setBackgroundResource(UserFieldUtils.allNonZero(vo.getMutual()) ? R.drawable.back_tag_on : R.drawable.rect_back_blue3_20);
-        text.setTextColor(owner.e().getColor(UserFieldUtils.allNonZero(vo.getMutual()) ? R.color.pink_11 : R.color.font_black_b));
+        text.setTextColor(owner.getActivity().getColor(UserFieldUtils.allNonZero(vo.getMutual()) ? R.color.pink_11 : R.color.font_black_b));
     }
 }

@@ -13,12 +13,11 @@ import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.event.EventHub;
 import app.list.ItemBinding;
 import app.listeners.ActivityClickListener;
 import app.row.GradeTagBinding;
 import app.ui.Tagged;
-import app.views.ViewFinder;
+import app.view.ViewFinder;
 
 import com.dorlavel.sqnet.R;
 import com.dorlavel.sqnet.base.BaseFragment;
@@ -26,6 +25,8 @@ import com.dorlavel.sqnet.model.dto.TaskDTO;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
 
 public final class TaskListFragment extends BaseFragment {
 
@@ -48,13 +49,13 @@ public final class TaskListFragment extends BaseFragment {
         RecyclerView list = (RecyclerView) binding.list;
 
         // 初始化列表
-        list.setLayoutManager(new LinearLayoutManager(e()));
+        list.setLayoutManager(new LinearLayoutManager(getActivity()));
 
         // 设置适配器
         list.setAdapter(adapter);
 
-        DividerItemDecoration decoration = new DividerItemDecoration(e(), DividerItemDecoration.VERTICAL);
-        decoration.setDrawable(e().getDrawable(R.drawable.gap_8));
+        DividerItemDecoration decoration = new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL);
+        decoration.setDrawable(getActivity().getDrawable(R.drawable.gap_8));
         list.addItemDecoration(decoration);
 
         adapter.notifyDataSetChanged();
@@ -72,6 +73,7 @@ public final class TaskListFragment extends BaseFragment {
     }
 
     public final class TaskAdapter extends RecyclerView.Adapter {
+        public final TaskListFragment fragment = TaskListFragment.this;
 
         @Override
         public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
@@ -136,7 +138,7 @@ public final class TaskListFragment extends BaseFragment {
             ((TextView) binding.rowNumber).setText((task.getPoints() > 0 ? "+" : "") + task.getPoints());
 
             // 积分颜色
-            ((TextView) binding.rowNumber).setTextColor(TaskListFragment.this.e()
+            ((TextView) binding.rowNumber).setTextColor(TaskListFragment.this.getActivity()
                     .getColor(mode == 0 ? R.color.green_b : R.color.gray_l));
 
             // 任务状态
@@ -146,7 +148,7 @@ public final class TaskListFragment extends BaseFragment {
                     : R.string.label_get_welfare);
 
             // 按钮样式
-            ((TextView) binding.rowButton).setTextColor(TaskListFragment.this.e()
+            ((TextView) binding.rowButton).setTextColor(TaskListFragment.this.getActivity()
                     .getColor(mode == 0 && isFinish ? R.color.white : R.color.green_d));
             ((TextView) binding.rowButton).setBackgroundResource(mode == 0 && isFinish
                     ? R.drawable.rect_back_gray_22 : R.drawable.border_green_r_22);
@@ -161,7 +163,7 @@ public final class TaskListFragment extends BaseFragment {
 
     // 发送事件并关闭页面
     public static void notifyAndFinish(TaskListFragment fragment, int type) {
-        EventHub.getDefault().post(new Tagged<>(111, type));
-        fragment.e().finish();
+        EventBus.getDefault().post(new Tagged<>(111, type));
+        fragment.getActivity().finish();
     }
 }

@@ -1,5 +1,6 @@
 package app.profile;
 
+import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
@@ -17,18 +18,25 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 import androidx.core.widget.NestedScrollView;
-import androidx.fragment.app.s_2;
+import androidx.fragment.app.FragmentActivity;
 
 import com.alibaba.sdk.android.oss.ClientException;
 import com.alibaba.sdk.android.oss.ServiceException;
-import com.alibaba.sdk.android.oss.model.OSSRequest;
+import com.alibaba.sdk.android.oss.ClientConfiguration;
+import com.alibaba.sdk.android.oss.OSSClient;
+import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback;
+import com.alibaba.sdk.android.oss.common.auth.OSSStsTokenCredentialProvider;
+import com.alibaba.sdk.android.oss.model.PutObjectRequest;
+import com.alibaba.sdk.android.oss.model.PutObjectResult;
 import com.bumptech.glide.Glide;
 import com.flyjingfish.openimagelib.b_2;
 import com.flyjingfish.openimagelib.k_2;
 import com.flyjingfish.openimagelib.m0_2;
 import com.google.android.flexbox.FlexboxLayout;
 import com.dorlavel.sqnet.R;
+import com.dorlavel.sqnet.base.ApiResult;
 import com.dorlavel.sqnet.base.BaseFragment;
+import com.dorlavel.sqnet.base.BaseTitleActivity;
 import com.dorlavel.sqnet.common.CommonApi;
 import com.dorlavel.sqnet.common.GlobalData;
 import com.dorlavel.sqnet.common.ImagePicker;
@@ -43,6 +51,7 @@ import com.dorlavel.sqnet.model.vo.UserInfoVO;
 
 import app.listeners.TagFavoritePredicate;
 
+import app.permission.PermissionUtils;
 import app.ui.PopupDialog;
 import app.ui.Tagged;
 import app.ui.TipsPopup;
@@ -50,24 +59,27 @@ import app.ui.TipsPopup;
 import databinding.UserCardEditBinding;
 
 import app.net.ApiClient;
+import app.net.ServerAddress;
 
 import app.util.RandomDigits;
 
 import app.util2.DateUtils;
 import app.util2.UserProfileViews;
 
-import cards.CardRowBinding;
+import app.cards.CardRowBinding;
 
-import toast.ToastUtils;
-import display.DisplayUtils;
-import log.Logger;
-import helper.ViewFinder;
+import app.toast.ToastUtils;
+import app.display.DisplayUtils;
+import app.log.Logger;
+import app.view.ViewFinder;
 
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.stream.Collectors;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
@@ -324,7 +336,7 @@ public class UserCardEditFragment extends BaseFragment {
                     infoAvatar, infoDynamic1, infoDynamic2, infoDynamic3, infoMeeting,
                     infoNickname, infoSoundIng, infoSoundLen, infoSoundProgress, infoWedding,
                     soundCtrlPlay, tagsFavorites);
-            fc.c_2.b().i(this);
+            EventBus.getDefault().register(this);
             // Every update method reads this field, so it must be set before the first of them
             // runs. getBase() is expected to be non-null.
             userInfo = GlobalData.userInfo;
@@ -408,7 +420,7 @@ public class UserCardEditFragment extends BaseFragment {
             // Stored values may be bare paths, so those get the media host prefix. Anything
             // starting with "http", which includes "https", is used as is.
             if(!soundUrl.startsWith("http")){
-                soundUrl = "http://media.app.example/"+soundUrl;
+                soundUrl = ServerAddress.resolve("http://media.app.example/")+soundUrl;
             }
             // A new player is built and prepared on every call, so the play button is ready before
             // it is tapped.
@@ -416,7 +428,7 @@ public class UserCardEditFragment extends BaseFragment {
             player.listener = new PlayerProgressListenerA(this);
             player.setMediaUrl(soundUrl);
             player.preparePlayer();
-            binding.soundCtrlPlay.setOnClickListener(new ClickHandler(1,this,player));
+            binding.soundControlIcon.setOnClickListener(new ClickHandler(1,this,player));
 
         }
     }
@@ -441,11 +453,11 @@ public class UserCardEditFragment extends BaseFragment {
             // a list of 2 leaves the third hidden.
             for(int i=0;i<Math.min(3,userInfo.getLives().size());i++){
                 imgs[i].setVisibility(View.VISIBLE);
-                s_2 activity = e();
+                FragmentActivity activity = getActivity();
                 String url = ((UserDynamicVO) userInfo.getLives().get(i)).getUrl();
                 if (url != null) {
                     if (!url.startsWith("http")) {
-                        url = "http://media.app.example/" + url;
+                        url = ServerAddress.resolve("http://media.app.example/") + url;
                     }
                     // The query string asks the storage service for a 300x300 fill-cropped
                     // thumbnail instead of the full image.
@@ -537,7 +549,7 @@ public class UserCardEditFragment extends BaseFragment {
 
     public final void updateAvatar() {
         String url = userInfo.getAvatar()!=null?userInfo.getAvatar().getUrl():null;
-        UserProfileViews.loadAvatarImage(e(),url,binding.infoAvatar,UserFieldUtils.isFemaleUser(),null);
+        UserProfileViews.loadAvatarImage(getActivity(),url,binding.infoAvatar,UserFieldUtils.isFemaleUser(),null);
         // Status 4 shows the audit badge. A non-null avatar must carry a non-null status, since
         // intValue() unboxes it.
         boolean checking = userInfo.getAvatar()!=null&&userInfo.getAvatar().getStatus().intValue()==4;
@@ -554,7 +566,7 @@ public class UserCardEditFragment extends BaseFragment {
         if(url ==null) {
             url = UserFieldUtils.randomBackgroundPath();
         }
-        UserProfileViews.loadImageWithSize(e(),url,binding.imgMainBack,0,false);
+        UserProfileViews.loadImageWithSize(getActivity(),url,binding.imgMainBack,0,false);
     }
 
     @Override
@@ -562,10 +574,10 @@ public class UserCardEditFragment extends BaseFragment {
 
     }
 
-    @fc.j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(Tagged<?> event) {
         // Only events with id 120 concern this screen; all others are ignored.
-        if(event.id != 120) return;
+        if(event.code != 120) return;
         // Reloaded before redrawing, so an edit made on another screen is picked up.
         userInfo = GlobalData.userInfo;
 
@@ -602,10 +614,10 @@ public class UserCardEditFragment extends BaseFragment {
     }
 
     @Override
-    public final void F() {
+    public final void onDestroyView() {
         // leave the event bus before the lifecycle callback completes
-        fc.c_2.b().k(this);
-        D = true;
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
     }
 
     /**
@@ -617,7 +629,7 @@ public class UserCardEditFragment extends BaseFragment {
 
         List<TagsVO> favoritesTags = new ArrayList<>();
         if(userInfo.getLikeTags()!=null){
-            favoritesTags = userInfo.getLikeTags().stream().filter(new TagFavoritePredicate(2)).collect(Collectors.toList());
+            favoritesTags = (List<TagsVO>) userInfo.getLikeTags().stream().filter(new TagFavoritePredicate(2)).collect(Collectors.toList());
         }
         boolean empty = favoritesTags.isEmpty();
         binding.emptyTagsFavorite.setVisibility(empty ? View.VISIBLE:View.GONE);
@@ -628,16 +640,16 @@ public class UserCardEditFragment extends BaseFragment {
         for(TagsVO tag:favoritesTags) {
             CardRowBinding cardRowBinding = CardRowBinding.inflate(inflater,binding.tagsFavorites);
             binding.tagsFavorites.addView((LinearLayout) cardRowBinding.root);
-            UserProfileViews.loadImage(e(),tag.getIcon(),(ImageView) cardRowBinding.icon);
+            UserProfileViews.loadImage(getActivity(),tag.getIcon(),(ImageView) cardRowBinding.icon);
             ((TextView) cardRowBinding.name).setText(tag.getName());
-            ((TextView) cardRowBinding.content).setText(String.format(t(R.string.label_symbol_dmarks),tag.getContent()));
+            ((TextView) cardRowBinding.content).setText(String.format(getString(R.string.label_symbol_dmarks),tag.getContent()));
         }
     }
 
     @Override
     public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // The tips popup is closed first, keyed by the activity's hashCode, whatever the outcome.
-        TipsPopup.dismiss(e().hashCode());
+        TipsPopup.dismiss(getActivity().hashCode());
         String title;
         // 1009 opens the photo picker, 1008 the camera, and 1010 the recording popup. Any other
         // code returns without a toast.
@@ -646,14 +658,14 @@ public class UserCardEditFragment extends BaseFragment {
             if(!UserProfileViews.isAllZero(grantResults)){
                 title = "读取相册权限已拒绝";
             }else {
-                new ImagePicker(e())
+                new ImagePicker(getActivity())
                         .pickImage();
                 return;
             }
         }else if(requestCode==1008) {
             if (UserProfileViews.isAllZero(grantResults)) {
                 // The photo's Uri is kept because the camera result (11100) crops this same Uri.
-                this.imageUri = new ImagePicker(e())
+                this.imageUri = new ImagePicker(getActivity())
                         .takePhoto();
                 return;
             } else {
@@ -661,7 +673,7 @@ public class UserCardEditFragment extends BaseFragment {
             }
         }else if(requestCode==1010){
             if(UserProfileViews.isAllZero(grantResults)){
-                PopupDialog popup = PopupDialog.create2(e(),15);
+                PopupDialog popup = PopupDialog.create2(getActivity(),15);
                 popup.unionDropAnchor = true;
                 popup.resultListener = new k_2(22, this);
                 popup.show();
@@ -672,7 +684,7 @@ public class UserCardEditFragment extends BaseFragment {
         }else{
             return;
         }
-        ToastUtils.showToast(e(),title);
+        ToastUtils.showToast(getActivity(),title);
 
     }
 
@@ -687,15 +699,55 @@ public class UserCardEditFragment extends BaseFragment {
             }
             // Only the first selected image is cropped; any further selections are dropped.
             List<Uri> uris = data.getParcelableArrayListExtra("extra_result_selection");
-            this.imageUri = new ImagePicker(e()).cropImage(uris.get(0));
+            this.imageUri = new ImagePicker(getActivity()).cropImage(uris.get(0));
         }else if(requestCode == 11100) {
             // Crops the Uri saved by takePhoto and replaces it with the crop output.
-            this.imageUri = new ImagePicker(e()
+            this.imageUri = new ImagePicker(getActivity()
             ).cropImage(imageUri);
         }else if(requestCode == 11102){
             uploadType = 0;
             showUploading();
         }
+    }
+
+    /**
+     * The photo style picked in the style dialog: 1 takes a photo (camera permission, request
+     * 1008), 2 picks one from the album (storage permission, request 1009).
+     */
+    public final void choosePhoto(int style) {
+        boolean camera = style == 1;
+        String[] permissions = camera ? new String[]{Manifest.permission.CAMERA}
+                : new String[]{Manifest.permission.READ_EXTERNAL_STORAGE};
+        int requestCode = camera ? 1008 : 1009;
+        if (PermissionUtils.hasPermissions(getActivity(), permissions)) {
+            onRequestPermissionsResult(requestCode, permissions, new int[permissions.length]);
+            return;
+        }
+        TipsPopup popup = new TipsPopup(getActivity());
+        popup.setDefaultTitle();
+        popup.setContent(camera ? R.string.auth_content_camera : R.string.auth_content_album);
+        popup.show();
+        PermissionUtils.requestPermissions(this, "", requestCode, permissions);
+    }
+
+    /**
+     * Answer of updateAvatar / updateSound for the upload just made: the user's info is read back
+     * from the server, then the avatar or the sound row (and the card, Tagged 120/8) is redrawn.
+     */
+    public final void onUploadSaved(ApiResult<?> result) {
+        dismissLoadingDialog();
+        if (!checkResponse(result)) {
+            return;
+        }
+        ((BaseTitleActivity) getActivity()).loadUserInfo(info -> {
+            userInfo = GlobalData.userInfo;
+            if (uploadType == 0) {
+                updateAvatar();
+            } else {
+                updateSound();
+                EventBus.getDefault().post(new Tagged<>(120, 8));
+            }
+        }, true);
     }
 
     /**
@@ -707,7 +759,7 @@ public class UserCardEditFragment extends BaseFragment {
         handler.postDelayed(timeoutTask,500L);
         ApiClient.create(CommonApi.class)
                 .getStsInfo()
-                .subscribe(e(),new b_2(24,this));
+                .observe(getActivity(),new b_2(24,this));
     }
 
     /**
@@ -725,40 +777,40 @@ public class UserCardEditFragment extends BaseFragment {
         }else{
             typeKey = "sound/"+len+"/sound_"+filename+".mp3";
         }
-        o1.c_2 putRequest;
-        // The two request constructors take their arguments in different orders: the Uri comes
-        // first for images, the path string last for sound.
+        PutObjectRequest putRequest;
+        // Both requests take bucket and key first; the image is read from its Uri, the sound
+        // from its file path.
         if(uploadType==0){
-            putRequest = new o1.c_2(imageUri, ossInfo.getBucket(), typeKey);
+            putRequest = new PutObjectRequest(ossInfo.getBucket(), typeKey, imageUri);
         }else{
-            putRequest = new o1.c_2(ossInfo.getBucket(), typeKey, soundUri);
+            putRequest = new PutObjectRequest(ossInfo.getBucket(), typeKey, soundUri);
         }
 
 
 
         // Uses the temporary key, secret and security token from ossInfo, so an upload after they
         // expire fails into the retry path below.
-        l1.g_2 credential = new l1.g_2(ossInfo.getAccessKeyId(), ossInfo.getAccessKeySecret(), ossInfo.getSecurityToken());
+        OSSStsTokenCredentialProvider credential = new OSSStsTokenCredentialProvider(ossInfo.getAccessKeyId(), ossInfo.getAccessKeySecret(), ossInfo.getSecurityToken());
         // The endpoint host is derived from the region in ossInfo.
-        String endpoint = ossInfo.getRegion()+".aliyuncs.com";
-        s_2 activity = e();
-        i1.a_2 conf = new i1.a_2();
-        i1.b_2 ossClient = new i1.b_2(activity, endpoint, credential, conf);
-        ossClient.a(putRequest, new j1.a_2() {
+        String endpoint = ServerAddress.resolve(ossInfo.getRegion()+".aliyuncs.com");
+        FragmentActivity activity = getActivity();
+        ClientConfiguration conf = new ClientConfiguration();
+        OSSClient ossClient = new OSSClient(activity, endpoint, credential, conf);
+        ossClient.asyncPutObject(putRequest, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
             @Override
-            public final void a(OSSRequest request, o1.b_2 result) {
-                Logger.info(this, "Result: " + ToastUtils.describe((o1.d_2) result));
+            public final void onSuccess(PutObjectRequest request, PutObjectResult result) {
+                Logger.info(this, "Result: " + ToastUtils.describe(result));
                 // Records the key before message 109 is sent, so the handler sees the new value.
                 uploadedUrl = typeKey;
                 handler8.sendEmptyMessage(109);
             }
 
             @Override
-            public final void b(OSSRequest request, ClientException clientException, ServiceException serviceException) {
+            public final void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
                 // retryCount starts at 0, so an upload gets one attempt plus three retries, 4 in
                 // all, before the error toast.
                 if(retryCount >= 3) {
-                    ToastUtils.showToast(e(), R.string.tips_upload_error);
+                    ToastUtils.showToast(getActivity(), R.string.tips_upload_error);
                 } else {
                     retryCount++;
                     uploadFile();

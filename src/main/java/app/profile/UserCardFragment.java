@@ -1,6 +1,6 @@
 package app.profile;
 
-import static app.helpers.ViewFinder.isNotEmpty;
+import static app.view.ViewFinder.isNotEmpty;
 import static com.dorlavel.sqnet.common.UserFieldUtils.allNonZero;
 import static com.dorlavel.sqnet.common.UserFieldUtils.getDisplayValue;
 import static com.dorlavel.sqnet.common.UserFieldUtils.isNullOrZero;
@@ -35,6 +35,7 @@ import app.databinding.ProfileCardBinding;
 import app.display.DisplayUtils;
 import app.items.ItemBinding;
 import app.net.ApiClient;
+import app.net.ServerAddress;
 import app.util.StringUtils;
 import app.util2.DateUtils;
 import app.util2.UserProfileViews;
@@ -66,7 +67,7 @@ public class UserCardFragment extends BaseFragment {
                              Bundle savedInstanceState) {
         this.inflater = inflater;
         binding = ProfileCardBinding.bind(inflater.inflate(R.layout.page_user_card, container, false));
-        // Required for onMessageEvent to receive updates. F() unregisters it.
+        // Required for onMessageEvent to receive updates. onDestroyView() unregisters it.
         EventBus.getDefault().register(this);
         userInfo = GlobalData.userInfo;
 
@@ -87,11 +88,11 @@ public class UserCardFragment extends BaseFragment {
      * views afterwards.
      */
     @Override
-    public void F() {
+    public void onDestroyView() {
         EventBus.getDefault().unregister(this);
         handler.removeCallbacks(authPollTask);
         handler.removeCallbacks(statePollTask);
-        D = true;
+        super.onDestroyView();
     }
 
     @Override
@@ -100,7 +101,7 @@ public class UserCardFragment extends BaseFragment {
         binding.onlineStatus.setVisibility(View.VISIBLE);
         bindBackground();
         UserProfileViews.loadAvatar(
-                e(),
+                getActivity(),
                 userInfo.getAvatar() != null ? userInfo.getAvatar().getUrl() : null,
                 binding.avatarImage, UserFieldUtils.isFemaleUser());
         bindNickname();
@@ -133,7 +134,7 @@ public class UserCardFragment extends BaseFragment {
         LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(-1, -2);
         param.topMargin = DisplayUtils.dp2px(44);
         layout.setLayoutParams(param);
-        UserProfileViews.loadImageWithSize(e(), vo.getUrl(), (ImageView) item.icon, 2, false);
+        UserProfileViews.loadImageWithSize(getActivity(), vo.getUrl(), (ImageView) item.icon, 2, false);
         // Empty content leaves the text view at its layout visibility.
         if (isNotEmpty(vo.getContent())) {
             item.text.setText(vo.getContent());
@@ -151,7 +152,7 @@ public class UserCardFragment extends BaseFragment {
         if (authUser) {
             // Only the first three characters of the ID card are shown. The ID card must be
             // non-null with at least 3 characters, or substring throws.
-            binding.authRealText.setText(o().getString(R.string.tips_auth_real, base.getIdCard().substring(0, 3)));
+            binding.authRealText.setText(getResources().getString(R.string.tips_auth_real, base.getIdCard().substring(0, 3)));
         }
         binding.authRealItem.setVisibility(authUser ? View.VISIBLE : View.GONE);
         binding.authAvatarItem.setVisibility(authAvatar ? View.VISIBLE : View.GONE);
@@ -165,13 +166,13 @@ public class UserCardFragment extends BaseFragment {
         if (url == null) {
             url = UserFieldUtils.randomBackgroundPath();
         }
-        UserProfileViews.loadImageWithSize(e(), url, binding.mainBackImage, 0, false);
+        UserProfileViews.loadImageWithSize(getActivity(), url, binding.mainBackImage, 0, false);
     }
 
     public void bindBasicInfo() {
         binding.baseInfoDiv.setVisibility(View.VISIBLE);
         binding.infoBaseBox.removeAllViews();
-        for (String field : UserFieldUtils.BASE_INFO_FIELDS) {
+        for (String field : UserFieldUtils.displayFieldNames) {
             // Reads GlobalData.userInfo directly. It matches the field after onCreateView and
             // after each event refresh.
             String value = getDisplayValue(GlobalData.userInfo, field);
@@ -311,8 +312,8 @@ public class UserCardFragment extends BaseFragment {
         @Override
         public void run() {
             // The response value is not used. The tags are rebuilt from userInfo, observed with
-            // e() as the lifecycle owner.
-            ApiClient.create(UserApi.class).getIntroduce().observe(e(), vo -> {
+            // getActivity() as the lifecycle owner.
+            ApiClient.create(UserApi.class).getIntroduce().observe(getActivity(), vo -> {
                 bindPersonalityTags();
             });
         }
@@ -323,7 +324,7 @@ public class UserCardFragment extends BaseFragment {
         public void run() {
             ApiClient.create(UserApi.class)
                     .getMarriageTags()
-                    .observe(e(), t -> {
+                    .observe(getActivity(), t -> {
                         bindPersonalityTags();
                     });
         }
@@ -349,7 +350,7 @@ public class UserCardFragment extends BaseFragment {
         width += 188;
         if (realName) width += 27;
 
-        binding.nicknameText.setMaxWidth(DisplayUtils.metrics.widthPixels - DisplayUtils.dp2px(width));
+        binding.nicknameText.setMaxWidth(DisplayUtils.displayMetrics.widthPixels - DisplayUtils.dp2px(width));
         binding.nicknameText.setText(userInfo.getBase().getNickName());
         binding.vipBadgeImage.setVisibility(isVip ? View.VISIBLE : View.GONE);
         binding.realBadgeImage.setVisibility(realName ? View.VISIBLE : View.GONE);
@@ -361,7 +362,7 @@ public class UserCardFragment extends BaseFragment {
         if (userInfo.getSound() != null) {
             String url = userInfo.getSound().getUrl();
             // Relative paths get the resource host prefixed.
-            if (!url.startsWith("http")) url = "http://resource.app.example/" + url;
+            if (!url.startsWith("http")) url = ServerAddress.resolve("http://resource.app.example/") + url;
             // Each call creates a new recorder, and the click listener captures this one.
             VoiceRecorder recorder = VoiceRecorder.createInSoundDir();
             recorder.listener = new PlayerProgressListenerB(this);
@@ -392,9 +393,9 @@ public class UserCardFragment extends BaseFragment {
                 if (UserFieldUtils.allNonZero(vo.getFavorite())) {
                     CardRowBinding item = CardRowBinding.inflate(inflater, binding.favoritesTags);
                     binding.favoritesTags.addView((LinearLayout) item.root);
-                    UserProfileViews.loadImage(e(), vo.getIcon(), (ImageView) item.icon);
+                    UserProfileViews.loadImage(getActivity(), vo.getIcon(), (ImageView) item.icon);
                     ((TextView) item.name).setText(vo.getName());
-                    ((TextView) item.content).setText(o().getString(R.string.label_symbol_dmarks, vo.getContent()));
+                    ((TextView) item.content).setText(getResources().getString(R.string.label_symbol_dmarks, vo.getContent()));
                 } else {
                     UserProfileViews.addTagView(inflater, binding.likeTagsBox, vo, 0);
                 }
@@ -420,8 +421,8 @@ public class UserCardFragment extends BaseFragment {
             binding.recommendTagsBox.addView((RelativeLayout) item.root);
             ((TextView) item.text).setText(vo.getName());
             ((TextView) item.text).setBackgroundResource(UserFieldUtils.allNonZero(vo.getMutual()) ? R.drawable.back_tag_on : R.drawable.rect_back_blue3_20);
-            ((TextView) item.text).setTextColor(e().getColor(UserFieldUtils.allNonZero(vo.getMutual()) ? R.color.pink_11 : R.color.font_black_b));
-            UserProfileViews.loadImage(e(), vo.getIcon(), (ImageView) item.icon);
+            ((TextView) item.text).setTextColor(getActivity().getColor(UserFieldUtils.allNonZero(vo.getMutual()) ? R.color.pink_11 : R.color.font_black_b));
+            UserProfileViews.loadImage(getActivity(), vo.getIcon(), (ImageView) item.icon);
             ((ImageView) item.icon).setVisibility(View.VISIBLE);
             size ++;
         }

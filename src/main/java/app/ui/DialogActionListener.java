@@ -37,10 +37,8 @@ public final class DialogActionListener implements View.OnClickListener {
             }
             case 2: {
                 PopupDialog.OnCancelListener cancelListener = host.cancelListener;
-                // cancelListener is cast to j_2, so any other OnCancelListener implementation
-                // throws ClassCastException here. The same cast appears in every cancel branch.
                 if (cancelListener != null) {
-                    ((com.flyjingfish.openimagelib.j_2) cancelListener).a();
+                    cancelListener.onCancel();
                 }
                 host.dialog.dismiss();
                 return;
@@ -48,7 +46,7 @@ public final class DialogActionListener implements View.OnClickListener {
             case 3: {
                 PopupDialog.OnCancelListener cancelListener = host.cancelListener;
                 if (cancelListener != null) {
-                    ((com.flyjingfish.openimagelib.j_2) cancelListener).a();
+                    cancelListener.onCancel();
                 }
                 host.dialog.dismiss();
                 return;
@@ -56,7 +54,7 @@ public final class DialogActionListener implements View.OnClickListener {
             case 4: {
                 PopupDialog.OnCancelListener cancelListener = host.cancelListener;
                 if (cancelListener != null) {
-                    ((com.flyjingfish.openimagelib.j_2) cancelListener).a();
+                    cancelListener.onCancel();
                 }
                 host.dialog.dismiss();
                 return;
@@ -64,7 +62,7 @@ public final class DialogActionListener implements View.OnClickListener {
             default: {
                 PopupDialog.OnCancelListener cancelListener = host.cancelListener;
                 if (cancelListener != null) {
-                    ((com.flyjingfish.openimagelib.j_2) cancelListener).a();
+                    cancelListener.onCancel();
                 }
                 host.dialog.dismiss();
                 return;

@@ -19,10 +19,9 @@ public final class DialogOptionListener implements View.OnClickListener {
     public void onClick(View v) {
         switch (action) {
             case 0: {
-                // cancelListener must be a j_2, or the cast throws ClassCastException.
                 PopupDialog.OnCancelListener cancelListener = host.cancelListener;
                 if (cancelListener != null) {
-                    ((com.flyjingfish.openimagelib.j_2) cancelListener).a();
+                    cancelListener.onCancel();
                 }
                 host.dialog.dismiss();
                 return;
@@ -30,7 +29,7 @@ public final class DialogOptionListener implements View.OnClickListener {
             case 1: {
                 PopupDialog.OnCancelListener cancelListener = host.cancelListener;
                 if (cancelListener != null) {
-                    ((com.flyjingfish.openimagelib.j_2) cancelListener).a();
+                    cancelListener.onCancel();
                 }
                 host.dialog.dismiss();
                 return;

@@ -1,13 +1,15 @@
 package app.ui;
 
+import android.content.Context;
+
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 /**
  * 一个不支持滚动的LayoutManager
  */
 public final class NoScrollLayoutManager extends LinearLayoutManager {
-    public NoScrollLayoutManager() {
-        super(VERTICAL);
+    public NoScrollLayoutManager(Context context) {
+        super(context, VERTICAL, false);
     }
 
     /**

@@ -15,7 +15,7 @@ import android.view.animation.AccelerateDecelerateInterpolator;
 import com.dorlavel.sqnet.R;
 import com.dorlavel.sqnet.common.GlobalData;
 
-import util.DisplayUtils;
+import app.display.DisplayUtils;
 
 @SuppressLint("ViewConstructor")
 public final class PathTextView extends View {

@@ -113,13 +113,13 @@ public final class PayDialogFragment extends DialogFragment {
                 ruler.setDrawable(getResources().getDrawable(R.drawable.gap_12, context.getTheme()));
 
                 ((RecyclerView) binding.child).setHasFixedSize(true);
-                ((RecyclerView) binding.child).setLayoutManager(new NoScrollLayoutManager());
+                ((RecyclerView) binding.child).setLayoutManager(new NoScrollLayoutManager(context));
                 ((RecyclerView) binding.child).addItemDecoration(ruler);
                 ((RecyclerView) binding.child).setAdapter(adapter);
 
                 binding.label.setOnClickListener(new m0_2(16, this));
 
-                PopupHelper.applyLayout((RelativeLayout) binding.container);
+                PopupAnimations.show((RelativeLayout) binding.container);
                 return (RelativeLayout) binding.container;
             }
         }

@@ -22,7 +22,7 @@ import com.dorlavel.sqnet.R;
 
 import java.util.Objects;
 
-import binding.ViewFinder;
+import app.view.ViewFinder;
 
 public class PhotoStylesDialog extends DialogFragment {
 
@@ -55,9 +55,9 @@ public class PhotoStylesDialog extends DialogFragment {
 
     @Override
     @SuppressLint("ClickableViewAccessibility")
-    public final void O() {
-        super.O();
-        Dialog q0 = this.q0;
+    public void onStart() {
+        super.onStart();
+        Dialog q0 = getDialog();
         Objects.requireNonNull(q0);
         Window window = q0.getWindow();
         Objects.requireNonNull(window);

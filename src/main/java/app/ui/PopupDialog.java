@@ -32,7 +32,7 @@ import app.databinding.RecordPopupBinding;
 import app.databinding.SingleViewHolder;
 import app.databinding.ViewPairHolder;
 import app.display.DisplayUtils;
-import app.events.ClickDispatcher;
+import app.profile.ClickHandler;
 import app.listeners.ActionClickListener;
 import app.listeners.ActivityClickListener;
 import app.listeners.DispatchClickListener;
@@ -48,9 +48,15 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public final class PopupDialog {
 
     // === 回调接口 ===
-    public interface ConfirmListener { void onConfirm(); }
-    public interface CancelListener { void onCancel(); }
-    public interface ResultListener<T> { void onResult(T result); }
+    public interface OnConfirmListener { void onConfirm(); }
+    public interface OnCancelListener { void onCancel(); }
+    public interface OnCloseListener { void onClose(); }
+    public interface OnResultListener<T> { void onResult(T result); }
+    /** Marker for the popup's link buttons; they read the host screen from the listener. */
+    public interface OnLinkListener {}
+    public interface ConfirmListener extends OnConfirmListener { void onConfirm(); }
+    public interface CancelListener extends OnCancelListener { void onCancel(); }
+    public interface ResultListener<T> extends OnResultListener<T> { void onResult(T result); }
 
     // === 字段 ===
     public final Context context;
@@ -79,9 +85,14 @@ public final class PopupDialog {
      * the account view.
      */
     public boolean editMode = false;
-    public ConfirmListener confirmListener;
-    public CancelListener cancelListener;
-    public ResultListener resultListener;
+    public OnConfirmListener confirmListener;
+    public OnCancelListener cancelListener;
+    public OnResultListener resultListener;
+    public OnCloseListener closeListener;
+    public OnLinkListener linkListener;
+    /** When true the back key dismisses the popup (DialogBackKeyListener). */
+    public boolean backDismissEnabled;
+    public boolean unionDropAnchor;
     public Option option;
     public String avatarUrl;
     public String message;
@@ -213,11 +224,11 @@ public final class PopupDialog {
         if (2 == variant) {
             popupCancel.setVisibility(View.VISIBLE);
             popupCancel.setText(R.string.label_tip_title_refuse);
-            popupCancel.setOnClickListener(new ClickHandler(this, 3));
+            popupCancel.setOnClickListener(new DialogActionListener(this, 3));
         }
 
-        popupConfirm.setOnClickListener(new ActivityClickListener(8, this, accountBinding));
-        popupClose.setOnClickListener(new DialogClickListener(this, 4));
+        popupConfirm.setOnClickListener(new ActionClickListener(8, this, accountBinding));
+        popupClose.setOnClickListener(new PrivacySettingListener(this, 4));
         return popupAccount;
     }
 
@@ -300,7 +311,7 @@ public final class PopupDialog {
             if (contentRes != 0) {
                 content.setText(contentRes);
             }
-            confirm.setOnClickListener(new PopupClickHandler(this, 2));
+            confirm.setOnClickListener(new DialogOptionListener(this, 2));
             contentView = popupNormal;
         } else if (type == 1) {
             contentView = buildAccountView();
@@ -317,10 +328,10 @@ public final class PopupDialog {
             if (protocolUser == null) throw missingView(v, R.id.protocol_user);
 
             LinearLayout popupAgree = (LinearLayout) v;
-            popupConfirm.setOnClickListener(new ClickHandler(this, 1));
-            popupClose.setOnClickListener(new PopupClickListener(this, 1));
-            protocolUser.setOnClickListener(new ItemClickHandler(this, 0));
-            protocolPrivate.setOnClickListener(new DialogClickListener(this, 1));
+            popupConfirm.setOnClickListener(new DialogActionListener(this, 1));
+            popupClose.setOnClickListener(new ProxySettingListener(this, 1));
+            protocolUser.setOnClickListener(new ProxyPrivacyListener(this, 0));
+            protocolPrivate.setOnClickListener(new PrivacySettingListener(this, 1));
             contentView = popupAgree;
         } else if (type == 2) {
             View v = layoutInflater.inflate(R.layout.dialog_popup_icon, null, false);
@@ -359,8 +370,8 @@ public final class PopupDialog {
                 confirm.setText(icons[2]);
             }
 
-            confirm.setOnClickListener(new ClickHandler(this, 0));
-            close.setOnClickListener(new PopupClickListener(this, 0));
+            confirm.setOnClickListener(new DialogActionListener(this, 0));
+            close.setOnClickListener(new ProxySettingListener(this, 0));
             contentView = popupIconView;
         } else if (type == 3) {
             View v = layoutInflater.inflate(R.layout.dialog_popup_sign, null, false);
@@ -377,8 +388,8 @@ public final class PopupDialog {
             // Concatenated into a String on purpose: setText(int) would treat count as a string
             // resource id and fail to find it. The default of 100 shows as "100".
             mineSignDays.setText( ""+count);
-            popupConfirm.setOnClickListener(new ButtonClickListener(this, 2));
-            popupClose.setOnClickListener(new PopupClickHandler(this, 3));
+            popupConfirm.setOnClickListener(new DialogCloseListener(this, 2));
+            popupClose.setOnClickListener(new DialogOptionListener(this, 3));
             contentView = popupSign;
         } else if (type == 4) {
             View v = layoutInflater.inflate(R.layout.dialog_popup_wx_public, null, false);
@@ -386,7 +397,7 @@ public final class PopupDialog {
             if (popupClose == null) throw missingView(v, R.id.popup_close);
 
             LinearLayout popupWxPublic = (LinearLayout) v;
-            popupClose.setOnClickListener(new ButtonClickListener(this, 0));
+            popupClose.setOnClickListener(new DialogCloseListener(this, 0));
             contentView = popupWxPublic;
         } else if (type == 6) {
             View v = layoutInflater.inflate(R.layout.dialog_popup_first, null, false);
@@ -406,10 +417,10 @@ public final class PopupDialog {
             // The content string depends on GlobalData.defaultLabel at the moment of showing.
             content.setText("oppo".equals(GlobalData.defaultLabel) ? R.string.proxy_first_oppo : R.string.proxy_first);
 
-            confirm.setOnClickListener(new ViewClickHandler(this, 3));
-            cancel.setOnClickListener(new ClickHandler(this, 4));
-            user.setOnClickListener(new PopupClickListener(this, 5));
-            priv.setOnClickListener(new ItemClickHandler(this, 2));
+            confirm.setOnClickListener(new DialogCancelListener(this, 3));
+            cancel.setOnClickListener(new DialogActionListener(this, 4));
+            user.setOnClickListener(new ProxySettingListener(this, 5));
+            priv.setOnClickListener(new ProxyPrivacyListener(this, 2));
             contentView = popupFirst;
         } else if (type == 7) {
             View v = layoutInflater.inflate(R.layout.dialog_popup_avatar, null, false);
@@ -427,9 +438,9 @@ public final class PopupDialog {
             if (ViewBindings.findChildViewById(v, R.id.popup_title) == null) throw missingView(v, R.id.popup_title);
 
             LinearLayout popupAvatar = (LinearLayout) v;
-            popupBtnAlbum.setOnClickListener(new PopupClickListener(this, 2));
-            popupBtnCamera.setOnClickListener(new ItemClickHandler(this, 1));
-            popupClose.setOnClickListener(new DialogClickListener(this, 2));
+            popupBtnAlbum.setOnClickListener(new ProxySettingListener(this, 2));
+            popupBtnCamera.setOnClickListener(new ProxyPrivacyListener(this, 1));
+            popupClose.setOnClickListener(new PrivacySettingListener(this, 2));
             contentView = popupAvatar;
         } else if (type == 8) {
             View v = layoutInflater.inflate(R.layout.dialog_popup_collect, null, false);
@@ -480,10 +491,10 @@ public final class PopupDialog {
             }
 
             radioProtocol.setOnClickListener(new MultiActionClickListener2(5, this, editFormHolder));
-            radioLabel.setOnClickListener(new ActionClickListener(9, this, editFormHolder));
-            protocolUser.setOnClickListener(new PopupClickListener(this, 3));
-            popupConfirm.setOnClickListener(new ActivityClickListener(7, this, editFormHolder));
-            popupClose.setOnClickListener(new DialogClickListener(this, 3));
+            radioLabel.setOnClickListener(new ActivityClickListener(9, this, editFormHolder));
+            protocolUser.setOnClickListener(new ProxySettingListener(this, 3));
+            popupConfirm.setOnClickListener(new ActionClickListener(7, this, editFormHolder));
+            popupClose.setOnClickListener(new PrivacySettingListener(this, 3));
             contentView = popupCollect;
         } else if (type == 9) {
             View v = layoutInflater.inflate(R.layout.dialog_popup_defend, null, false);
@@ -494,8 +505,8 @@ public final class PopupDialog {
             if (ViewBindings.findChildViewById(v, R.id.popup_title) == null) throw missingView(v, R.id.popup_title);
 
             LinearLayout popupDefend = (LinearLayout) v;
-            confirm.setOnClickListener(new ViewClickHandler(this, 1));
-            cancel.setOnClickListener(new ClickHandler(this, 2));
+            confirm.setOnClickListener(new DialogCancelListener(this, 1));
+            cancel.setOnClickListener(new DialogActionListener(this, 2));
             contentView = popupDefend;
         } else if (type == 10) {
             View v = layoutInflater.inflate(R.layout.dialog_popup_dynamic_edit, null, false);
@@ -529,8 +540,8 @@ public final class PopupDialog {
 
             // A new flag for each show(), shared only with this popup's confirm listener.
             AtomicBoolean isPosting = new AtomicBoolean(false);
-            popupConfirm.setOnClickListener(new PostClickListener(this, isPosting, contentBinding));
-            popupCancel.setOnClickListener(new PopupClickHandler(this, 1));
+            popupConfirm.setOnClickListener(new SubmitClickListener(this, isPosting, contentBinding));
+            popupCancel.setOnClickListener(new DialogOptionListener(this, 1));
             contentView = popupDynamicEdit;
         } else if (type == 15) {
             View v = layoutInflater.inflate(R.layout.dialog_popup_record, null, false);
@@ -559,10 +570,10 @@ public final class PopupDialog {
             VoiceRecorder recorder = VoiceRecorder.createInSoundDir();
             recorder.listener = new RecordCallback(recordBinding);
             buttonRecord.setOnTouchListener(new RecordTouchListener(this, recordBinding, recorder));
-            buttonPlay.setOnClickListener(new com.flyjingfish.openimagelib.g_2(22, recorder));
+            buttonPlay.setOnClickListener(new app.picker.SwitchClickListener(16, recorder));
             buttonRemove.setOnClickListener(new DispatchClickListener(7, recorder, recordBinding));
             popupConfirm.setOnClickListener(new MultiActionClickListener2(6, this, recorder));
-            popupCancel.setOnClickListener(new ClickHandler(this, 5));
+            popupCancel.setOnClickListener(new DialogActionListener(this, 5));
             contentView = popupRecord;
         } else if (type == 16) {
             View v = layoutInflater.inflate(R.layout.dialog_popup_favorite, null, false);
@@ -592,8 +603,8 @@ public final class PopupDialog {
             }
 
             tagContent.addTextChangedListener(new ButtonStateWatcher(favoriteBinding));
-            popupConfirm.setOnClickListener(new ClickDispatcher(3, this, favoriteBinding));
-            popupCancel.setOnClickListener(new PopupClickHandler(this, 0));
+            popupConfirm.setOnClickListener(new ClickHandler(3, this, favoriteBinding));
+            popupCancel.setOnClickListener(new DialogOptionListener(this, 0));
             contentView = popupFavorite;
         } else if (type == 20) {
             View v = layoutInflater.inflate(R.layout.dialog_popup_message, null, false);
@@ -617,7 +628,7 @@ public final class PopupDialog {
             // Send-button state follows the text as it changes, not just its state when shown.
             content.addTextChangedListener(new InputValidityWatcher(contentBinding));
             buttonSend.setOnClickListener(new DispatchClickListener(6, this, contentBinding));
-            popupCancel.setOnClickListener(new ViewClickHandler(this, 0));
+            popupCancel.setOnClickListener(new DialogCancelListener(this, 0));
             contentView = divContent;
         } else if (type == 21) {
             View v = layoutInflater.inflate(R.layout.dialog_popup_textarea, null, false);
@@ -650,8 +661,8 @@ public final class PopupDialog {
             }
 
             content.addTextChangedListener(new SmsInputWatcher(contentBinding));
-            popupConfirm.setOnClickListener(new ActivityClickListener(6, this, contentBinding));
-            popupCancel.setOnClickListener(new DialogClickListener(this, 0));
+            popupConfirm.setOnClickListener(new ActionClickListener(6, this, contentBinding));
+            popupCancel.setOnClickListener(new PrivacySettingListener(this, 0));
             contentView = popupTextarea;
         } else if (type == 22) {
             View v = layoutInflater.inflate(R.layout.dialog_popup_no_avatar, null, false);
@@ -660,7 +671,7 @@ public final class PopupDialog {
             if (ViewBindings.findChildViewById(v, R.id.popup_icon) == null) throw missingView(v, R.id.popup_icon);
 
             LinearLayout popupNoAvatar = (LinearLayout) v;
-            popupConfirm.setOnClickListener(new ViewClickHandler(this, 2));
+            popupConfirm.setOnClickListener(new DialogCancelListener(this, 2));
             contentView = popupNoAvatar;
         } else {
             // Any type not handled above gets the account view. Since variant presets only apply

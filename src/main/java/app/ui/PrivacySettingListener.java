@@ -23,9 +23,8 @@ public final class PrivacySettingListener implements View.OnClickListener {
         switch (action) {
             case 0: {
                 PopupDialog.OnCancelListener cancelListener = host.cancelListener;
-                // cancelListener must be a j_2, or the cast throws ClassCastException.
                 if (cancelListener != null) {
-                    ((com.flyjingfish.openimagelib.j_2) cancelListener).a();
+                    cancelListener.onCancel();
                 }
                 host.dialog.dismiss();
                 return;

@@ -15,8 +15,8 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.dorlavel.sqnet.R;
 
-import binding.ViewFinder;
-import util.DisplayUtils;
+import app.view.ViewFinder;
+import app.display.DisplayUtils;
 
 import java.util.HashMap;
 
@@ -89,7 +89,7 @@ public final class PromptPopup {
                         x = DisplayUtils.dp(30);
                         y = DisplayUtils.dp(56);
                         gravity = Gravity.BOTTOM | Gravity.START;
-                        lp.leftMargin = DisplayUtils.metrics.widthPixels * 3 / 8 - x - DisplayUtils.dp(15);
+                        lp.leftMargin = DisplayUtils.displayMetrics.widthPixels * 3 / 8 - x - DisplayUtils.dp(15);
                         lp.topMargin = DisplayUtils.dp(42);
                     } else if (style == 2) {
                         content.setText(R.string.prompt_member);

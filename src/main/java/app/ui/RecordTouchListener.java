@@ -36,7 +36,7 @@ public final class RecordTouchListener implements View.OnTouchListener {
         if (action != MotionEvent.ACTION_DOWN) {
             if (action == MotionEvent.ACTION_UP) {
                 Logger.debug(host, "*****************   ACTION_UP");
-                timer.stopRecording();
+                timer.stop();
                 binding.micHint.setVisibility(View.GONE);
                 binding.sendButton.setVisibility(View.VISIBLE);
                 binding.playButton.setVisibility(View.VISIBLE);

@@ -31,7 +31,7 @@ public final class SubmitClickListener implements View.OnClickListener {
             PopupDialog.OnResultListener resultListener = host.resultListener;
             if (resultListener != null) {
                 // The text is sent untrimmed.
-                resultListener.onResult(((EditText) binding.input).getText().toString());
+                resultListener.onResult(((EditText) binding.view).getText().toString());
             }
         }
     }

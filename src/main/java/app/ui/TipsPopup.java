@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.dorlavel.sqnet.R;
 
-import binding.ViewFinder;
+import app.view.ViewFinder;
 
 import java.util.HashMap;
 

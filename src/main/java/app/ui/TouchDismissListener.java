@@ -14,7 +14,7 @@ public final class TouchDismissListener implements View.OnTouchListener {
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_UP) {
-            PopupAnimations.dismiss((RelativeLayout) owner.binding.b, owner::dismiss);
+            PopupAnimations.dismiss((RelativeLayout) owner.binding.container, owner::dismiss);
         }
         return true;
     }

@@ -38,19 +38,19 @@ import com.dorlavel.sqnet.model.vo.UserDynamicVO;
 
 import app.util.StringUtils;
 
-import app.tagviews.TagItemBinding;
+import tagitem.TagItemBinding;
 
 import app.display.DisplayUtils;
 
-import app.introviews.ItemBinding;
+import app.items.ItemBinding;
 
-import app.cardviews.CardRowBinding;
+import app.cards.CardRowBinding;
 
-import app.format.Stringifier;
+import app.toast.ToastUtils;
 
-import app.logging.Logger;
+import app.log.Logger;
 
-import app.views.ViewFinder;
+import app.view.ViewFinder;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -66,12 +66,15 @@ public final class UserProfileViews {
      * Only strings starting with "http" are used as given. Any other string, including one with
      * another scheme, gets this prefix.
      */
-    private static final String RES_HOST = "http://resource.example/";
+    private static final String RES_HOST = app.net.ServerAddress.resolve("http://resource.example/");
 
     /**
      * Keys match the field names passed to addTextTag. A key missing here shows the tag without an
      * icon.
      */
+    /** Shared cache read by the lives preview (DispatchClickListener case 5). */
+    public static final HashMap cache = new HashMap();
+
     public static final HashMap<String, Integer> tagIconMap = new HashMap<String, Integer>() {{
         put("height", R.drawable.ico_tag_height);
         put("star", R.drawable.ico_tag_star);
@@ -142,7 +145,7 @@ public final class UserProfileViews {
             icon.setVisibility(View.VISIBLE);
             ((ImageView) icon).setImageResource(resId);
         }
-        ((TextView) vb.name).setText(value);
+        ((TextView) vb.title).setText(value);
         box.addView((RelativeLayout) vb.root);
     }
 
@@ -161,7 +164,7 @@ public final class UserProfileViews {
         if (valid) {
             icon.setVisibility(View.VISIBLE);
         }
-        ((TextView) tagVb.name).setText(tag.getName());
+        ((TextView) tagVb.title).setText(tag.getName());
         box.addView((RelativeLayout) tagVb.root);
     }
 
@@ -194,7 +197,7 @@ public final class UserProfileViews {
         String nickName = base.getNickName();
         TextView nickNameText = vb.nicknameText;
         nickNameText.setText(nickName);
-        int screenWidth = DisplayUtils.metrics.widthPixels;
+        int screenWidth = DisplayUtils.displayMetrics.widthPixels;
         // Reserves 188dp for the surrounding layout, plus 27dp for each badge shown. With both
         // badges the nickname loses 242dp of screen width.
         int maxWidth = screenWidth - DisplayUtils.dp(188 + (isVip ? 27 : 0) + (!isRealAuth ? 0 : 27));
@@ -243,7 +246,7 @@ public final class UserProfileViews {
                 TagItemBinding tagVb = TagItemBinding.inflate(inflater, null);
                 tagsBox.addView((RelativeLayout) tagVb.root);
 
-                TextView nameText = (TextView) tagVb.name;
+                TextView nameText = (TextView) tagVb.title;
                 nameText.setText(tag.getName());
                 // Mutual tags always get back_tag_on and pink text. Other tags pick one of four
                 // backgrounds at random, so colours change on each bind.
@@ -298,7 +301,7 @@ public final class UserProfileViews {
                 if (!introList.isEmpty()) {
                     ItemBinding vbt = ItemBinding.inflate(inflater);
                     liveBox.addView(vbt.getRoot());
-                    ((TextView) vbt.content).setText(introList.remove(0));
+                    ((TextView) vbt.text).setText(introList.remove(0));
                 }
                 if (!hasDynamics || detail.getLives().size() <= 0) {
                     continue;
@@ -313,7 +316,7 @@ public final class UserProfileViews {
             for (String s : introList) {
                 ItemBinding vbt = ItemBinding.inflate(inflater);
                 liveBox.addView(vbt.getRoot());
-                ((TextView) vbt.content).setText(s);
+                ((TextView) vbt.text).setText(s);
             }
             // Dynamics beyond the third go to the separate box with a different listener.
             if (hasDynamics && detail.getLives().size() > 3) {
@@ -355,7 +358,7 @@ public final class UserProfileViews {
         }
 
         // 标签 & 基础信息
-        vb.infoBaseDiv.setVisibility(View.VISIBLE);
+        vb.baseInfoDiv.setVisibility(View.VISIBLE);
         FlexboxLayout infoB = vb.infoBaseBox;
         // The order of displayFieldNames sets the tag order. Blank values are skipped inside
         // addTextTag.
@@ -392,7 +395,7 @@ public final class UserProfileViews {
                     CardRowBinding vbc = CardRowBinding.inflate(inflater, favoritesTags);
                     favoritesTags.addView((LinearLayout) vbc.root);
                     loadImage(context, tagInfo.getIcon(), (ImageView) vbc.icon);
-                    ((TextView) vbc.title).setText(tagInfo.getName());
+                    ((TextView) vbc.name).setText(tagInfo.getName());
                     ((TextView) vbc.content).setText(context.getString(R.string.label_symbol_dmarks, tagInfo.getContent()));
                 } else {
                     addTagView(inflater, vb.likeTagsBox, tagInfo, 0);
@@ -423,7 +426,7 @@ public final class UserProfileViews {
                 vb.locationDiv.setVisibility(View.VISIBLE);
                 // Province and city are joined with no separator.
                 vb.locationText.setText(address.province + address.city);
-                vb.locationProvinceText.setText(address.province);
+                vb.positionText.setText(address.province);
             }
         }
     }
@@ -497,7 +500,7 @@ public final class UserProfileViews {
                 list.set(i, RES_HOST + list.get(i));
             }
         }
-        Logger.debug("view", Stringifier.listToString(list));
+        Logger.debug("view", ToastUtils.toJson(list));
         l0_2 openImage = new l0_2(context, true);
         openImage.f = index;
         openImage.e = index;

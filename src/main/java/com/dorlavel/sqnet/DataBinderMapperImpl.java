@@ -1,5 +1,6 @@
 package com.dorlavel.sqnet;
 
+import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -22,9 +23,8 @@ import app.databinding.SchoolListBinding;
 import app.databinding.UploadStepBinding;
 import app.databinding.WeddingListBinding;
 
-import cn.jiguang.ai.k_2;
-
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -106,91 +106,149 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if ("layout/activity_register_address_0".equals(tag)) {
             return new EditLocationDetailBinding(component, view);
           }
-          throw new IllegalArgumentException(k_2.f("The tag for activity_register_address is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for activity_register_address is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYREGISTERAGE: {
           if ("layout/activity_register_age_0".equals(tag)) {
             return new BirthdayFormBinding(component, view);
           }
-          throw new IllegalArgumentException(k_2.f("The tag for activity_register_age is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for activity_register_age is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYREGISTERAVATAR: {
           if ("layout/activity_register_avatar_0".equals(tag)) {
             return new AvatarUploadBinding(component, view);
           }
-          throw new IllegalArgumentException(k_2.f("The tag for activity_register_avatar is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for activity_register_avatar is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYREGISTERDYNAMIC: {
           if ("layout/activity_register_dynamic_0".equals(tag)) {
             return new UploadStepBinding(component, view);
           }
-          throw new IllegalArgumentException(k_2.f("The tag for activity_register_dynamic is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for activity_register_dynamic is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYREGISTERDYNAMIC2: {
           if ("layout/activity_register_dynamic2_0".equals(tag)) {
             return new PageListBinding(component, view);
           }
-          throw new IllegalArgumentException(k_2.f("The tag for activity_register_dynamic2 is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for activity_register_dynamic2 is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYREGISTEREDU: {
           if ("layout/activity_register_edu_0".equals(tag)) {
             return new SchoolListBinding(component, view);
           }
-          throw new IllegalArgumentException(k_2.f("The tag for activity_register_edu is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for activity_register_edu is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYREGISTERGENDER: {
           if ("layout/activity_register_gender_0".equals(tag)) {
             return new GenderChoiceBinding(component, view);
           }
-          throw new IllegalArgumentException(k_2.f("The tag for activity_register_gender is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for activity_register_gender is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYREGISTERHEIGHT: {
           if ("layout/activity_register_height_0".equals(tag)) {
             return new ScaleScrollBinding(component, view);
           }
-          throw new IllegalArgumentException(k_2.f("The tag for activity_register_height is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for activity_register_height is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYREGISTERJOB: {
           if ("layout/activity_register_job_0".equals(tag)) {
             return new JobBinding(component, view);
           }
-          throw new IllegalArgumentException(k_2.f("The tag for activity_register_job is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for activity_register_job is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYREGISTERNAME: {
           if ("layout/activity_register_name_0".equals(tag)) {
             return new EditStepBinding(component, view);
           }
-          throw new IllegalArgumentException(k_2.f("The tag for activity_register_name is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for activity_register_name is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYREGISTERTAGS0: {
           if ("layout/activity_register_tags0_0".equals(tag)) {
             return new FlexStepTagsBinding(component, view);
           }
-          throw new IllegalArgumentException(k_2.f("The tag for activity_register_tags0 is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for activity_register_tags0 is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYREGISTERTAGS1: {
           if ("layout/activity_register_tags1_0".equals(tag)) {
             return new FlexTagsDetailBinding(component, view);
           }
-          throw new IllegalArgumentException(k_2.f("The tag for activity_register_tags1 is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for activity_register_tags1 is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYREGISTERTAGS2: {
           if ("layout/activity_register_tags2_0".equals(tag)) {
             return new FlexTagsTitleDetailBinding(component, view);
           }
-          throw new IllegalArgumentException(k_2.f("The tag for activity_register_tags2 is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for activity_register_tags2 is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYREGISTERWEDDING: {
           if ("layout/activity_register_wedding_0".equals(tag)) {
             return new WeddingListBinding(component, view);
           }
-          throw new IllegalArgumentException(k_2.f("The tag for activity_register_wedding is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for activity_register_wedding is invalid. Received: " + tag);
         }
       }
     }
     // Reached only for layouts missing from INTERNAL_LAYOUT_ID_LOOKUP, since every registered id
     // has a case that returns or throws.
     return null;
+  }
+
+  /**
+   * The register layouts have no merge roots, so no binding is built from several root views.
+   */
+  @Override
+  public final ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
+    return null;
+  }
+
+  /**
+   * Maps a root tag "layout/<name>_0" back to its layout id, so DataBindingUtil.bind(view) finds
+   * the binding from the view alone. An unknown tag yields 0.
+   */
+  @Override
+  public final int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    Integer layoutId = InnerLayoutIdLookup.sKeys.get(tag);
+    return layoutId == null ? 0 : layoutId;
+  }
+
+  /**
+   * The layouts declare no variables; BR id 0 is data binding's "_all".
+   */
+  @Override
+  public final String convertBrIdToString(int localId) {
+    return InnerBrLookup.sKeys.get(localId);
+  }
+
+  private static class InnerBrLookup {
+    static final SparseArray<String> sKeys = new SparseArray<String>(1);
+
+    static {
+      sKeys.put(0, "_all");
+    }
+  }
+
+  private static class InnerLayoutIdLookup {
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(14);
+
+    static {
+      sKeys.put("layout/activity_register_address_0", R.layout.activity_register_address);
+      sKeys.put("layout/activity_register_age_0", R.layout.activity_register_age);
+      sKeys.put("layout/activity_register_avatar_0", R.layout.activity_register_avatar);
+      sKeys.put("layout/activity_register_dynamic_0", R.layout.activity_register_dynamic);
+      sKeys.put("layout/activity_register_dynamic2_0", R.layout.activity_register_dynamic2);
+      sKeys.put("layout/activity_register_edu_0", R.layout.activity_register_edu);
+      sKeys.put("layout/activity_register_gender_0", R.layout.activity_register_gender);
+      sKeys.put("layout/activity_register_height_0", R.layout.activity_register_height);
+      sKeys.put("layout/activity_register_job_0", R.layout.activity_register_job);
+      sKeys.put("layout/activity_register_name_0", R.layout.activity_register_name);
+      sKeys.put("layout/activity_register_tags0_0", R.layout.activity_register_tags0);
+      sKeys.put("layout/activity_register_tags1_0", R.layout.activity_register_tags1);
+      sKeys.put("layout/activity_register_tags2_0", R.layout.activity_register_tags2);
+      sKeys.put("layout/activity_register_wedding_0", R.layout.activity_register_wedding);
+    }
   }
 
   @Override

@@ -20,7 +20,7 @@ import android.widget.TextView;
 import androidx.lifecycle.o;
 
 import app.config.PickerOptions;
-import app.finder.ViewFinder;
+import app.view.ViewFinder;
 import app.picker.EmptyClickListener;
 import app.picker.PopupPicker;
 import app.toast.ToastUtils;
@@ -174,7 +174,7 @@ public final class OptionsPickerView<T> extends PopupPicker implements View.OnCl
 
         //点击外部区域时取消
         if (rootView != null) {
-            rootView.findViewById(R.id.outmost_container).setOnTouchListener(outsideTouchListener);
+            rootView.findViewById(R.id.outmost_container).setOnTouchListener(touchListener);
         }
 
         wheels.wheel1.setDividerColor(0xFFD5D5D5);
@@ -331,7 +331,7 @@ public final class OptionsPickerView<T> extends PopupPicker implements View.OnCl
                     } else {
                         optionsCurrentItems[2] = wheels.wheel3.getCurrentItem();
                     }
-                    host.optionsSelectListener.onOptionsSelect(optionsCurrentItems[0], optionsCurrentItems[1], optionsCurrentItems[2]);
+                    host.optionsSelectListener.onPicked(optionsCurrentItems[0], optionsCurrentItems[1], optionsCurrentItems[2]);
                 }
             } else {
                 // Text mode requires the listener to be an l_2 whose b is an EditBaseInfoActivity;
@@ -341,13 +341,13 @@ public final class OptionsPickerView<T> extends PopupPicker implements View.OnCl
                     String input = optionsEditText.getText().toString();
                     EditBaseInfoActivity activity = (EditBaseInfoActivity) ((l_2) inputSubmitListener).b;
                     //昵称不能为空
-                    if (activity.fieldKeys.get(0).equals(activity.currentKey) && StringUtils.isBlank(input)) {
+                    if (activity.baseKeys.get(0).equals(activity.currentKey) && StringUtils.isBlank(input)) {
                         ToastUtils.show(activity, R.string.hint_empty_nickname);
                     } else {
-                        ((TextView) activity.fieldViews.get(activity.currentKey)).setText(input);
-                        // Keys listed in UserFieldUtils.detailKeys are stored in detailParams, and
-                        // all others in baseParams.
-                        Serializable params = UserFieldUtils.detailKeys.contains(activity.currentKey) ? activity.detailParams : activity.baseParams;
+                        ((TextView) activity.valueViews.get(activity.currentKey)).setText(input);
+                        // Keys listed in UserFieldUtils.extFieldNames are stored in extInfo, and
+                        // all others in baseInfo.
+                        Serializable params = UserFieldUtils.extFieldNames.contains(activity.currentKey) ? activity.extInfo : activity.baseInfo;
                         ViewFinder.putField(activity.currentKey, input, params);
                         activity.onFieldUpdated(input);
                     }

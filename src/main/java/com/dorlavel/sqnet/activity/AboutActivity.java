@@ -8,13 +8,14 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import databinding.AboutBinding;
-import display.DisplayUtils;
-import image.ImageOptions;
-import listeners.SwitchClickListener;
-import picker.IndexedClickListener;
-import transform.RoundedTransform;
-import views.ViewFinder;
+import app.databinding.AboutBinding;
+import app.display.DisplayUtils;
+import app.listeners.SwitchClickListener;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
+import app.view.ViewFinder;
 
 import com.flyjingfish.openimagefulllib.m_2;
 import com.dorlavel.sqnet.R;
@@ -75,11 +76,11 @@ public class AboutActivity extends BaseTitleActivity {
             AboutBinding binding = new AboutBinding(root, appLogo, protocolPrivate, protocolUser, versionCode, versionUpdate);
             this.binding = binding;
             setContentView(root);
-            initTitleBar(R.string.label_set_about);
-            com.bumptech.glide.b_2.c(this).c(this).n(R.mipmap.app_logo).z(ImageOptions.withTransform(new RoundedTransform(DisplayUtils.dpToPx(8f)))).C(binding.appLogo);
+            setHeaderTitle(R.string.label_set_about);
+            Glide.with(this).load(R.mipmap.app_logo).apply(RequestOptions.bitmapTransform(new RoundedCorners(DisplayUtils.dpToPx(8f)))).into(binding.appLogo);
             binding.versionCode.setText("6.2.17");
             // 检查升级
-            binding.versionUpdate.setOnClickListener(new IndexedClickListener(1, this));
+            binding.versionUpdate.setOnClickListener(new app.picker.SwitchClickListener(1, this));
             // 用户协议
             binding.protocolUser.setOnClickListener(new m_2(1, this));
             // 隐私协议

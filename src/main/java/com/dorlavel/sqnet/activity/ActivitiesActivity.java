@@ -16,26 +16,26 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.refresh.RefreshFooterView;
+import app.refresh.RefreshHeaderView;
 import app.net.ApiClient;
 import app.net.RequestBodies;
-import databinding.ActivitiesBinding;
+import app.net.ServerAddress;
+import app.databinding.ActivitiesBinding;
 import app.databinding.BlockActivityBinding;
-import display.DisplayUtils;
-import event.EventBus;
-import event.EventSubscribe;
-import image.ImageOptions;
+import app.display.DisplayUtils;
 import app.listeners.ActivityEditorActionListener;
 import app.listeners.CensusObserver;
 import app.listeners.MultiClickListener;
-import listeners.SwitchClickListener;
-import paging.LoadMoreListener;
+import app.listeners.SwitchClickListener;
 import app.util2.UserProfileViews;
-import refresh.RefreshListener;
-import transform.RoundedTransform;
 import app.ui.Tagged;
 import app.util.StringUtils;
-import views.ViewFinder;
+import app.view.ViewFinder;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 import com.flyjingfish.openimagefulllib.m_2;
 import com.flyjingfish.openimagelib.l_2;
 import com.flyjingfish.openimagelib.m0_2;
@@ -46,6 +46,8 @@ import com.dorlavel.sqnet.common.UserFieldUtils;
 import com.dorlavel.sqnet.model.vo.ActivityVO;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import java.util.ArrayList;
@@ -147,18 +149,18 @@ public class ActivitiesActivity extends BaseTitleActivity {
                     radioOverNum, searchInput, tabAll, tabMine, tabOver);
             this.binding = binding;
             setContentView(root);
-            initTitleBar(R.string.label_activity);
+            setHeaderTitle(R.string.label_activity);
             adapter = new ActivitiesAdapter();
-            binding.pageRefresh.B(new LoadMoreListener(this));
-            binding.pageRefresh.A(new RefreshListener(this));
-            binding.pageRefresh.z(new CensusObserver(this));
-            binding.pageRefresh.l0 = new l_2(6, this);
-            binding.pageRefresh.x(false);
-            binding.pageRecyclerview.setLayoutManager(new LinearLayoutManager(1));
+            binding.pageRefresh.setRefreshHeader(new RefreshHeaderView(this));
+            binding.pageRefresh.setRefreshFooter(new RefreshFooterView(this));
+            binding.pageRefresh.setOnLoadMoreListener(new CensusObserver(this));
+            binding.pageRefresh.setOnRefreshListener(new l_2(6, this));
+            binding.pageRefresh.setEnableLoadMore(false);
+            binding.pageRecyclerview.setLayoutManager(new LinearLayoutManager(this));
             binding.pageRecyclerview.setAdapter(adapter);
-            androidx.recyclerview.widget.l_2 houseRecordDecoration = new androidx.recyclerview.widget.l_2(this, 1);
-            houseRecordDecoration.g(getResources().getDrawable(R.drawable.gap_12, getTheme()));
-            binding.pageRecyclerview.g(houseRecordDecoration);
+            androidx.recyclerview.widget.DividerItemDecoration houseRecordDecoration = new androidx.recyclerview.widget.DividerItemDecoration(this, 1);
+            houseRecordDecoration.setDrawable(getResources().getDrawable(R.drawable.gap_12, getTheme()));
+            binding.pageRecyclerview.addItemDecoration(houseRecordDecoration);
             binding.buttonSearch.setOnClickListener(new com.flyjingfish.openimagelib.g_2(1, this));
             binding.searchInput.setInputType(InputType.TYPE_CLASS_TEXT);
             binding.searchInput.setImeOptions(EditorInfo.IME_ACTION_SEARCH);
@@ -188,7 +190,7 @@ public class ActivitiesActivity extends BaseTitleActivity {
         super.onDestroy();
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     @SuppressLint("NotifyDataSetChanged")
     public void onMessageEvent(Tagged<?> event) {
         // Code 201 carries an updated ActivityVO. Its fields are copied into the first list item
@@ -199,7 +201,7 @@ public class ActivitiesActivity extends BaseTitleActivity {
             for (ActivityVO it : (ArrayList<ActivityVO>) activities) {
                 if (!Objects.equals(it.getId(), activity.getId())) continue;
                 ViewFinder.copyProperties(activity, it);
-                adapter.f();
+                adapter.notifyDataSetChanged();
                 break;
             }
         }
@@ -248,23 +250,24 @@ public class ActivitiesActivity extends BaseTitleActivity {
      * 活动列表适配器
      */
     public final class ActivitiesAdapter extends RecyclerView.Adapter {
+        public final ActivitiesActivity activity = ActivitiesActivity.this;
 
         // data
-        public final ImageOptions imageOptions = ImageOptions.withTransform(new RoundedTransform(DisplayUtils.dpToPx(20f)));
+        public final RequestOptions imageOptions = RequestOptions.bitmapTransform(new RoundedCorners(DisplayUtils.dpToPx(20f)));
 
         /**
          * Item count is the size of the activities list.
          */
         @Override
-        public final int c() {
+        public final int getItemCount() {
             return activities.size();
         }
 
         @Override
-        public final RecyclerView.a0_2 i(RecyclerView parent, int viewType) {
+        public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             // Each new row's divider is stretched to full width and the shared itemHeight, so
             // every card has the same 3:2 height.
-            var binding = BlockActivityBinding.inflate(inflater, parent);
+            var binding = BlockActivityBinding.inflate(inflater, (RecyclerView) parent);
             View divider = binding.divider;
             ViewGroup.LayoutParams layoutParams = divider.getLayoutParams();
             layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
@@ -275,21 +278,21 @@ public class ActivitiesActivity extends BaseTitleActivity {
 
         @SuppressLint("SetTextI18n")
         @Override
-        public final void h(RecyclerView.a0_2 viewHolder, int position) {
+        public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
             var holder = (ActivityViewHolder) viewHolder;
             var activity = (ActivityVO) activities.get(position);
             var binding = holder.binding;
             ((TextView) binding.titleText).setText(activity.getTitle());
             // The footer goes only on the last row, and only after the final page has loaded.
-            UserProfileViews.showListFooter(inflater, binding.root, (!hasMore && position == c() - 1));
+            UserProfileViews.showListFooter(inflater, binding.root, (!hasMore && position == getItemCount() - 1));
             // With a blank cover, the first entry of the comma-separated pics is used. For
             // example, "a.jpg,b.jpg" gives "a.jpg", and an empty pics string gives "".
             var cover = StringUtils.isNotBlank(activity.getCover()) ? activity.getCover() : activity.getPics().split(",")[0];
             // Values not starting with "http" (which includes "https") are treated as relative
             // paths and prefixed with the base address.
-            if (!cover.startsWith("http")) cover = "http://cdn.example/" + cover;
+            if (!cover.startsWith("http")) cover = ServerAddress.resolve("http://cdn.example/") + cover;
             // The requested 900x600 image has the same 3:2 shape as the card.
-            com.bumptech.glide.b_2.c(ActivitiesActivity.this).c(ActivitiesActivity.this).o(cover + "?x-oss-process=image/resize,m_fill,h_600,w_900,limit_0").z(imageOptions).C(binding.image);
+            Glide.with(ActivitiesActivity.this).load(cover + "?x-oss-process=image/resize,m_fill,h_600,w_900,limit_0").apply(imageOptions).into(binding.image);
             ((TextView) binding.time).setText(activity.getStartTime().split(" ")[0]);
             // A null or zero total means no limit. With 5 signed up, the text reads "5/不限". The
             // bar's max is then the sign count, so it shows full.
@@ -328,7 +331,7 @@ public class ActivitiesActivity extends BaseTitleActivity {
     /**
      * 用于复用的ViewHolder
      */
-    public static final class ActivityViewHolder extends RecyclerView.a0_2 {
+    public static final class ActivityViewHolder extends RecyclerView.ViewHolder {
 
         // views
         public final BlockActivityBinding binding;

@@ -18,6 +18,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 import com.flyjingfish.openimagefulllib.m_2;
 import com.dorlavel.sqnet.R;
 import com.dorlavel.sqnet.base.BaseTitleActivity;
@@ -29,25 +31,24 @@ import com.dorlavel.sqnet.common.enums.OrderEnum;
 import com.dorlavel.sqnet.model.vo.ActivityVO;
 
 import app.databinding.HomeViews;
-import databinding.InfoRowBinding;
-import display.DisplayUtils;
-import imaging.ImageOptions;
+import app.databinding.LiveItemBinding;
+import app.display.DisplayUtils;
 import app.listeners.ActivityDetailObserver;
 import app.listeners.ClickDispatcher;
-import listeners.SwitchClickListener;
+import app.listeners.SwitchClickListener;
 import app.net.ApiClient;
 import app.net.RequestBodies;
-import toast.ToastUtils;
-import transform.RoundedTransform;
+import app.net.ServerAddress;
+import app.toast.ToastUtils;
 import app.ui.TipsPopup;
 import app.util.StringUtils;
-import views.ViewFinder;
+import app.view.ViewFinder;
 
 import java.util.Arrays;
 import java.util.List;
 
 /**
- * Shows one activity. The activity object comes from GlobalData.currentActivity, which the caller
+ * Shows one activity. The activity object comes from GlobalData.activity, which the caller
  * must set before starting this screen; the detail is then fetched again on every resume.
  */
 public class ActivityDetailActivity extends BaseTitleActivity {
@@ -63,13 +64,14 @@ public class ActivityDetailActivity extends BaseTitleActivity {
      * Rounds the corners of the photo strip images by 20dp. The options are built once and shared
      * by every bound item.
      */
-    public final ImageOptions roundedOptions = ImageOptions.transformOf(new RoundedTransform(DisplayUtils.dpToPx(20.0F)));
+    public final RequestOptions roundedOptions = RequestOptions.bitmapTransform(new RoundedCorners(DisplayUtils.dpToPx(20.0F)));
 
     /**
      * Horizontal strip of activity photos. photoUrls stays null until the activity has pictures,
      * and the item count is 0 until then.
      */
     public final class PhotoAdapter extends RecyclerView.Adapter {
+        public final ActivityDetailActivity activity = ActivityDetailActivity.this;
         public List<String> photoUrls;
 
         @Override
@@ -86,14 +88,14 @@ public class ActivityDetailActivity extends BaseTitleActivity {
             String path = photoUrls.get(position);
             // Relative paths are resolved against the CDN host. Anything starting with "http",
             // including "https", is used unchanged.
-            String url = !path.startsWith("http") ? "http://cdn.example/".concat(path) : path;
+            String url = !path.startsWith("http") ? ServerAddress.resolve("http://cdn.example/").concat(path) : path;
             ImageView mImageView = photoHolder.imageView;
             // The click listener is built per bind so that it carries the current position.
             ClickDispatcher listener = new ClickDispatcher(position, 0, this);
             mImageView.setOnClickListener(listener);
             // The resize suffix asks for a 900x600 fill crop, which the rounded transform is then
             // applied to.
-            Glide.f(ActivityDetailActivity.this)
+            Glide.with(ActivityDetailActivity.this)
                     .load(url + "?x-oss-process=image/resize,m_fill,h_600,w_900,limit_0").apply(roundedOptions)
                     .into(mImageView);
         }
@@ -203,11 +205,11 @@ public class ActivityDetailActivity extends BaseTitleActivity {
         TextView labelPerson = requireView(view, R.id.label_person);
         RecyclerView pageRecyclerview = requireView(view, R.id.page_recyclerview);
         LinearLayout phoneCall = requireView(view, R.id.phone_call);
-        InfoRowBinding rowAddress = InfoRowBinding.bind(requireView(view, R.id.row_address));
-        InfoRowBinding rowFee = InfoRowBinding.bind(requireView(view, R.id.row_fee));
-        InfoRowBinding rowOrgan = InfoRowBinding.bind(requireView(view, R.id.row_organ));
-        InfoRowBinding rowSponsor = InfoRowBinding.bind(requireView(view, R.id.row_sponsor));
-        InfoRowBinding rowTime = InfoRowBinding.bind(requireView(view, R.id.row_time));
+        LiveItemBinding rowAddress = LiveItemBinding.bindRow(requireView(view, R.id.row_address));
+        LiveItemBinding rowFee = LiveItemBinding.bindRow(requireView(view, R.id.row_fee));
+        LiveItemBinding rowOrgan = LiveItemBinding.bindRow(requireView(view, R.id.row_organ));
+        LiveItemBinding rowSponsor = LiveItemBinding.bindRow(requireView(view, R.id.row_sponsor));
+        LiveItemBinding rowTime = LiveItemBinding.bindRow(requireView(view, R.id.row_time));
         ImageView shareCard = requireView(view, R.id.share_card);
         RelativeLayout contentView = (RelativeLayout) view;
         binding = new HomeViews(contentView, actButton, actDescr, detailTitle, joinDiv,
@@ -217,24 +219,24 @@ public class ActivityDetailActivity extends BaseTitleActivity {
 
         // Takes the handed-off object and clears the global slot so a later screen cannot pick up
         // this activity. A null hand-off fails at the first getter below.
-        activityData = GlobalData.currentActivity;
-        GlobalData.currentActivity = null;
+        activityData = GlobalData.activity;
+        GlobalData.activity = null;
         setHeaderTitle(R.string.label_activity_detail);
 
         shareView.setVisibility(View.VISIBLE);
 
         binding.detailTitle.setText(activityData.getTitle());
-        binding.rowTime.label.setText(R.string.label_act_time);
-        binding.rowTime.value.setText(activityData.getStartTime());
-        binding.rowAddress.label.setText(R.string.label_act_address);
-        binding.rowAddress.value.setText(activityData.getAddress());
+        binding.rowTime.text.setText(R.string.label_act_time);
+        ((TextView) binding.rowTime.icon).setText(activityData.getStartTime());
+        binding.rowAddress.text.setText(R.string.label_act_address);
+        ((TextView) binding.rowAddress.icon).setText(activityData.getAddress());
 
-        binding.rowFee.label.setText(R.string.label_act_fee);
+        binding.rowFee.text.setText(R.string.label_act_fee);
         if (UserFieldUtils.isNullOrZero(activityData.getFee())) {
-            binding.rowFee.value.setText(R.string.label_act_free);
+            ((TextView) binding.rowFee.icon).setText(R.string.label_act_free);
         } else {
             // The fee is converted from cents for display, so 1250 shows as "12.50元".
-            binding.rowFee.value.setText(String.format("%.2f元", activityData.getFee() / 100.0f));
+            ((TextView) binding.rowFee.icon).setText(String.format("%.2f元", activityData.getFee() / 100.0f));
         }
 
         // Null and 0 both mean unlimited places.
@@ -243,9 +245,9 @@ public class ActivityDetailActivity extends BaseTitleActivity {
         binding.labelPerson.setText(R.string.label_act_person);
         // With a limit, 7 signed of 20 shows "7/20" and a 7/20 bar. Without a limit it shows
         // "7/不限", and the bar max equals the sign count, so the bar is full.
-        binding.joinRate.setText(activityData.getSignCount() + "/" + (hasLimit ? activityData.getTotalCount() : "不限"));
-        binding.joinProgress.setMax(hasLimit ? activityData.getTotalCount() : activityData.getSignCount());
-        binding.joinProgress.setProgress(activityData.getSignCount());
+        binding.countText.setText(activityData.getSignCount() + "/" + (hasLimit ? activityData.getTotalCount() : "不限"));
+        binding.progressBar.setMax(hasLimit ? activityData.getTotalCount() : activityData.getSignCount());
+        binding.progressBar.setProgress(activityData.getSignCount());
         PhotoAdapter photoAdapter = new PhotoAdapter();
         binding.pageRecyclerview.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
         binding.pageRecyclerview.setAdapter(photoAdapter);
@@ -261,7 +263,7 @@ public class ActivityDetailActivity extends BaseTitleActivity {
             binding.joinDiv.setOnClickListener(new m_2(3, this));
         }
 
-        binding.actButton.setOnClickListener(new SwitchClickListener(2, this));
+        binding.phoneCall.setOnClickListener(new SwitchClickListener(2, this));
         String imagePath;
         // The share card prefers the cover and falls back to the first picture in the comma list.
         if (StringUtils.isNotBlank(activityData.getCover())) {
@@ -269,10 +271,9 @@ public class ActivityDetailActivity extends BaseTitleActivity {
         } else {
             imagePath = activityData.getPics().split(",")[0];
         }
-        String imageUrl = !imagePath.startsWith("http") ? "http://cdn.example/".concat(imagePath) : imagePath;
+        String imageUrl = !imagePath.startsWith("http") ? ServerAddress.resolve("http://cdn.example/").concat(imagePath) : imagePath;
         // The share card image is requested as a 420x336 fill crop.
-        Glide.c(this)
-                .c(this)
+        Glide.with(this)
                 .load(imageUrl + "?x-oss-process=image/resize,m_fill,h_336,w_420,limit_0")
                 .into(binding.shareCard);
         shareView.setOnClickListener(new com.flyjingfish.openimagelib.g_2(2, this));

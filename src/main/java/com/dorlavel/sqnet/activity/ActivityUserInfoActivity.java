@@ -19,11 +19,11 @@ import com.dorlavel.sqnet.components.TextIconView;
 import com.dorlavel.sqnet.model.vo.ActivitySignVO;
 import com.dorlavel.sqnet.model.vo.ActivityVO;
 
-import databinding.UserInfoViews;
-import display.DisplayUtils;
-import handlers.SignClickListener;
+import app.databinding.UserInfoViews;
+import app.display.DisplayUtils;
+import app.picker.SwitchClickListener;
 import app.util2.UserProfileViews;
-import views.ViewFinder;
+import app.view.ViewFinder;
 
 /**
  * Shows one user's sign-up for an activity. Both the activity and the sign record are taken from
@@ -94,11 +94,11 @@ public class ActivityUserInfoActivity extends BaseTitleActivity {
                 userName, userNickname, userNote, userPhone, userSignTime, userSignYn);
         setContentView(infoView);
 
-        activityData = GlobalData.currentActivity;
-        signInfo = GlobalData.currentActivitySign;
+        activityData = GlobalData.activity;
+        signInfo = GlobalData.activitySign;
         // Clearing the globals keeps a later screen from reusing these objects.
-        GlobalData.currentActivity = null;
-        GlobalData.currentActivitySign = null;
+        GlobalData.activity = null;
+        GlobalData.activitySign = null;
 
         setEmptyHeader();
 
@@ -116,8 +116,7 @@ public class ActivityUserInfoActivity extends BaseTitleActivity {
                     binding.picFlipper.addView(imageView);
                     // Each entry is requested as an 800x580 fill crop to fill the flipper.
                     String url = urlString + "?x-oss-process=image/resize,m_fill,h_580,w_800,limit_0";
-                    Glide.c(this)
-                            .c(this)
+                    Glide.with(this)
                             .load(url)
                             .into(imageView);
                 }
@@ -157,7 +156,7 @@ public class ActivityUserInfoActivity extends BaseTitleActivity {
         binding.divUserNote.setOnClickListener(new com.flyjingfish.openimagelib.e(2, this));
         binding.buttonOut.setOnClickListener(new com.flyjingfish.openimagefulllib.u_2(1, this));
         binding.buttonLink.setOnClickListener(new com.flyjingfish.openimagelib.g_2(3, this));
-        binding.buttonSign.setOnClickListener(new SignClickListener(2, this));
+        binding.buttonSign.setOnClickListener(new SwitchClickListener(2, this));
         // Called last so the sign label and button reflect signInfo once everything is bound.
         updateSignState();
     }

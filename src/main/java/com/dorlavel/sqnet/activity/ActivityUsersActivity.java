@@ -37,10 +37,10 @@ import com.dorlavel.sqnet.model.vo.ActivitySignVO;
 import com.dorlavel.sqnet.model.vo.ActivityVO;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import adapter.ActAdapter;
-import databinding.ActivityActUsersBinding;
-import display.DisplayUtils;
-import listadapter.ActListAdapter;
+import app.refresh.RefreshFooterView;
+import app.refresh.RefreshHeaderView;
+import app.databinding.ActivityActUsersBinding;
+import app.display.DisplayUtils;
 import app.listeners.ActivityUsersExportClickListener;
 import app.listeners.ActivityUsersObserver;
 import app.listeners.ActivityUsersSignQrClickListener;
@@ -53,11 +53,12 @@ import app.listeners.UsersActionClickListener;
 import app.listeners.UsersClickListener;
 import app.net.ApiClient;
 import app.net.RequestBodies;
+import app.net.ServerAddress;
 import app.picker.SwitchClickListener;
-import toast.ToastUtils;
-import ui.EventMessage;
+import app.toast.ToastUtils;
+import app.ui.Tagged;
 import app.ui.TipsPopup;
-import util.ViewFinder;
+import app.view.ViewFinder;
 import app.util2.UserProfileViews;
 
 import java.util.ArrayList;
@@ -287,16 +288,16 @@ public class ActivityUsersActivity extends BaseTitleActivity {
             // The activity is handed over through a global and cleared at once, so it can be read
             // only once. Each row later uses activityVO for its fee check, and a granted
             // permission uses it for the QR image.
-            activityVO = GlobalData.selectedActivity;
-            GlobalData.selectedActivity = null;
+            activityVO = GlobalData.activity;
+            GlobalData.activity = null;
 
-            setPageTitle(R.string.label_activity_users);
+            setHeaderTitle(R.string.label_activity_users);
             userAdapter = new ActivityUsersActivity.UserAdapter();
-            binding.pageRefresh.B(new ActAdapter(this));
-            binding.pageRefresh.A(new ActListAdapter(this));
-            binding.pageRefresh.z(new ActivityUsersObserver(this));
-            binding.pageRefresh.l0 = new l_2(8, this);
-            binding.pageRefresh.x(false);
+            binding.pageRefresh.setRefreshHeader(new RefreshHeaderView(this));
+            binding.pageRefresh.setRefreshFooter(new RefreshFooterView(this));
+            binding.pageRefresh.setOnLoadMoreListener(new ActivityUsersObserver(this));
+            binding.pageRefresh.setOnRefreshListener(new l_2(8, this));
+            binding.pageRefresh.setEnableLoadMore(false);
             binding.pageRecyclerview.setLayoutManager(new LinearLayoutManager(this));
             binding.pageRecyclerview.setAdapter(userAdapter);
             binding.searchInput.setInputType(InputType.TYPE_CLASS_TEXT);
@@ -383,8 +384,8 @@ public class ActivityUsersActivity extends BaseTitleActivity {
             params.put("sex", sexFilter);
         }
         ApiClient.create(MatchmakerApi.class)
-                .activitySignList(RequestBodies.fromMap(params))
-                .d(this, new s_2(8, this));
+                .activitySignList(RequestBodies.toJsonBody(params))
+                .observe(this, new s_2(8, this));
     }
 
     @SuppressLint({"SetTextI18n"})
@@ -397,8 +398,8 @@ public class ActivityUsersActivity extends BaseTitleActivity {
             params.put("sex", sexFilter);
         }
         ApiClient.create(MatchmakerApi.class)
-                .activitySignCount(RequestBodies.fromMap(params))
-                .d(this, new ActivityUsersObserver(this));
+                .activitySignCount(RequestBodies.toJsonBody(params))
+                .observe(this, new ActivityUsersObserver(this));
     }
 
     /**
@@ -445,7 +446,7 @@ public class ActivityUsersActivity extends BaseTitleActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     @SuppressLint("NotifyDataSetChanged")
-    public void onMessageEvent(EventMessage<?> event) {
+    public void onMessageEvent(Tagged<?> event) {
         // Code 203 restarts the list from page 0 and refreshes the counts.
         if (event.code == 203) {
             pageStart = 0;
@@ -490,7 +491,7 @@ public class ActivityUsersActivity extends BaseTitleActivity {
         if (requestCode == 1031) { // 保存二维码
             // An empty grantResults, as from a cancelled request, is treated the same as a denial.
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                ImagePicker.saveRemoteImage(this, activityVO.getGroupQrPics());
+                ImagePicker.saveRemoteImage(this, activityVO.getSignQrPics().startsWith("http") ? activityVO.getSignQrPics() : ServerAddress.resolve("http://resource.example/") + activityVO.getSignQrPics());
             } else {
                 ToastUtils.show(this, "保存相册权限已拒绝");
             }
@@ -509,6 +510,8 @@ public class ActivityUsersActivity extends BaseTitleActivity {
     }
 
     public final class UserAdapter extends RecyclerView.Adapter<ActivityUsersActivity.UserViewHolder> {
+        public final ActivityUsersActivity activity = ActivityUsersActivity.this;
+
         @NonNull
         @Override
         public ActivityUsersActivity.UserViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {

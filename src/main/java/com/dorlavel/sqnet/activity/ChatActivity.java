@@ -63,14 +63,16 @@ import com.dorlavel.sqnet.model.vo.UserDetailVO;
 import com.dorlavel.sqnet.model.vo.UserDynamicVO;
 
 import app.net.ApiClient;
+import app.net.ServerAddress;
 import app.net.RequestBodies;
 import app.callbacks.ActivityResultCallback;
 import app.databinding.ChatBinding;
 import app.databinding.PartRowMessageBinding;
-import display.DisplayUtils;
+import app.display.DisplayUtils;
 import imageitem.ImageItemBinding;
 import app.listeners.ActivityTouchListener;
-import listeners.ChatActionListener;
+import app.listeners.ChatActionListener;
+import app.listeners.AnimatedCurveListener;
 import app.listeners.ChatAnimationListener;
 import app.listeners.ChatAudioClickListener;
 import app.listeners.ChatBottomSheetListener;
@@ -78,6 +80,7 @@ import app.listeners.ChatCameraClickListener;
 import app.listeners.ChatClickListener;
 import app.listeners.ChatClickListener2;
 import app.listeners.ChatDataObserver;
+import app.listeners.ChatHeightAnimatorListener;
 import app.listeners.ChatImageClickListener;
 import app.listeners.ChatImagePreviewClickListener;
 import app.listeners.ChatInputActionListener;
@@ -85,23 +88,21 @@ import app.listeners.ChatMessageHandlerCallback;
 import app.listeners.ChatTextWatcher;
 import app.listeners.DispatchClickListener;
 import app.listeners.LayoutChangeListener;
-import listeners.LivesUpdateListener;
-import listeners.PanelCloseUpdateListener;
 import app.listeners.SwitchFocusListener;
 import app.listeners.SwitchLongClickListener;
-import logging.LogHelper;
+import app.log.Logger;
 import app.picker.SwitchClickListener;
 import tagitem.TagItemBinding;
-import toast.ToastHelper;
-import tools.DateFormats;
+import app.toast.ToastUtils;
+import app.util2.DateUtils;
 import app.util2.UserProfileViews;
 import app.ui.AttachStateListener;
 import app.ui.ContentPopupWindow;
 import app.ui.Tagged;
 import app.ui.TipsPopup;
 import app.util.RandomDigits;
-import util.TextCheck;
-import views.ViewFinder;
+import app.util.StringUtils;
+import app.view.ViewFinder;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -116,6 +117,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 public class ChatActivity extends BaseTitleActivity {
+	public static final int DEFAULT_INDEX = 0;
 	/*********************************** system ***********************************/
 	public LayoutInflater inflater;
 	public ChatBinding binding;
@@ -134,7 +136,7 @@ public class ChatActivity extends BaseTitleActivity {
 	 * sendMessage reads this as the type of the next message, so every send path must set it
 	 * first.
 	 */
-	public int messageType = MessageEnum.TYPE_TEXT.code;
+	public int messageType = MessageEnum.TYPE_TEXT.value;
 	// 0: keyboard; 1: voice; 2: emoji; 3: other
 	public int inputMode = 0;
 	// -1: closed; 0: keyboard; 2: emoji; 3: other
@@ -186,7 +188,7 @@ public class ChatActivity extends BaseTitleActivity {
 		recorder.listener = new VoiceRecorder.VoiceRecorderListener() {
 			@Override
 			public void onProgress(final long millis) {
-				LogHelper.log(this, "*****************   onProcess " + millis);
+				Logger.log(this, "*****************   onProcess " + millis);
 				// Only the latest progress is kept. onRecordingFinished uses it as the sent
 				// duration.
 				recordDuration = millis;
@@ -194,25 +196,25 @@ public class ChatActivity extends BaseTitleActivity {
 
 			@Override
 			public void onRecordingFinished() {
-				LogHelper.log(this, "*****************   onRecordStop ");
+				Logger.log(this, "*****************   onRecordStop ");
 				// Checked first, so a cancelled recording is discarded whatever its length.
 				if (recordCanceled) {
 					recorder.discardRecording();
-					LogHelper.log(this, "xxxxxxxx yyyyyyyyy  record cancel");
+					Logger.log(this, "xxxxxxxx yyyyyyyyy  record cancel");
 					return;
 				}
 				// Recordings under 1000 ms are dropped with a toast, and nothing is sent.
 				if (recordDuration < 1000) {
-					ToastHelper.show(ChatActivity.this, "录制的时间过短");
+					ToastUtils.show(ChatActivity.this, "录制的时间过短");
 					recorder.discardRecording();
 					return;
 				}
 				String filePath = recorder.outputFile.getPath();
-				LogHelper.log(this, "xxxxxxxx yyyyyyyyy  record over  " + filePath);
+				Logger.log(this, "xxxxxxxx yyyyyyyyy  record over  " + filePath);
 				// Must be set before sendMessage, which reads messageType.
-				messageType = MessageEnum.TYPE_AUDIO.code;
+				messageType = MessageEnum.TYPE_AUDIO.value;
 				Message message = sendMessage(filePath, null, null, recordDuration);
-				LogHelper.log(this, message);
+				Logger.log(this, message);
 				// The upload queue holds only this file. The message is keyed by the same path so
 				// the upload callback finds it.
 				selectedPaths = Collections.singletonList(filePath);
@@ -251,17 +253,17 @@ public class ChatActivity extends BaseTitleActivity {
 		message.setWidth(width);
 		message.setHeight(height);
 		message.setDuration(duration);
-		message.setDirection(MessageEnum.DIRECTION_SEND.code);
+		message.setDirection(MessageEnum.DIRECTION_SEND.value);
 		// stime is the local send time and also the key in messagesByTime. Two messages created in
 		// the same millisecond share a key, and the later one replaces the earlier.
 		message.setStime(System.currentTimeMillis());
-		message.setStatus(MessageEnum.STATUS_SENDING.code);
-		messageStore.saveMessage(message);
+		message.setStatus(MessageEnum.STATUS_SENDING.value);
+		messageStore.appendMessage(message);
 		conversation.setType(message.getType());
 		conversation.setContent(message.getContent());
 		conversation.setDuration(message.getDuration());
 		conversation.setStime(message.getStime());
-		messageStore.saveConverse(GlobalData.getUserBaseInfo().getUserid(), conversation, false);
+		messageStore.saveConversation(GlobalData.getUserBaseInfo().getUserid(), conversation, false);
 		messages.add(message);
 		messageAdapter.notifyDataSetChanged();
 		scrollToLatest();
@@ -277,7 +279,7 @@ public class ChatActivity extends BaseTitleActivity {
 	 */
 	public final void switchInputMode(int newMode) {
 		inputMode = newMode;
-		LogHelper.log(this, "--- enter  " + newMode + " + " + currentPanel);
+		Logger.log(this, "--- enter  " + newMode + " + " + currentPanel);
 		if (newMode == 2) {
 			binding.messageContent.requestFocus();
 		}
@@ -297,7 +299,7 @@ public class ChatActivity extends BaseTitleActivity {
 				int actualHeight = keyboardHeight > 0 ? keyboardHeight : panelHeight;
 				ValueAnimator animator = ValueAnimator.ofInt(0, actualHeight);
 				animator.addUpdateListener(
-						new ChatAnimationListener(this, actualHeight, newMode)
+						new ChatHeightAnimatorListener(this, actualHeight, newMode)
 				);
 				animator.setDuration(200).start();
 			}
@@ -324,14 +326,14 @@ public class ChatActivity extends BaseTitleActivity {
 	 * a second call only hides the keyboard again.
 	 */
 	public final void closePanel(int newMode) {
-		LogHelper.log(this, "kkkkkkkkkkkkkkkkkkkkkkkkkkkkk  " + newMode);
+		Logger.log(this, "kkkkkkkkkkkkkkkkkkkkkkkkkkkkk  " + newMode);
 		hideKeyboard();
 		binding.buttonFace.setText(R.string.font_face_mail_line);
 		// animation to hide view
 		if (currentPanel >= 0) {
 			int actualHeight = keyboardHeight > 0 ? keyboardHeight : panelHeight;
 			ValueAnimator animator = ValueAnimator.ofInt(actualHeight, 0);
-			animator.addUpdateListener(new PanelCloseUpdateListener(this));
+			animator.addUpdateListener(new ChatAnimationListener(this));
 			animator.setDuration(100).start();
 		}
 		currentPanel = -1;
@@ -339,12 +341,28 @@ public class ChatActivity extends BaseTitleActivity {
 
 	@SuppressLint("NotifyDataSetChanged")
 	public final void reloadMessages() {
-		messages = messageStore.listMessages(GlobalData.getUserBaseInfo().getUserid(), conversation.getTid());
+		messages = messageStore.getMessages(GlobalData.getUserBaseInfo().getUserid(), conversation.getTid());
 		messageAdapter.notifyDataSetChanged();
 		scrollToLatest();
 	}
 
+	/**
+	 * The conversation's new messages from the server are stored, shown, and receipted so the
+	 * server does not send them again.
+	 */
+	public final void onMessagesLoaded(com.dorlavel.sqnet.base.ApiResult<List<com.dorlavel.sqnet.model.vo.MessageVO>> result) {
+		if (!checkResult(result)) {
+			return;
+		}
+		messageStore.saveMessages(GlobalData.getUserBaseInfo().getUserid(), result.getData());
+		reloadMessages();
+		ApiClient.create(MessageApi.class)
+				.markReceipt(RequestBodies.toJsonBody(conversation.getTid()))
+				.observe(this, new com.flyjingfish.openimagelib.l_2(11, this));
+	}
+
 	public final void scrollToLatest() {
+
 		// Posted so it runs after the list's pending layout pass.
 		binding.pageRecyclerview.post(new m_2(3, this));
 	}
@@ -360,7 +378,7 @@ public class ChatActivity extends BaseTitleActivity {
 			);
 			payload.put(
 					"content",
-					MessageEnum.TYPE_TEXT.code.equals(message.getType()) ? message.getContent() : uploadedUrls.get(message.getContent())
+					MessageEnum.TYPE_TEXT.value.equals(message.getType()) ? message.getContent() : uploadedUrls.get(message.getContent())
 			);
 			payload.put("duration", message.getDuration());
 
@@ -406,7 +424,7 @@ public class ChatActivity extends BaseTitleActivity {
 				livesExpanded ? 0 : livesOffset
 		).setDuration(240);
 
-		animator.addUpdateListener(new LivesUpdateListener(this, 0));
+		animator.addUpdateListener(new AnimatedCurveListener(this, 0));
 		animator.addListener(new AnimatorListenerAdapter() {
 			@Override
 			public void onAnimationEnd(Animator animation, boolean isReverse) {
@@ -431,7 +449,7 @@ public class ChatActivity extends BaseTitleActivity {
 	 * when nothing changed.
 	 */
 	public final void updateSendButton() {
-		boolean isGuest = TextCheck.isBlank(binding.messageContent.getText().toString().trim());
+		boolean isGuest = StringUtils.isBlank(binding.messageContent.getText().toString().trim());
 		binding.buttonKeyboardL.setVisibility(inputMode == 1 ? View.VISIBLE : View.GONE);
 		binding.buttonRecord.setVisibility(inputMode == 1 ? View.GONE : View.VISIBLE);
 		binding.buttonFace.setText(currentPanel == 2 ? R.string.font_keyboard_line : R.string.font_face_mail_line);
@@ -457,7 +475,7 @@ public class ChatActivity extends BaseTitleActivity {
 		}
 		switch (requestCode) {
 			case 11100: {
-				messageType = MessageEnum.TYPE_IMAGE.code;
+				messageType = MessageEnum.TYPE_IMAGE.value;
 				String filePath = ImagePicker.getPathFromUri(this, cameraUri);
 				selectedPaths = Collections.singletonList(filePath);
 				ImagePicker.ImageSize size = ImagePicker.getImageSize(this, cameraUri);
@@ -472,7 +490,7 @@ public class ChatActivity extends BaseTitleActivity {
 					// Paths and URIs are parallel lists; path i pairs with URI i for its size.
 					selectedPaths = data.getStringArrayListExtra("extra_result_selection_path");
 					List<Uri> selectedUris = data.getParcelableArrayListExtra("extra_result_selection");
-					messageType = MessageEnum.TYPE_IMAGE.code;
+					messageType = MessageEnum.TYPE_IMAGE.value;
 					// A message is created for every picked image before uploading, so all of them
 					// appear at once as sending.
 					for (int i = 0; i < selectedPaths.size(); i++) {
@@ -655,7 +673,7 @@ public class ChatActivity extends BaseTitleActivity {
 		Objects.requireNonNull(gap8);
 		spacingDivide.setDrawable(gap8);
 		LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-		layoutManager.c1(LinearLayoutManager.HORIZONTAL);
+		layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
 
 		dynamicAdapter = new DynamicImageAdapter();
 		binding.divLives.setAdapter(dynamicAdapter);
@@ -663,7 +681,7 @@ public class ChatActivity extends BaseTitleActivity {
 		binding.divLives.addItemDecoration(spacingDivide);
 
 		LinearLayoutManager layoutManager2 = new LinearLayoutManager(this);
-		layoutManager2.c1(LinearLayoutManager.HORIZONTAL);
+		layoutManager2.setOrientation(LinearLayoutManager.HORIZONTAL);
 		tagAdapter = new TagAdapter();
 		binding.divMeetAct.setAdapter(tagAdapter);
 		binding.divMeetAct.setLayoutManager(layoutManager2);
@@ -673,7 +691,7 @@ public class ChatActivity extends BaseTitleActivity {
 		conversation.setUnread(0);
 		// Conversation id 1 shows the app icon instead of a user avatar.
 		if (1L == conversation.getTid()) {
-			((com.bumptech.glide.i_2) com.bumptech.glide.b_2.c(this).c(this).n(R.mipmap.ico_app).c()).C(binding.titleAvatar);
+			com.bumptech.glide.Glide.with(this).load(R.mipmap.ico_app).centerCrop().into(binding.titleAvatar);
 		} else {
 			UserProfileViews.loadAvatar(this, conversation.getAvatar(), binding.titleAvatar, UserFieldUtils.isZeroValue(conversation.getGender()));
 		}
@@ -690,7 +708,7 @@ public class ChatActivity extends BaseTitleActivity {
 		binding.pageRecyclerview.addItemDecoration(spacingDivide2);
 		LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
 		binding.pageRecyclerview.setLayoutManager(linearLayoutManager);
-		linearLayoutManager.d1(true);
+		linearLayoutManager.setStackFromEnd(true);
 
 		for (String emoji : (ArrayList<String>) EmojiUtils.emojis) {
 			androidx.appcompat.widget.m_2 face = androidx.appcompat.widget.m_2.f(inflater);
@@ -746,19 +764,19 @@ public class ChatActivity extends BaseTitleActivity {
 				if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
 					cameraUri = new ImagePicker(this).takePhoto();
 				} else {
-					ToastHelper.show(this, "拍摄权限已拒绝");
+					ToastUtils.show(this, "拍摄权限已拒绝");
 				}
 			}
 			case 1009 -> {
 				if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 					new ImagePicker(this).pickImage();
 				} else {
-					ToastHelper.show(this, "读取相册权限已拒绝");
+					ToastUtils.show(this, "读取相册权限已拒绝");
 				}
 			}
 			case 1010 -> {
 				if (!(grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED)) {
-					ToastHelper.show(this, "语音权限已拒绝");
+					ToastUtils.show(this, "语音权限已拒绝");
 				}
 			}
 		}
@@ -780,7 +798,7 @@ public class ChatActivity extends BaseTitleActivity {
 		binding.messageContent.clearFocus();
 		super.onResume();
 		// On every resume the conversation is marked read locally and its notification cancelled.
-		messageStore.markRead(GlobalData.getUserBaseInfo().getUserid(), conversation.getTid());
+		messageStore.clearUnread(GlobalData.getUserBaseInfo().getUserid(), conversation.getTid());
 		NotificationHelper.cancelNotification(this, conversation.getTid());
 	}
 
@@ -833,8 +851,8 @@ public class ChatActivity extends BaseTitleActivity {
 		String ext = filePath.substring(filePath.lastIndexOf("."));
 		// Object name is "message/", a date folder, "msg_", a millisecond stamp, one random digit
 		// and the extension. The digit separates files named within the same millisecond.
-		String objName = "message/" + DateFormats.slashDateFormat.format(now) + "/msg_" +
-				DateFormats.millisDateFormat.format(now) +
+		String objName = "message/" + DateUtils.slashDateFormat.format(now) + "/msg_" +
+				DateUtils.millisDateFormat.format(now) +
 				RandomDigits.nextDigit() + ext;
 		PutObjectRequest put = new PutObjectRequest(ossInfo.getBucket(), objName, filePath);
 
@@ -845,7 +863,8 @@ public class ChatActivity extends BaseTitleActivity {
 				ossInfo.getAccessKeySecret(),
 				ossInfo.getSecurityToken()
 		);
-		String endpoint = ossInfo.getRegion() + ".aliyuncs.com";
+		String endpoint = ServerAddress.resolve(ossInfo.getRegion() + ".aliyuncs.com");
+
 		ClientConfiguration conf = new ClientConfiguration();
 		OSSClient client = new OSSClient(this, endpoint, credentialProvider, conf);
 		showLoading(0);
@@ -853,7 +872,7 @@ public class ChatActivity extends BaseTitleActivity {
 			@Override
 			public void onSuccess(PutObjectRequest request, PutObjectResult result) {
 				dismissLoading();
-				LogHelper.log(this, "Result: " + ToastHelper.toJson(result));
+				Logger.log(this, "Result: " + ToastUtils.toJson(result));
 				// The object name is stored before message 109 is posted, so whatever handles 109
 				// can look it up in uploadedUrls by the same local path.
 				uploadedUrls.put(filePath, objName);
@@ -876,7 +895,7 @@ public class ChatActivity extends BaseTitleActivity {
 				}
 				// The failure is recorded on the message object itself; message 110 carries no
 				// object.
-				messageEntity.setStatus(MessageEnum.STATUS_FAIL.code);
+				messageEntity.setStatus(MessageEnum.STATUS_FAIL.value);
 				uiHandler2.sendEmptyMessage(110);
 				uploadNextImage();
 			}
@@ -926,20 +945,20 @@ public class ChatActivity extends BaseTitleActivity {
 			// The time label is hidden within 10 minutes (600000 ms) of the previous row and
 			// always shown on the first. E.g. 09:00 then 09:09 hides it, 09:11 shows it.
 			if (position != 0 && (messageEntity.getStime() - ((Message) messages.get(position - 1)).getStime() <= 600000)) {
-				((TextView) binding.timeText).setVisibility(View.GONE);
+				((TextView) binding.rowTime).setVisibility(View.GONE);
 			} else {
-				((TextView) binding.timeText).setVisibility(View.VISIBLE);
-				((TextView) binding.timeText).setText(DateFormats.formatTimestamp(messageEntity.getStime()));
+				((TextView) binding.rowTime).setVisibility(View.VISIBLE);
+				((TextView) binding.rowTime).setText(DateUtils.formatTimestamp(messageEntity.getStime()));
 			}
 
-			binding.tipsText.setVisibility(position == 0 ? View.VISIBLE : View.GONE);
+			binding.rowNote.setVisibility(position == 0 ? View.VISIBLE : View.GONE);
 			if (position == 0) {
-				binding.tipsText.setText(R.string.tips_like_message);
+				binding.rowNote.setText(R.string.tips_like_message);
 			}
 
-			ImageView avatarSelf = (ImageView) binding.avatarSelf;
+			ImageView avatarSelf = (ImageView) binding.rowAvatarImgR;
 			avatarSelf.setVisibility(isSelf ? View.VISIBLE : View.INVISIBLE);
-			ImageView avatarOther = (ImageView) binding.avatarOther;
+			ImageView avatarOther = (ImageView) binding.rowAvatarImgL;
 			avatarOther.setVisibility(!isSelf ? View.VISIBLE : View.INVISIBLE);
 			if (isSelf) {
 				UserProfileViews.loadAvatar(ChatActivity.this, GlobalData.getUserBaseInfo().getHeadUrl(), avatarSelf, UserFieldUtils.isFemaleUser());
@@ -948,17 +967,17 @@ public class ChatActivity extends BaseTitleActivity {
 			}
 			avatarOther.setOnClickListener(new ChatCameraClickListener(ChatActivity.this, 0));
 
-			boolean isAudio = Objects.equals(messageEntity.getType(), MessageEnum.TYPE_AUDIO.code);
-			boolean isImage = Objects.equals(messageEntity.getType(), MessageEnum.TYPE_IMAGE.code);
-			(binding.imageBox).setVisibility(isImage ? View.VISIBLE : View.GONE);
-			(binding.audioBox).setVisibility(isAudio ? View.VISIBLE : View.GONE);
-			(binding.textBox).setVisibility((!isAudio && !isImage) ? View.VISIBLE : View.GONE);
+			boolean isAudio = Objects.equals(messageEntity.getType(), MessageEnum.TYPE_AUDIO.value);
+			boolean isImage = Objects.equals(messageEntity.getType(), MessageEnum.TYPE_IMAGE.value);
+			(binding.divImage).setVisibility(isImage ? View.VISIBLE : View.GONE);
+			(binding.divSound).setVisibility(isAudio ? View.VISIBLE : View.GONE);
+			(binding.divText).setVisibility((!isAudio && !isImage) ? View.VISIBLE : View.GONE);
 
 			if (isImage) {
 				// The longer side is capped at imageMaxSize and the other wraps; square counts as
 				// landscape. E.g. 1000x2000 with a cap of 432 gives height 432.
 				boolean isPortrait = messageEntity.getHeight() > messageEntity.getWidth();
-				ImageView image = (ImageView) binding.image;
+				ImageView image = (ImageView) binding.msgImage;
 				ViewGroup.LayoutParams layoutParams2 = image.getLayoutParams();
 				layoutParams2.width = isPortrait ? ViewGroup.LayoutParams.WRAP_CONTENT : Math.min(imageMaxSize, messageEntity.getWidth());
 				layoutParams2.height = isPortrait ? Math.min(imageMaxSize, messageEntity.getHeight()) : ViewGroup.LayoutParams.WRAP_CONTENT;
@@ -966,39 +985,39 @@ public class ChatActivity extends BaseTitleActivity {
 				if (isSelf) {
 					// Own images load straight from content, which is the local path for messages
 					// sent here.
-					com.bumptech.glide.b_2.c(ChatActivity.this).c(ChatActivity.this).o(messageEntity.getContent()).C(image);
+					com.bumptech.glide.Glide.with(ChatActivity.this).load(messageEntity.getContent()).into(image);
 				} else {
 					UserProfileViews.loadImageWithSize(ChatActivity.this, messageEntity.getContent(), image, 1, false);
 				}
-				(binding.imageBox).setOnClickListener(new ChatImagePreviewClickListener(ChatActivity.this, isSelf, messageEntity));
+				(binding.divImage).setOnClickListener(new ChatImagePreviewClickListener(ChatActivity.this, isSelf, messageEntity));
 			} else if (isAudio) {
-				(binding.audioBox).setBackgroundResource(isSelf ? R.color.pink : R.color.white);
-				(binding.audioDurationLeft).setTextColor(getColor(isSelf ? R.color.white : R.color.font_black_n));
-				(binding.audioDurationRight).setTextColor(getColor(isSelf ? R.color.white : R.color.font_black_n));
-				(binding.audioIcon).setTextColor(getColor(isSelf ? R.color.white : R.color.font_black_n));
+				(binding.divSound).setBackgroundResource(isSelf ? R.color.pink : R.color.white);
+				(binding.infoLenL).setTextColor(getColor(isSelf ? R.color.white : R.color.font_black_n));
+				(binding.infoLenR).setTextColor(getColor(isSelf ? R.color.white : R.color.font_black_n));
+				(binding.infoSound).setTextColor(getColor(isSelf ? R.color.white : R.color.font_black_n));
 				int audioLength = minBubbleWidth;
 				if (messageEntity.getDuration() != null && messageEntity.getDuration() > 10) {
 					audioLength = ((messageEntity.getDirection() - 10) * (maxBubbleWidth - minBubbleWidth)) / 50 + minBubbleWidth;
 				}
-				binding.audioBox.setLayoutParams(new FrameLayout.LayoutParams(audioLength, -2));
-				(binding.audioDurationLeft).setVisibility(isSelf ? View.GONE : View.VISIBLE);
-				(binding.audioDurationRight).setVisibility(isSelf ? View.VISIBLE : View.GONE);
+				binding.divSound.setLayoutParams(new FrameLayout.LayoutParams(audioLength, -2));
+				(binding.infoLenL).setVisibility(isSelf ? View.GONE : View.VISIBLE);
+				(binding.infoLenR).setVisibility(isSelf ? View.VISIBLE : View.GONE);
 				// Shown in whole seconds, truncated: 4999 ms shows 4.
 				if (isSelf) {
-					(binding.audioDurationRight).setText((messageEntity.getDuration() / 1000) + getString(R.string.label_symbol_double_e));
+					(binding.infoLenR).setText((messageEntity.getDuration() / 1000) + getString(R.string.label_symbol_double_e));
 				} else {
-					(binding.audioDurationLeft).setText((messageEntity.getDuration() / 1000) + getString(R.string.label_symbol_double_e));
+					(binding.infoLenL).setText((messageEntity.getDuration() / 1000) + getString(R.string.label_symbol_double_e));
 				}
-				(binding.audioIcon).setRotation(isSelf ? 180 : 0);
-				(binding.audioBox).setGravity(isSelf ? Gravity.END : Gravity.START);
+				(binding.infoSound).setRotation(isSelf ? 180 : 0);
+				(binding.divSound).setGravity(isSelf ? Gravity.END : Gravity.START);
 
-				binding.audioBox.setOnClickListener(new ChatAudioClickListener(ChatActivity.this, binding, messageEntity));
+				binding.divSound.setOnClickListener(new ChatAudioClickListener(ChatActivity.this, binding, messageEntity));
 			} else {
-				binding.textBox.setBackgroundResource(isSelf ? R.color.pink : R.color.white);
-				binding.contentText.setTextColor(getColor(isSelf ? R.color.white : R.color.font_black_n));
-				binding.contentText.setText(messageEntity.getContent());
+				binding.divText.setBackgroundResource(isSelf ? R.color.pink : R.color.white);
+				binding.msgText.setTextColor(getColor(isSelf ? R.color.white : R.color.font_black_n));
+				binding.msgText.setText(messageEntity.getContent());
 			}
-			binding.bubbleRow.setGravity(isSelf ? Gravity.END : Gravity.START);
+			binding.rowContent.setGravity(isSelf ? Gravity.END : Gravity.START);
 			ChatClickListener2 chatClickListener = new ChatClickListener2(ChatActivity.this, 0);
 			binding.root.setOnClickListener(chatClickListener);
 
@@ -1020,6 +1039,7 @@ public class ChatActivity extends BaseTitleActivity {
 	}
 
 	public final class DynamicImageAdapter extends RecyclerView.Adapter {
+		public final ChatActivity activity = ChatActivity.this;
 		public List<UserDynamicVO> images = null;
 
 		@Override
@@ -1054,6 +1074,7 @@ public class ChatActivity extends BaseTitleActivity {
 	}
 
 	public final class TagAdapter extends RecyclerView.Adapter {
+		public final ChatActivity activity = ChatActivity.this;
 		public List<TagsVO> tags = null;
 
 		@Override

@@ -57,14 +57,13 @@ import com.dorlavel.sqnet.model.message.Message;
 import com.dorlavel.sqnet.model.message.Notice;
 import com.dorlavel.sqnet.model.vo.OssInfoVO;
 
-import app.callbacks.MessageCallback;
+import app.callbacks.ActivityResultCallback;
 
 import app.databinding.ActivityChatBinding;
 import app.databinding.PartRowMessageBinding;
 
-import dispatch.ClickDispatcher;
 
-import display.DisplayUtils;
+import app.display.DisplayUtils;
 
 import app.util2.DateUtils;
 import app.util2.UserProfileViews;
@@ -81,27 +80,28 @@ import app.listeners.HeightAnimationListener;
 import app.listeners.ImagePreviewClickListener;
 import app.listeners.MessageTextClickListener;
 import app.listeners.MultiActionClickListener;
-import listeners.SwitchClickListener;
+import app.listeners.SwitchClickListener;
 import app.listeners.SwitchFocusListener;
 import app.listeners.SwitchLongClickListener;
 import app.listeners.SwitchTouchListener;
 
-import logging.Logger;
+import app.log.Logger;
 
 import app.net.ApiClient;
 import app.net.RequestBodies;
+import app.net.ServerAddress;
 
 import app.util.RandomDigits;
 import app.util.StringUtils;
 
-import toast.ToastUtils;
+import app.toast.ToastUtils;
 
 import app.ui.AttachStateListener;
 import app.ui.ContentPopupWindow;
 import app.ui.Tagged;
 import app.ui.TipsPopup;
 
-import views.ViewFinder;
+import app.view.ViewFinder;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -115,11 +115,12 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * Chat screen for the conversation in GlobalData.currentConverse. It handles the message list,
+ * Chat screen for the conversation in GlobalData.converse. It handles the message list,
  * text and emoji input, voice recording, picking or taking images, uploading media to OSS, and
  * sending.
  */
 public class ChatSystemActivity extends BaseTitleActivity {
+    public static final int NONE = 0;
     public ChatDatabase database;
     public LayoutInflater inflater;
     public MessageAdapter adapter;
@@ -193,9 +194,9 @@ public class ChatSystemActivity extends BaseTitleActivity {
     public ChatSystemActivity() {
         // The listener is attached in the constructor; voiceRecorder is a final field, so it
         // already exists here.
-        voiceRecorder.listener = new VoiceRecorder.RecordListener() {
+        voiceRecorder.listener = new VoiceRecorder.VoiceRecorderListener() {
             @Override
-            public final void onStop() {
+            public final void onPlaybackStopped() {
                 // Stopping the tip loop and clearing tipView makes any runnable still queued
                 // return at once.
                 tipHandler.removeCallbacks(tipRunnable);
@@ -212,17 +213,17 @@ public class ChatSystemActivity extends BaseTitleActivity {
             }
 
             @Override
-            public final void onFinish() {
+            public final void onRecordingFinished() {
                 // A cancelled recording is discarded even if it was long enough.
                 if (recordingCancelled) {
-                    voiceRecorder.discard();
+                    voiceRecorder.discardRecording();
                     return;
                 }
                 // Recordings under one second are dropped with a toast and their file is
                 // discarded; nothing is sent.
                 if (recordDuration < 1000L) {
                     ToastUtils.show(ChatSystemActivity.this, "录制的时间过短");
-                    voiceRecorder.discard();
+                    voiceRecorder.discardRecording();
                     return;
                 }
                 String path = voiceRecorder.outputFile.getPath();
@@ -244,8 +245,8 @@ public class ChatSystemActivity extends BaseTitleActivity {
     public final void loadMessages() {
         // Replaces the in-memory list with the stored messages for the current user and
         // conversation.
-        messages = database.listMessages(GlobalData.currentUser().getUserid(), converse.getTid());
-        adapter.f();
+        messages = database.getMessages(GlobalData.getUserBaseInfo().getUserid(), converse.getTid());
+        adapter.notifyDataSetChanged();
         Logger.debug(this, messages);
         // Posted rather than run now, so it runs after this call returns.
         binding.pageRecyclerview.post(new n0_2(5, this));
@@ -253,7 +254,7 @@ public class ChatSystemActivity extends BaseTitleActivity {
 
     @SuppressLint("NotifyDataSetChanged")
     public final Message appendLocalMessage(String content, Integer width, Integer height, Long duration) {
-        Message message = new Message(GlobalData.currentUser().getUserid(), converse.getTid(), messageType, content);
+        Message message = new Message(GlobalData.getUserBaseInfo().getUserid(), converse.getTid(), messageType, content);
         message.setWidth(width);
         message.setHeight(height);
         message.setDuration(duration);
@@ -262,17 +263,17 @@ public class ChatSystemActivity extends BaseTitleActivity {
         message.setStatus(MessageEnum.STATUS_SENDING.value);
         // The row is saved before the conversation summary, which copies its type, content,
         // duration and time.
-        database.insertMessage(message);
+        database.appendMessage(message);
 
         converse.setType(message.getType());
         converse.setContent(message.getContent());
         converse.setDuration(message.getDuration());
         converse.setStime(message.getStime());
-        database.saveConverse(GlobalData.currentUser().getUserid(), converse, false);
+        database.saveConversation(GlobalData.getUserBaseInfo().getUserid(), converse, false);
 
         messages.add(message);
-        adapter.f();
-        binding.pageRecyclerview.getLayoutManager().p0(messages.size() - 1);
+        adapter.notifyDataSetChanged();
+        binding.pageRecyclerview.getLayoutManager().scrollToPosition(messages.size() - 1);
         // Messages are indexed by send time. Two messages created in the same millisecond share a
         // key, and the later one replaces the earlier.
         messageByTime.put(message.getStime(), message);
@@ -280,8 +281,58 @@ public class ChatSystemActivity extends BaseTitleActivity {
         return message;
     }
 
+    /** The secretary conversation is open: its messages are fetched, stored, shown and receipted. */
+    public final void onConverseOpened(com.dorlavel.sqnet.base.ApiResult<?> opened) {
+        loadMessages();
+        if (!checkResult(opened)) {
+            return;
+        }
+        ApiClient.create(MessageApi.class).listMessages(RequestBodies.toJsonBody(converse.getTid())).observe(this, result -> {
+            if (checkResult(result)) {
+                database.saveMessages(GlobalData.getUserBaseInfo().getUserid(), result.getData());
+                loadMessages();
+                ApiClient.create(MessageApi.class).markReceipt(RequestBodies.toJsonBody(converse.getTid())).observe(this, new com.flyjingfish.openimagelib.b_2(11, this));
+            }
+        });
+    }
+
+    /**
+     * The server's answer to a sent message: the local copy takes the server's id and send time
+     * (and, for voice, the stored content), or is marked failed.
+     */
+    @SuppressLint("NotifyDataSetChanged")
+    public final void onMessageSent(Message message, com.dorlavel.sqnet.base.ApiResult<com.dorlavel.sqnet.model.vo.MessageVO> result) {
+        if (!checkResult(result)) {
+            message.setStatus(MessageEnum.STATUS_FAIL.value);
+            adapter.notifyDataSetChanged();
+            return;
+        }
+        database.updateMessage(GlobalData.getUserBaseInfo().getUserid(), converse.getTid(), message.getStime(), result.getData());
+        message.setId(result.getData().getId());
+        if (MessageEnum.TYPE_AUDIO.value.equals(message.getType())) {
+            message.setContent(result.getData().getContent());
+        }
+        messageByTime.remove(message.getStime());
+        message.setStime(result.getData().getSendTime());
+        message.setStatus(MessageEnum.STATUS_SUCCESS.value);
+        adapter.notifyDataSetChanged();
+    }
+
+    /** Sends the typed text; blank input sends nothing. */
+
+    public final void sendText() {
+        String content = binding.messageContent.getText().toString();
+        if (!StringUtils.isBlank(content)) {
+            messageType = MessageEnum.TYPE_TEXT.value;
+            sendMessage(appendLocalMessage(content, null, null, null));
+            binding.messageContent.setText("");
+            binding.messageContent.requestFocus();
+        }
+    }
+
     @SuppressLint("NotifyDataSetChanged")
     public final void sendMessage(Message message) {
+
         // Request build or send errors are printed and dropped; the message keeps its current
         // status.
         try {
@@ -293,7 +344,7 @@ public class ChatSystemActivity extends BaseTitleActivity {
             // upload has recorded that key; otherwise a null content goes out.
             map.put("content", !MessageEnum.TYPE_TEXT.value.equals(message.getType()) ? upMessages.get(message.getContent()) : message.getContent());
             map.put("duration", message.getDuration());
-            ApiClient.create(MessageApi.class).sendMessage(RequestBodies.toBody(map)).observe(this, new MessageCallback(3, this, message));
+            ApiClient.create(MessageApi.class).sendMessage(RequestBodies.toJsonBody(map)).observe(this, new ActivityResultCallback(3, this, message));
         } catch (Exception e){
             e.printStackTrace();
         }
@@ -396,12 +447,12 @@ public class ChatSystemActivity extends BaseTitleActivity {
         String id = path.substring(path.lastIndexOf("."));
         // Key layout is message/<slash date>/msg_<millis date><random digits><extension>. The
         // random digits keep two uploads in the same millisecond apart.
-        final String key = "message/" + DateUtils.slashDateFormat.format(date) + "/msg_" + DateUtils.millisDateFormat.format(date) + RandomDigits.next() + id;
+        final String key = "message/" + DateUtils.slashDateFormat.format(date) + "/msg_" + DateUtils.millisDateFormat.format(date) + RandomDigits.nextDigit() + id;
         PutObjectRequest put = new PutObjectRequest(ossInfo.getBucket(), key, path);
         // A new client is built for every file from the temporary credentials in ossInfo, so
         // ossInfo must already be set when this runs.
         OSSStsTokenCredentialProvider provider = new OSSStsTokenCredentialProvider(ossInfo.getAccessKeyId(), ossInfo.getAccessKeySecret(), ossInfo.getSecurityToken());
-        String endpoint = ossInfo.getRegion() + ".aliyuncs.com";
+        String endpoint = ServerAddress.resolve(ossInfo.getRegion() + ".aliyuncs.com");
         ClientConfiguration conf = new ClientConfiguration();
         OSSClient oss = new OSSClient(ChatSystemActivity.this, endpoint, provider, conf);
         showLoading(0);
@@ -541,11 +592,11 @@ public class ChatSystemActivity extends BaseTitleActivity {
             // The panel height before the keyboard has been measured: 719 plus the status bar
             // height.
             panelHeight = 719 + GlobalData.statusBarHeight;
-            // The conversation comes from GlobalData.currentConverse and must be set before this
+            // The conversation comes from GlobalData.converse and must be set before this
             // screen opens; most of onCreate reads it.
-            converse = GlobalData.currentConverse;
+            converse = GlobalData.converse;
             database = new ChatDatabase(this);
-            int screenWidth = DisplayUtils.metrics.widthPixels;
+            int screenWidth = DisplayUtils.displayMetrics.widthPixels;
             // On a 1080 px wide screen, images cap at 432 px and audio bubbles at 540 px.
             maxImageSize = screenWidth * 2 / 5;
             maxAudioWidth = screenWidth / 2;
@@ -562,27 +613,21 @@ public class ChatSystemActivity extends BaseTitleActivity {
 
             binding.pageBack.setOnClickListener(new ChatSystemClickListener(this, 0));
             converse.setUnread(0);
-            ((com.bumptech.glide.i_2) com.bumptech.glide.b_2.c(this).c(this).n(R.mipmap.ico_app).c()).C(binding.titleAvatar);
+            com.bumptech.glide.Glide.with(this).load(R.mipmap.ico_app).centerCrop().into(binding.titleAvatar);
             // The hint picks his or her by whether the gender field holds its zero value.
             binding.messageContent.setHint(this.getString(R.string.hint_input_message, this.getString(UserFieldUtils.isZeroValue(converse.getGender()) ? R.string.hint_his : R.string.hint_her)));
             adapter = new MessageAdapter();
             binding.pageRecyclerview.setAdapter(adapter);
-            androidx.recyclerview.widget.l_2 itemDecoration = new androidx.recyclerview.widget.l_2(this, 1);
+            androidx.recyclerview.widget.DividerItemDecoration itemDecoration = new androidx.recyclerview.widget.DividerItemDecoration(this, 1);
             Drawable drawable = this.getDrawable(R.drawable.gap_16);
             Objects.requireNonNull(drawable);
-            itemDecoration.g(drawable);
-            binding.pageRecyclerview.g(itemDecoration);
-            LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+            itemDecoration.setDrawable(drawable);
+            binding.pageRecyclerview.addItemDecoration(itemDecoration);
+            LinearLayoutManager layoutManager = new LinearLayoutManager(this);
             binding.pageRecyclerview.setLayoutManager(layoutManager);
-            layoutManager.d1(true);
+            layoutManager.setStackFromEnd(true);
             // start the list at its last item
-            layoutManager.x = messages.size() - 1;
-            layoutManager.y = 0;
-            LinearLayoutManager.d_2 anchorInfo = layoutManager.z;
-            if (anchorInfo != null) {
-                anchorInfo.a = -1;
-            }
-            layoutManager.n0();
+            layoutManager.scrollToPositionWithOffset(messages.size() - 1, 0);
 
             for (String emoji : (ArrayList<String>) EmojiUtils.emojis) {
                 m_2 itemFaceBinding = m_2.f(inflater);
@@ -594,7 +639,7 @@ public class ChatSystemActivity extends BaseTitleActivity {
             }
 
             binding.buttonFaceDel.setOnClickListener(new ChatSystemClickListener2(this, 2));
-            binding.pageMore.setOnClickListener(new ClickDispatcher(6, this));
+            binding.pageMore.setOnClickListener(new app.picker.SwitchClickListener(6, this));
             binding.pageRecyclerview.setOnClickListener(new ChatSystemActionListener(this, 0));
 
             binding.messageContent.setOnFocusChangeListener(new SwitchFocusListener(this,1));
@@ -612,7 +657,7 @@ public class ChatSystemActivity extends BaseTitleActivity {
             binding.activeAlbum.setOnClickListener(new ChatSystemClickListener(this, 1));
             binding.activeCamera.setOnClickListener(new ChatSystemClickListener2(this, 0));
 
-            ApiClient.create(MessageApi.class).openConverse(RequestBodies.toBody(converse.getTid())).observe(this, new t_2(8, this));
+            ApiClient.create(MessageApi.class).openConverse(RequestBodies.toJsonBody(converse.getTid())).observe(this, new t_2(8, this));
             binding.divList.setOnTouchListener(new SwitchTouchListener(this,1));
             return;
         }
@@ -620,20 +665,22 @@ public class ChatSystemActivity extends BaseTitleActivity {
     }
 
     public final class MessageAdapter extends RecyclerView.Adapter {
+        public final ChatSystemActivity activity = ChatSystemActivity.this;
+
         @Override
-        public final int c() {
+        public final int getItemCount() {
             return messages.size();
         }
 
         @Override
-        public final RecyclerView.a0_2 i(RecyclerView parent, int viewType) {
+        public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             PartRowMessageBinding binding = PartRowMessageBinding.inflate(inflater, parent);
             return new MessageViewHolder(binding);
         }
 
         @Override
         @SuppressLint({"CheckResult", "SetTextI18n"})
-        public final void h(RecyclerView.a0_2 holder, int position) {
+        public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             MessageViewHolder viewHolder = (MessageViewHolder) holder;
             Message message = (Message) messages.get(position);
             boolean isSend = message.getDirection() == 1;
@@ -650,9 +697,9 @@ public class ChatSystemActivity extends BaseTitleActivity {
             ((ImageView) b.rowAvatarImgR).setVisibility(isSend ? View.VISIBLE : View.INVISIBLE);
             ((ImageView) b.rowAvatarImgL).setVisibility(!isSend ? View.VISIBLE : View.INVISIBLE);
             if (isSend) {
-                UserProfileViews.loadAvatar(ChatSystemActivity.this, GlobalData.currentUser().getHeadUrl(), (ImageView) b.rowAvatarImgR, UserFieldUtils.isFemaleUser());
+                UserProfileViews.loadAvatar(ChatSystemActivity.this, GlobalData.getUserBaseInfo().getHeadUrl(), (ImageView) b.rowAvatarImgR, UserFieldUtils.isFemaleUser());
             } else {
-                ((com.bumptech.glide.i_2) com.bumptech.glide.b_2.c(ChatSystemActivity.this).c(ChatSystemActivity.this).n(R.mipmap.ico_app).c()).C((ImageView) b.rowAvatarImgL);
+                com.bumptech.glide.Glide.with(ChatSystemActivity.this).load(R.mipmap.ico_app).centerCrop().into((ImageView) b.rowAvatarImgL);
             }
             boolean isAudio = Objects.equals(message.getType(), MessageEnum.TYPE_AUDIO.value);
             boolean isImage = Objects.equals(message.getType(), MessageEnum.TYPE_IMAGE.value);
@@ -672,7 +719,7 @@ public class ChatSystemActivity extends BaseTitleActivity {
                 // Sent images load from the local path kept in content. Received ones go through
                 // loadImageWithSize.
                 if (isSend) {
-                    com.bumptech.glide.b_2.c(ChatSystemActivity.this).c(ChatSystemActivity.this).o(message.getContent()).C(msgImage);
+                    com.bumptech.glide.Glide.with(ChatSystemActivity.this).load(message.getContent()).into(msgImage);
                 } else {
                     UserProfileViews.loadImageWithSize(ChatSystemActivity.this, message.getContent(), msgImage, 1, false);
                 }
@@ -709,7 +756,7 @@ public class ChatSystemActivity extends BaseTitleActivity {
         }
     }
 
-    public static final class MessageViewHolder extends RecyclerView.a0_2 {
+    public static final class MessageViewHolder extends RecyclerView.ViewHolder {
         public final PartRowMessageBinding binding;
         public MessageViewHolder(PartRowMessageBinding binding) {
             super(binding.root);
@@ -736,7 +783,7 @@ public class ChatSystemActivity extends BaseTitleActivity {
         if (dated.code == 101) {
             // Events for other conversations are ignored, so there is no vibration and no reload
             // for them.
-            if (!converse.getTid().equals(dated.data.getFrom())) {
+            if (!converse.getTid().equals(dated.value.getFrom())) {
                 return;
             }
             if (vibrator.hasVibrator()) {
@@ -746,11 +793,11 @@ public class ChatSystemActivity extends BaseTitleActivity {
             // newest message only when it was already at the bottom.
             boolean bottomed = binding.pageRecyclerview.canScrollVertically(1);
             loadMessages();
-            adapter.f();
+            adapter.notifyDataSetChanged();
             if (!bottomed) {
-                binding.pageRecyclerview.getLayoutManager().p0(messages.size() - 1);
+                binding.pageRecyclerview.getLayoutManager().scrollToPosition(messages.size() - 1);
             }
-            ApiClient.create(MessageApi.class).readConverse(RequestBodies.toBody(converse.getTid())).observe(this, new com.flyjingfish.openimagelib.b_2(11, this));
+            ApiClient.create(MessageApi.class).markReceipt(RequestBodies.toJsonBody(converse.getTid())).observe(this, new com.flyjingfish.openimagelib.b_2(11, this));
         }
     }
 
@@ -759,8 +806,8 @@ public class ChatSystemActivity extends BaseTitleActivity {
         binding.messageContent.clearFocus();
         super.onResume();
         // Each return to the screen marks the conversation read and clears its notification.
-        database.markRead(GlobalData.currentUser().getUserid(), converse.getTid());
-        NotificationHelper.cancel(this, converse.getTid());
+        database.clearUnread(GlobalData.getUserBaseInfo().getUserid(), converse.getTid());
+        NotificationHelper.cancelNotification(this, converse.getTid());
     }
 
     @Override

@@ -13,10 +13,10 @@ import com.dorlavel.sqnet.R;
 import com.dorlavel.sqnet.base.BaseTitleActivity;
 import com.dorlavel.sqnet.common.GlobalData;
 
-import databinding.DefendPwdBinding;
-import helpers.ViewFinder;
+import app.databinding.DefendPwdBinding;
+import app.view.ViewFinder;
 import app.listeners.DefendPasswordTextWatcher;
-import listeners.SwitchClickListener;
+import app.listeners.SwitchClickListener;
 import app.util.StringUtils;
 import tasks.ClearPasswordRunnable;
 import app.ui.Tagged;

@@ -25,14 +25,18 @@ import com.dorlavel.sqnet.model.vo.UserBaseVO;
 import com.dorlavel.sqnet.model.vo.UserExtVO;
 
 import app.databinding.MmCardRowBinding;
-import helpers.ViewFinder;
-import logging.Logger;
+import app.listeners.ActionClickListener;
+import app.listeners.ActivityClickListener;
+import app.listeners.EditBaseInfoOptionClickListener;
+import app.view.ViewFinder;
+import app.log.Logger;
 import app.net.ApiClient;
 import app.net.RequestBodies;
-import picker.PickerConfig;
+import app.config.PickerOptions;
 import app.ui.Tagged;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
@@ -82,11 +86,11 @@ public class EditBaseInfoActivity extends BaseTitleActivity
       // button.
       if (this.optionDialog == null) {
          k_2 selectListener = new k_2(9, this);
-         PickerConfig config = new PickerConfig();
+         PickerOptions config = new PickerOptions();
          config.context = this;
          config.optionsSelectListener = selectListener;
-         config.pickerListener = new l_2(14, this);
-         config.dismissListener = new com.flyjingfish.openimagelib.g_2(8, this);
+         config.inputSubmitListener = new l_2(14, this);
+         config.cancelListener = new com.flyjingfish.openimagelib.g_2(8, this);
          this.optionDialog = new OptionsPickerView<>(config);
       }
 
@@ -95,7 +99,7 @@ public class EditBaseInfoActivity extends BaseTitleActivity
          titleView.setText(title);
       }
 
-      this.optionDialog.setPickerData(list, null, null);
+      this.optionDialog.setPicker(list, null, null);
       this.updateCancelVisibility(key);
       this.optionDialog.show();
    }
@@ -146,9 +150,9 @@ public class EditBaseInfoActivity extends BaseTitleActivity
                // so a reused dialog does not keep the previous field's state.
                dialog.isOptionsMode = true;
                dialog.pickerLayout.setVisibility(View.VISIBLE);
-               dialog.optionsTextLayout.setVisibility(View.GONE);
-               dialog.wheelOptions.currentItem = 0;
-               dialog.refreshWheelAdapters();
+               dialog.optionsText.setVisibility(View.GONE);
+               dialog.host.option1 = 0;
+               dialog.setSelectOptions();
                this.updateCancelVisibility(field[0]);
                return true;
             }
@@ -194,6 +198,90 @@ public class EditBaseInfoActivity extends BaseTitleActivity
          this.optionDialog.findView(R.id.btnCancel).setVisibility(View.GONE);
       } else {
          this.optionDialog.findView(R.id.btnCancel).setVisibility(View.VISIBLE);
+      }
+   }
+
+   /**
+    * Fills the five groups of the page once the area tree is loaded: the nickname, the fields of
+    * fieldLabels (pickers; school and profession open the search screen, regions the location
+    * screen), then the text fields. Each value view is kept in valueViews under its key.
+    */
+   public final void buildRows()
+   {
+      LinearLayout[] groups = {this.views.root, (LinearLayout) this.views.expire, (LinearLayout) this.views.rowNote,
+            (LinearLayout) this.views.price, (LinearLayout) this.views.rowTitle};
+      this.addRow(groups[0], this.baseKeys.get(0), this.getString(R.string.label_user_nick));
+      String[][] fields = UserFieldUtils.fieldLabels;
+      for (int i = 0; i < fields.length; i++) {
+         String key = fields[i][0];
+         LinearLayout group = UserFieldUtils.regionFieldNames.contains(key) ? groups[3] : i < 6 ? groups[1] : groups[2];
+         this.addRow(group, key, fields[i][1]);
+      }
+      int[] labels = {R.string.prof_label_family, R.string.prof_label_weixin, R.string.prof_label_qq, R.string.prof_label_address};
+      for (int i = 1; i < this.baseKeys.size(); i++) {
+         this.addRow(groups[4], this.baseKeys.get(i), this.getString(labels[i - 1]));
+      }
+   }
+
+   /** One row: the label, the shown value, and the editor its key opens. */
+   public final void addRow(LinearLayout group, String key, String label)
+   {
+      View row = this.inflater.inflate(R.layout.part_row_base_info, group, false);
+      ((TextView) row.findViewById(R.id.row_label)).setText(label);
+      TextView valueView = row.findViewById(R.id.row_value);
+      String value;
+      if (key.equals("birthday") || this.baseKeys.contains(key)) {
+         value = UserFieldUtils.getProfileValue(key);
+      } else {
+         value = UserFieldUtils.getDisplayValue(GlobalData.userInfo, key);
+      }
+      valueView.setText(UserFieldUtils.isBlankValue(value) ? "" : value);
+      this.valueViews.put(key, valueView);
+      if (key.equals("school") || key.equals("profession")) {
+         row.setOnClickListener(new ActivityClickListener(2, this, key));
+      } else if (this.extKeys.contains(key)) {
+         row.setOnClickListener(new ActionClickListener(0, this, key));
+      } else if (this.baseKeys.contains(key)) {
+         row.setOnClickListener(v -> this.showInput(key, label));
+      } else if (!key.equals("birthday")) {
+         row.setOnClickListener(new EditBaseInfoOptionClickListener(this, key, label, GlobalData.getOptionList(key)));
+      }
+      group.addView(row);
+   }
+
+   /** Opens the picker in text mode for a free-text field, filled with its current value. */
+   public final void showInput(String key, String title)
+   {
+      this.showPicker(key, title, new ArrayList<OptionItem>());
+      this.optionDialog.isOptionsMode = false;
+      this.optionDialog.pickerLayout.setVisibility(View.GONE);
+      this.optionDialog.optionsText.setVisibility(View.VISIBLE);
+      String value = UserFieldUtils.getProfileValue(key);
+      this.optionDialog.optionsEditText.setText(value == null ? "" : value);
+   }
+
+   /**
+    * The picker's wheel answer for currentKey: the option at index is shown, put into the
+    * snapshot it belongs to (ext or base), then saved.
+    */
+   public final void onOptionPicked(int index)
+   {
+      OptionItem item = GlobalData.getOptionList(this.currentKey).get(index);
+      ((TextView) this.valueViews.get(this.currentKey)).setText(item.getV());
+      Serializable info = UserFieldUtils.extFieldNames.contains(this.currentKey) ? this.extInfo : this.baseInfo;
+      ViewFinder.setFieldValue(this.currentKey, item.getC(), info);
+      this.onFieldUpdated(item.getC());
+   }
+
+   /**
+    * A field's new value was shown and put into its snapshot: it is saved, then the next blank
+    * field opens, or the picker closes when none is left.
+    */
+   public final void onFieldUpdated(String value)
+   {
+      this.saveValue(value);
+      if (!this.editNextItem()) {
+         this.optionDialog.dismiss();
       }
    }
 
@@ -273,12 +361,12 @@ public class EditBaseInfoActivity extends BaseTitleActivity
             return;
          }
 
-         GlobalData.SelectionState area = LocationHelper.resolveAreaName(GlobalData.location.areaCode);
+         GlobalData.SelectionState area = LocationHelper.resolveAreaName(GlobalData.location.city);
          ((TextView) views.get(this.currentKey)).setText(area.label);
          // Updates the local snapshot so it matches the value sent by saveValue.
          Serializable info = UserFieldUtils.extFieldNames.contains(this.currentKey) ? this.extInfo : this.baseInfo;
-         ViewFinder.setFieldValue(this.currentKey, GlobalData.location.areaCode, info);
-         this.saveValue(GlobalData.location.areaCode);
+         ViewFinder.setFieldValue(this.currentKey, GlobalData.location.city, info);
+         this.saveValue(GlobalData.location.city);
       }
 
       // After either result, the next blank field opens automatically.

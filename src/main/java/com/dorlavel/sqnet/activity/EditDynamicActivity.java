@@ -1,5 +1,6 @@
 package com.dorlavel.sqnet.activity;
 
+import android.Manifest;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.net.Uri;
@@ -18,7 +19,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.sdk.android.oss.ClientException;
 import com.alibaba.sdk.android.oss.ServiceException;
-import com.alibaba.sdk.android.oss.model.OSSRequest;
+import com.alibaba.sdk.android.oss.ClientConfiguration;
+import com.alibaba.sdk.android.oss.OSSClient;
+import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback;
+import com.alibaba.sdk.android.oss.common.auth.OSSStsTokenCredentialProvider;
+import com.alibaba.sdk.android.oss.model.PutObjectRequest;
+import com.alibaba.sdk.android.oss.model.PutObjectResult;
 import com.flyjingfish.openimagelib.i_2;
 import com.dorlavel.sqnet.R;
 import com.dorlavel.sqnet.base.BaseTitleActivity;
@@ -30,15 +36,17 @@ import com.dorlavel.sqnet.model.vo.OssInfoVO;
 import clicks.AddItemClickListener;
 import app.databinding.DynamicRowBinding;
 import app.databinding.SingleViewHolder;
-import helpers.ViewFinder;
+import app.view.ViewFinder;
 import app.listeners.DynamicItemAdder;
 import app.listeners.DynamicSaveHandler;
 import app.listeners.DynamicTypeCollector;
 import app.listeners.ProfileClickListener;
-import logging.Logger;
+import app.log.Logger;
+import app.net.ServerAddress;
+import app.permission.PermissionUtils;
 import app.util.RandomDigits;
-import toasts.ToastUtils;
-import tools.DateFormats;
+import app.toast.ToastUtils;
+import app.util2.DateUtils;
 import app.util2.UserProfileViews;
 import app.ui.PopupDialog;
 import app.ui.TipsPopup;
@@ -115,25 +123,25 @@ public class EditDynamicActivity extends BaseTitleActivity
       String extension = dotIndex >= 0 ? path.substring(dotIndex) : "";
       // Key layout: "album/<day>/album_<time><digit><ext>". The random digit separates uploads
       // made within the same time value.
-      String objectKey = "album/" + DateFormats.dayFormat.format(date) + "/album_" + DateFormats.timeFormat.format(date)
+      String objectKey = "album/" + DateUtils.slashDateFormat.format(date) + "/album_" + DateUtils.millisDateFormat.format(date)
             + RandomDigits.nextDigit() + extension;
       String bucket = this.ossInfo.getBucket();
       Uri uri = this.selectedUri;
-      o1.c_2 request = new o1.c_2(uri, bucket, objectKey);
+      PutObjectRequest request = new PutObjectRequest(bucket, objectKey, uri);
       String accessKeyId = this.ossInfo.getAccessKeyId();
       String accessKeySecret = this.ossInfo.getAccessKeySecret();
       String securityToken = this.ossInfo.getSecurityToken();
-      l1.g_2 credentials = new l1.g_2(accessKeyId, accessKeySecret, securityToken);
+      OSSStsTokenCredentialProvider credentials = new OSSStsTokenCredentialProvider(accessKeyId, accessKeySecret, securityToken);
       // The endpoint host is the OSS region followed by ".aliyuncs.com".
-      String endpoint = this.ossInfo.getRegion() + ".aliyuncs.com";
-      i1.a_2 configuration = new i1.a_2();
-      i1.b_2 client = new i1.b_2(this, endpoint, credentials, configuration);
+      String endpoint = ServerAddress.resolve(this.ossInfo.getRegion() + ".aliyuncs.com");
+      ClientConfiguration configuration = new ClientConfiguration();
+      OSSClient client = new OSSClient(this, endpoint, credentials, configuration);
       this.showLoading(0);
-      client.a(request, new j1.a_2() {
+      client.asyncPutObject(request, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
          @Override
-         public final void a(OSSRequest ossRequest, o1.b_2 result)
+         public final void onSuccess(PutObjectRequest ossRequest, PutObjectResult result)
          {
-            Logger.info(this, "Result: " + ToastUtils.toJson((o1.d_2) result));
+            Logger.info(this, "Result: " + ToastUtils.toJson(result));
             EditDynamicActivity activity = EditDynamicActivity.this;
             // Replaces the local path stored by onActivityResult with the uploaded object key.
             activity.dynamicItem.url = objectKey;
@@ -141,7 +149,7 @@ public class EditDynamicActivity extends BaseTitleActivity
          }
 
          @Override
-         public final void b(OSSRequest ossRequest, ClientException clientException, ServiceException serviceException)
+         public final void onFailure(PutObjectRequest ossRequest, ClientException clientException, ServiceException serviceException)
          {
             EditDynamicActivity activity = EditDynamicActivity.this;
             int retries = activity.uploadRetries;
@@ -159,6 +167,22 @@ public class EditDynamicActivity extends BaseTitleActivity
       });
    }
 
+   /** An empty row was tapped: its picture is picked from the album (storage permission, request 1009). */
+   public final void pickDynamicImage(DynamicItem item)
+   {
+      this.dynamicItem = item;
+      String[] permissions = {Manifest.permission.READ_EXTERNAL_STORAGE};
+      if (PermissionUtils.hasPermissions(this, permissions)) {
+         new ImagePicker(this).pickImage();
+         return;
+      }
+      TipsPopup popup = new TipsPopup(this);
+      popup.setDefaultTitle();
+      popup.setContent(R.string.auth_content_album);
+      popup.show();
+      PermissionUtils.requestPermissions(this, "", 1009, permissions);
+   }
+
    @Override
    public final void onActivityResult(int requestCode, int resultCode, Intent data)
    {
@@ -172,8 +196,8 @@ public class EditDynamicActivity extends BaseTitleActivity
          this.dynamicItem.url = path;
          Logger.debug(this, "SSSSSSSSSSSSSSSSSSSSSS  filePath " + this.selectedPath);
          this.selectedUri = (Uri) data.getParcelableArrayListExtra("extra_result_selection").get(0);
-         PopupDialog dialog = PopupDialog.create(this, 10);
-         dialog.listener = new i_2(14, this);
+         PopupDialog dialog = PopupDialog.create2(this, 10);
+         dialog.resultListener = new i_2(14, this);
          int type = this.dynamicItem.type;
          // Type 4 has no long hint, so 0 is passed as the title.
          dialog.setTitleText(type != 4 ? this.typeHints[type - 1] : 0);
@@ -243,6 +267,7 @@ public class EditDynamicActivity extends BaseTitleActivity
 
    public final class MediaAdapter extends RecyclerView.Adapter
    {
+      public final EditDynamicActivity activity = EditDynamicActivity.this;
       public List<DynamicItem> items = new ArrayList<>();
 
       @Override

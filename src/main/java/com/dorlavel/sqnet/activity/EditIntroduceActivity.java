@@ -13,12 +13,19 @@ import com.flyjingfish.openimagelib.m0_2;
 import com.dorlavel.sqnet.R;
 import com.dorlavel.sqnet.base.BaseTitleActivity;
 import com.dorlavel.sqnet.common.GlobalData;
+import com.dorlavel.sqnet.common.UserApi;
 import com.dorlavel.sqnet.model.vo.UserIntroduceVO;
 
 import app.listeners.IntroduceTextWatcher;
 import app.listeners.LayoutChangeListener;
 
-import utils.ViewUtils;
+import app.net.ApiClient;
+import app.net.RequestBodies;
+import app.ui.Tagged;
+
+import app.view.ViewFinder;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 修改个人介绍的页面逻辑控制类
@@ -51,13 +58,13 @@ public class EditIntroduceActivity extends BaseTitleActivity {
     // id always holds the child being looked up, so the exception below names the first missing
     // view.
     int id = R.id.div_keys_space;
-    View keysSpace = ViewUtils.findChildViewById(view, R.id.div_keys_space);
+    View keysSpace = ViewFinder.findChildViewById(view, R.id.div_keys_space);
     if( keysSpace != null ) {
       id = R.id.info_text;
-      EditText infoText = (EditText) ViewUtils.findChildViewById(view, R.id.info_text);
+      EditText infoText = (EditText) ViewFinder.findChildViewById(view, R.id.info_text);
       if( infoText != null ) {
         id = R.id.num_world;
-        LinearLayout numWorld = (LinearLayout) ViewUtils.findChildViewById(view, R.id.num_world);
+        LinearLayout numWorld = (LinearLayout) ViewFinder.findChildViewById(view, R.id.num_world);
         if( numWorld != null ) {
           // The layout root must be a RelativeLayout, or this cast throws ClassCastException.
           RelativeLayout root = (RelativeLayout) view;
@@ -87,5 +94,25 @@ public class EditIntroduceActivity extends BaseTitleActivity {
     // Reached only when one of the lookups above returned null.
     String resourceName = view.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+  }
+
+  /** Saves the introduction text, reads the user's info back and redraws the card (Tagged 120/2). */
+  public final void save() {
+    if (!edited) {
+      finish();
+      return;
+    }
+    UserIntroduceVO change = new UserIntroduceVO();
+    change.setMyself(((EditText) binding.info_text).getText().toString().trim());
+    showLoading(0);
+    ApiClient.create(UserApi.class).updateIntroduce(RequestBodies.toJsonBody(change)).observe(this, result -> {
+      dismissLoading();
+      if (checkResult(result)) {
+        loadUserInfo(info -> {
+          EventBus.getDefault().post(new Tagged<>(120, 2));
+          finish();
+        }, true);
+      }
+    });
   }
 }

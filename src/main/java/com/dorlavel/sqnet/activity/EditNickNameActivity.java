@@ -10,13 +10,22 @@ import com.flyjingfish.openimagelib.g_2;
 import com.dorlavel.sqnet.R;
 import com.dorlavel.sqnet.base.BaseTitleActivity;
 import com.dorlavel.sqnet.common.GlobalData;
+import com.dorlavel.sqnet.common.UserApi;
 import com.dorlavel.sqnet.components.TextIconView;
+import com.dorlavel.sqnet.model.vo.UserBaseVO;
 
 import app.listeners.NickNameTextWatcher;
 
 import app.databinding.IconInputBinding;
+import app.net.ApiClient;
+import app.net.RequestBodies;
+import app.toast.ToastUtils;
+import app.ui.Tagged;
+import app.util.StringUtils;
 
-import utils.ViewUtils;
+import org.greenrobot.eventbus.EventBus;
+
+import app.view.ViewFinder;
 
 /**
  * 修改用户昵称的页面逻辑控制类
@@ -44,10 +53,10 @@ public class EditNickNameActivity extends BaseTitleActivity {
     // id always holds the child being looked up, so the exception below names the first missing
     // view.
     int id = R.id.button_clear;
-    TextIconView buttonClear = (TextIconView) ViewUtils.findChildViewById(view, R.id.button_clear);
+    TextIconView buttonClear = (TextIconView) ViewFinder.findChildViewById(view, R.id.button_clear);
     if( buttonClear != null ) {
       id = R.id.info_nick;
-      EditText infoNick = (EditText) ViewUtils.findChildViewById(view, R.id.info_nick);
+      EditText infoNick = (EditText) ViewFinder.findChildViewById(view, R.id.info_nick);
       if( infoNick != null ) {
         // The layout root must be a RelativeLayout, or this cast throws ClassCastException.
         RelativeLayout root = (RelativeLayout) view;
@@ -68,5 +77,33 @@ public class EditNickNameActivity extends BaseTitleActivity {
     // Reached only when one of the lookups above returned null.
     String resourceName = view.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+  }
+
+  /**
+   * Saves the nickname: a blank one is refused, an unchanged page just closes. The user's info is
+   * read back from the server before the card is told (Tagged 120/1).
+   */
+  public final void save() {
+    String nickName = binding.input.getText().toString().trim();
+    if (StringUtils.isBlank(nickName)) {
+      ToastUtils.show(this, R.string.hint_empty_nickname);
+      return;
+    }
+    if (!edited) {
+      finish();
+      return;
+    }
+    UserBaseVO change = new UserBaseVO();
+    change.setNickName(nickName);
+    showLoading(0);
+    ApiClient.create(UserApi.class).updateInfo(RequestBodies.singletonBody("base", change)).observe(this, result -> {
+      dismissLoading();
+      if (checkResult(result)) {
+        loadUserInfo(info -> {
+          EventBus.getDefault().post(new Tagged<>(120, 1));
+          finish();
+        }, true);
+      }
+    });
   }
 }

@@ -18,9 +18,9 @@ import app.ui.PopupDialog;
 
 import holders.TagFavoriteBinding;
 
-import pages.PageHooks;
+import app.log.Logger;
 
-import utils.ViewUtils;
+import app.view.ViewFinder;
 
 /**
  * 编辑用户喜爱标签的页面逻辑处理类
@@ -49,7 +49,7 @@ public class EditTagFavoriteActivity extends BaseTitleActivity {
     setTransparentStatusBar();
     //视图绑定
     View view = (inflater = getLayoutInflater()).inflate(R.layout.activity_edit_tag_favorite, null, false);
-    FlexboxLayout divTags = (FlexboxLayout) ViewUtils.findChildViewById(view, R.id.div_tags);
+    FlexboxLayout divTags = (FlexboxLayout) ViewFinder.findChildViewById(view, R.id.div_tags);
     if( divTags == null ) {
       String resourceName = view.getResources().getResourceName(R.id.div_tags);
       throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
@@ -68,7 +68,7 @@ public class EditTagFavoriteActivity extends BaseTitleActivity {
     }
     setContentView(root);
     //初始化
-    setPlainTitle(R.string.title_favorite);
+    setHeaderTitle(R.string.title_favorite);
     // getLikeTags() must not be null here, as forEach is called on it with no check; each liked
     // tag is handled by TagItemConsumer.
     GlobalData.userInfo.getLikeTags().forEach(new TagItemConsumer(this, 0));
@@ -79,13 +79,13 @@ public class EditTagFavoriteActivity extends BaseTitleActivity {
    */
   public final void setTagSelected(View view, boolean selected) {
     view.setBackgroundResource(selected ? R.drawable.rect_back_white_br_12 : R.drawable.back_border_tag_white);
-    ((TextView) view.findViewById(R.id.tag_text)).setTextColor(getColor(selected? R.color.pink_13 : R.color.grey));
+    ((TextView) view.findViewById(R.id.tag_title)).setTextColor(getColor(selected? R.color.pink_13 : R.color.grey));
   }
   
   @Override
   public final void onResume() {
     super.onResume();
     // Runs on every resume, not only the first display.
-    PageHooks.onPageResume(this, "EEEEEEEEEEEEEEEEEEEEEEEEEEEEEEEEE");
+    Logger.debug(this, "EEEEEEEEEEEEEEEEEEEEEEEEEEEEEEEEE");
   }
 }

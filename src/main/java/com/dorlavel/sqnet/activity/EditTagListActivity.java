@@ -18,17 +18,24 @@ import com.dorlavel.lib.interfaces.OptionItem;
 import com.dorlavel.sqnet.R;
 import com.dorlavel.sqnet.base.BaseTitleActivity;
 import com.dorlavel.sqnet.common.GlobalData;
+import com.dorlavel.sqnet.common.UserApi;
+import com.dorlavel.sqnet.model.vo.UserBaseVO;
 
 import app.listeners.MultiActionClickListener2;
 
 import app.databinding.RecyclerHolder;
+import app.net.ApiClient;
+import app.net.RequestBodies;
+import app.ui.Tagged;
 
-import items.ItemData;
+import tagrows.ItemData;
 
-import utils.ViewUtils;
+import app.view.ViewFinder;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 单个列表单选标签页面逻辑控制处理类
@@ -59,7 +66,7 @@ public class EditTagListActivity extends BaseTitleActivity {
     setTransparentStatusBar();
     //绑定布局
     View view = (inflater = getLayoutInflater()).inflate(R.layout.activity_edit_tag_list, null, false);
-    RecyclerView listWedding = (RecyclerView) ViewUtils.findChildViewById(view, R.id.list_wedding);
+    RecyclerView listWedding = (RecyclerView) ViewFinder.findChildViewById(view, R.id.list_wedding);
     if( listWedding == null ) {
       String resourceName = view.getResources().getResourceName(R.id.list_wedding);
       throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
@@ -90,6 +97,8 @@ public class EditTagListActivity extends BaseTitleActivity {
    * 单个类型标签及状态适配器
    */
   public final class TagListAdapter extends RecyclerView.Adapter {
+
+    public final EditTagListActivity activity = EditTagListActivity.this;
   
     /**
      * 标签数据项
@@ -141,5 +150,25 @@ public class EditTagListActivity extends BaseTitleActivity {
       super(binding.getRoot());
       this.binding = binding;
     }
+  }
+
+  /** Saves the chosen marriage history, reads the user's info back and redraws the card (Tagged 120/11). */
+  public final void save() {
+    if (!edited || weddingId == null) {
+      finish();
+      return;
+    }
+    UserBaseVO change = new UserBaseVO();
+    change.setWedding(weddingId);
+    showLoading(0);
+    ApiClient.create(UserApi.class).updateInfo(RequestBodies.singletonBody("base", change)).observe(this, result -> {
+      dismissLoading();
+      if (checkResult(result)) {
+        loadUserInfo(info -> {
+          EventBus.getDefault().post(new Tagged<>(120, 11));
+          finish();
+        }, true);
+      }
+    });
   }
 }

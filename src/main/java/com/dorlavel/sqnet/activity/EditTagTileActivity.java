@@ -16,6 +16,7 @@ import com.dorlavel.sqnet.R;
 import com.dorlavel.sqnet.base.BaseTitleActivity;
 import com.dorlavel.sqnet.common.CommonApi;
 import com.dorlavel.sqnet.common.GlobalData;
+import com.dorlavel.sqnet.common.UserApi;
 import com.dorlavel.sqnet.model.vo.TagsVO;
 
 import app.listeners.FieldGetter;
@@ -24,14 +25,19 @@ import app.listeners.TagOrUrlMapper;
 
 import app.databinding.TagTileBinding;
 
-import network.ApiFactory;
+import app.net.ApiClient;
+import app.net.RequestBodies;
+import app.toast.ToastUtils;
+import app.ui.Tagged;
 
-import utils.ViewUtils;
+import app.view.ViewFinder;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.stream.Collectors;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 瓷片标签页面逻辑控制类
@@ -76,7 +82,7 @@ public class EditTagTileActivity extends BaseTitleActivity {
 	 * @param context: 调用的页面
 	 * @param type：   标签类型
 	 */
-	public static void start2(FragmentActivity context, int type) {
+	public static void start(FragmentActivity context, int type) {
 		// type is read back in onCreate as the category, defaulting to 1 when absent.
 		Intent intent = new Intent(context, EditTagTileActivity.class).putExtra("type", type);
 		context.startActivity(intent);
@@ -91,25 +97,25 @@ public class EditTagTileActivity extends BaseTitleActivity {
 		// id always holds the child being looked up, so the exception below names the first
 		// missing view.
 		int id = R.id.div_tags;
-		FlexboxLayout divTags = (FlexboxLayout) ViewUtils.findChildViewById(view, R.id.div_tags);
+		FlexboxLayout divTags = (FlexboxLayout) ViewFinder.findChildViewById(view, R.id.div_tags);
 		if( divTags != null ) {
 			id = R.id.tips_max;
-			TextView tipsMax = (TextView) ViewUtils.findChildViewById(view, R.id.tips_max);
+			TextView tipsMax = (TextView) ViewFinder.findChildViewById(view, R.id.tips_max);
 			if( tipsMax != null ) {
 				id = R.id.tips_max_txt;
-				TextView tipsMaxTxt = (TextView) ViewUtils.findChildViewById(view, R.id.tips_max_txt);
+				TextView tipsMaxTxt = (TextView) ViewFinder.findChildViewById(view, R.id.tips_max_txt);
 				if( tipsMaxTxt != null ) {
 					id = R.id.tips_pre_txt;
-					TextView tipsPreTxt = (TextView) ViewUtils.findChildViewById(view, R.id.tips_pre_txt);
+					TextView tipsPreTxt = (TextView) ViewFinder.findChildViewById(view, R.id.tips_pre_txt);
 					if( tipsPreTxt != null ) {
 						id = R.id.tips_select;
-						TextView tipsSelect = (TextView) ViewUtils.findChildViewById(view, R.id.tips_select);
+						TextView tipsSelect = (TextView) ViewFinder.findChildViewById(view, R.id.tips_select);
 						if( tipsSelect != null ) {
 							id = R.id.tips_title;
-							TextView tipsTitle = (TextView) ViewUtils.findChildViewById(view, R.id.tips_title);
+							TextView tipsTitle = (TextView) ViewFinder.findChildViewById(view, R.id.tips_title);
 							if( tipsTitle != null ) {
 								id = R.id.top_back;
-								View topBack = ViewUtils.findChildViewById(view, R.id.top_back);
+								View topBack = ViewFinder.findChildViewById(view, R.id.top_back);
 								if( topBack != null ) {
 									RelativeLayout root = (RelativeLayout) view;
 									binding = new TagTileBinding(root, divTags, tipsMax, tipsMaxTxt, tipsPreTxt, tipsSelect, tipsTitle, topBack);
@@ -119,15 +125,15 @@ public class EditTagTileActivity extends BaseTitleActivity {
 									setHeaderTitle(category == 1 ? R.string.label_personality : R.string.label_marriage);
 									if( category == 1 ) {
 										if( GlobalData.userInfo.getPersonalityTags() != null ) {
-											selectedIds = GlobalData.userInfo.getPersonalityTags().stream().map(new TagOrUrlMapper(1)).collect(Collectors.toList());
+											selectedIds = (List<Integer>) GlobalData.userInfo.getPersonalityTags().stream().map(new TagOrUrlMapper(1)).collect(Collectors.toList());
 										}
 									} else if( GlobalData.userInfo.getMarriageTags() != null ) {
-										selectedIds = GlobalData.userInfo.getMarriageTags().stream().map(new FieldGetter(0)).collect(Collectors.toList());
+										selectedIds = (List<Integer>) GlobalData.userInfo.getMarriageTags().stream().map(new FieldGetter(0)).collect(Collectors.toList());
 									}
 									// 获取已选标签
 									List<TagsVO> tagsList = category == 1 ? GlobalData.userInfo.getPersonalityTags() : GlobalData.userInfo.getMarriageTags();
 									if( tagsList != null && ! tagsList.isEmpty() ) {
-										selectedIds = tagsList.stream().map(new TagCodeMapper(0)).collect(Collectors.toList());
+										selectedIds = (List<Integer>) tagsList.stream().map(new TagCodeMapper(0)).collect(Collectors.toList());
 									}
 									saveView.setOnClickListener(new u_2(8, this));
 									binding.tipsTitle.setText(category == 1 ? R.string.label_edit_personality : R.string.label_edit_marriage);
@@ -144,7 +150,7 @@ public class EditTagTileActivity extends BaseTitleActivity {
 									// The page category is sent as the "category" parameter so
 									// only that category's tags are fetched.
 									map.put("category", category);
-									ApiFactory.create(CommonApi.class).getTagsByCategory(map).observe(this, new s_2(11, this));
+									ApiClient.create(CommonApi.class).getTags(map).observe(this, new s_2(11, this));
 									return;
 								}
 							}
@@ -155,5 +161,52 @@ public class EditTagTileActivity extends BaseTitleActivity {
 		}
 		String s = "Missing required view with ID: ".concat(view.getResources().getResourceName(id));
 		throw new NullPointerException(s);
+	}
+
+	/**
+	 * A tile was tapped: it toggles, up to five selected; the count and the save button follow.
+	 */
+	public final void toggleTag(View view) {
+		TagsVO tag = (TagsVO) view.getTag();
+		if (!tag.isSelected() && selectedIds.size() >= 5) {
+			ToastUtils.show(this, String.format(getString(R.string.tips_edit_tags_max), 5));
+			return;
+		}
+		tag.setSelected(!tag.isSelected());
+		if (tag.isSelected()) {
+			selectedIds.add(tag.getCode());
+		} else {
+			selectedIds.remove(tag.getCode());
+		}
+		view.setBackgroundResource(tag.isSelected() ? R.drawable.back_tag_on : R.drawable.back_border_tag_white);
+		((TextView) view).setTextColor(getColor(tag.isSelected() ? R.color.pink_11 : R.color.grey));
+		binding.tipsSelect.setText(String.valueOf(selectedIds.size()));
+		edited = true;
+		saveView.setBackgroundResource(R.drawable.rect_back_pink_22);
+	}
+
+	/**
+	 * Saves the selected tiles as personality (category 1) or marriage tags, reads the user's info
+	 * back and redraws the card (Tagged 120/3 or 120/5).
+	 */
+	public final void save() {
+		if (!edited) {
+			finish();
+			return;
+		}
+		HashMap<String, Object> params = new HashMap<>();
+		params.put("codes", selectedIds);
+		UserApi api = ApiClient.create(UserApi.class);
+		showLoading(0);
+		(category == 1 ? api.savePersonalityTags(RequestBodies.toJsonBody(params)) : api.saveMarriageTags(RequestBodies.toJsonBody(params)))
+				.observe(this, result -> {
+					dismissLoading();
+					if (checkResult(result)) {
+						loadUserInfo(info -> {
+							EventBus.getDefault().post(new Tagged<>(120, category == 1 ? 3 : 5));
+							finish();
+						}, true);
+					}
+				});
 	}
 }

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -15,6 +16,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 import com.flyjingfish.openimagefulllib.u_2;
 import com.dorlavel.sqnet.R;
 import com.dorlavel.sqnet.base.BaseTitleActivity;
@@ -26,22 +29,20 @@ import com.dorlavel.sqnet.model.vo.ActivityVO;
 
 import app.listeners.ActivityClickListener;
 
-import actions.ItemClickListener;
 
 import app.net.ApiClient;
 import app.net.RequestBodies;
+import app.net.ServerAddress;
 
 import app.ui.Tagged;
 
-import databinding.ActivityMatchmakerBinding;
+import app.databinding.ActivityMatchmakerBinding;
 import app.databinding.BlockActivityBinding;
 
 import app.util.StringUtils;
 
-import display.DisplayUtils;
-import imagetransform.RoundedTransform;
-import views.ViewFinder;
-import imageload.ImageOptions;
+import app.display.DisplayUtils;
+import app.view.ViewFinder;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -123,7 +124,7 @@ public class MatchmakerActivity extends BaseTitleActivity {
         }
         binding = bound;
         setContentView(view);
-        setPageTitle(R.string.label_matchmaker);
+        setHeaderTitle(R.string.label_matchmaker);
 
         this.adapter = new ActivityAdapter();
         // Cards scroll sideways, and each gap_12 divider separates two neighbouring cards.
@@ -149,13 +150,13 @@ public class MatchmakerActivity extends BaseTitleActivity {
         // Relative paths are resolved against the resource host. Absolute http and https URLs are
         // left as they are.
         if (!url.startsWith("http")) {
-            url = "http://resource.example/" + url;
+            url = ServerAddress.resolve("http://resource.example/") + url;
         }
         // The resize parameters fill-crop the image to 420x336 on the server side.
         Glide.with(this)
                 .load(url + "?x-oss-process=image/resize,m_fill,h_336,w_420,limit_0").into(binding.shareCard);
 
-        binding.manageActAll.setOnClickListener(new ActivityClickListener(11, this));
+        binding.manageActAll.setOnClickListener(new app.picker.SwitchClickListener(11, this));
     }
 
     @Override
@@ -198,13 +199,13 @@ public class MatchmakerActivity extends BaseTitleActivity {
         params.put("type", 9);
         params.put("start", 0);
         params.put("size", 5);
-        ApiClient.create(ActivityApi.class).queryList(RequestBodies.toJsonBody(params))
+        ApiClient.create(ActivityApi.class).getList(RequestBodies.toJsonBody(params))
                 .observe(this, e -> {
-                    if (e.isSuccess()) {
+                    if (e.getCode() == 0) {
                         // The list is replaced only on a successful response. A failed request
                         // leaves the previous cards on screen.
                         activities.clear();
-                        List<ActivityVO> list = (List<ActivityVO>) e.getData();
+                        List<ActivityVO> list = e.getData().getList();
                         if (!list.isEmpty()) {
                             activities.addAll(list);
                             adapter.notifyDataSetChanged();
@@ -212,10 +213,10 @@ public class MatchmakerActivity extends BaseTitleActivity {
                     }
                 });
 
-        ApiClient.create(MatchmakerApi.class).queryUsers(RequestBodies.toParamBody(new HashMap<>()))
+        ApiClient.create(MatchmakerApi.class).queryUsers(RequestBodies.withBaseParams(new HashMap<>()))
                 .observe(this, e -> {
-                    if (e.isSuccess()) {
-                        binding.mmUserCount.setText(String.format(getString(R.string.label_mm_user), e.getTotal()));
+                    if (e.getCode() == 0) {
+                        binding.mmUserCount.setText(String.format(getString(R.string.label_mm_user), e.getData().getTotal()));
                     }
                 });
     }
@@ -230,19 +231,20 @@ public class MatchmakerActivity extends BaseTitleActivity {
     }
 
     public final class ActivityAdapter extends RecyclerView.Adapter<ActivityViewHolder> {
+        public final MatchmakerActivity activity = MatchmakerActivity.this;
 
         /**
          * One rounded-corner (20 dp) option set is shared by every cover image.
          */
-        public final ImageOptions requestOptions = ImageOptions.withTransform(new RoundedTransform(DisplayUtils.dpToPx(20)));
+        public final RequestOptions requestOptions = RequestOptions.bitmapTransform(new RoundedCorners(DisplayUtils.dpToPx(20)));
 
         @NonNull
         @Override
-        public final ActivityViewHolder onCreateViewHolder(@NonNull RecyclerView parent, int viewType) {
-            BlockActivityBinding binding = BlockActivityBinding.inflate(inflater, parent);
+        public final ActivityViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+            BlockActivityBinding binding = BlockActivityBinding.inflate(inflater, (RecyclerView) parent);
             // Every card gets the 3:2 size computed in onCreate.
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(itemWidth, itemHeight);
-            binding.cardLayout.setLayoutParams(layoutParams);
+            binding.divider.setLayoutParams(layoutParams);
             return new ActivityViewHolder(binding);
         }
 
@@ -252,48 +254,48 @@ public class MatchmakerActivity extends BaseTitleActivity {
 
             ActivityVO vo = activities.get(position);
             BlockActivityBinding binding = holder.binding;
-            binding.titleText.setText(vo.getTitle());
+            ((TextView) binding.titleText).setText(vo.getTitle());
 
-            binding.root.setOnClickListener(new ItemClickListener(4, this, vo));
+            binding.root.setOnClickListener(new ActivityClickListener(4, this, vo));
 
             // Falls back to the first comma-separated entry of pics when the cover is blank.
             String url = StringUtils.isNotBlank(vo.getCover()) ?
                     vo.getCover() :
                     vo.getPics().split(",")[0];
             if (!url.startsWith("http")) {
-                url = "http://resource.example/" + url;
+                url = ServerAddress.resolve("http://resource.example/") + url;
             }
 
             // A 900x600 crop, which matches the 3:2 aspect of the card.
             Glide.with(MatchmakerActivity.this)
                     .load(url + "?x-oss-process=image/resize,m_fill,h_600,w_900,limit_0")
-                    .apply(requestOptions).into(binding.coverImage);
+                    .apply(requestOptions).into(binding.image);
 
             // Keeps only the part of the start time before the first space.
-            binding.dateText.setText(vo.getStartTime().split(" ")[0]);
+            ((TextView) binding.time).setText(vo.getStartTime().split(" ")[0]);
 
             // A null or zero total means no limit: the label shows the no-limit text instead of a
             // total, and the bar's maximum equals the sign count, so the bar is drawn full.
             boolean isNull = UserFieldUtils.isNullOrZero(vo.getTotalCount());
             String sign = vo.getSignCount() + "/" + (isNull ? "不限" : vo.getTotalCount());
-            binding.signText.setText(sign);
+            binding.rate.setText(sign);
 
-            binding.signProgress.setMax(isNull ? vo.getSignCount() : vo.getTotalCount());
-            binding.signProgress.setProgress(vo.getSignCount());
+            ((android.widget.ProgressBar) binding.progress).setMax(isNull ? vo.getSignCount() : vo.getTotalCount());
+            ((android.widget.ProgressBar) binding.progress).setProgress(vo.getSignCount());
 
             // Status 4 shows the "over" label and status 1 the "in progress" label. Any other
             // status shows "full" when a nonzero total has been reached, and the open label
             // otherwise.
             if (vo.getStatus() == 4) {
-                binding.statusText.setBackgroundResource(R.drawable.rect_back_grey_22);
-                binding.statusText.setText(R.string.button_act_over);
+                binding.button.setBackgroundResource(R.drawable.rect_back_grey_22);
+                binding.button.setText(R.string.button_act_over);
             } else if (vo.getStatus() == 1) {
-                binding.statusText.setBackgroundResource(R.drawable.rect_back_pink_22);
-                binding.statusText.setText(R.string.button_act_ing);
+                binding.button.setBackgroundResource(R.drawable.rect_back_pink_22);
+                binding.button.setText(R.string.button_act_ing);
             } else {
-                binding.statusText.setBackgroundResource(vo.getTotalCount() != 0 && vo.getSignCount() >= vo.getTotalCount() ?
+                binding.button.setBackgroundResource(vo.getTotalCount() != 0 && vo.getSignCount() >= vo.getTotalCount() ?
                         R.drawable.rect_back_red_22 : R.drawable.rect_back_blue_22);
-                binding.statusText.setText(vo.getTotalCount() != 0 && vo.getSignCount() >= vo.getTotalCount() ?
+                binding.button.setText(vo.getTotalCount() != 0 && vo.getSignCount() >= vo.getTotalCount() ?
                         R.string.button_act_full : R.string.button_act_newing);
             }
         }

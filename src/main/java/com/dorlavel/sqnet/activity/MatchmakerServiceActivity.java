@@ -4,7 +4,9 @@ import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RelativeLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.DividerItemDecoration;
@@ -23,7 +25,7 @@ import app.net.RequestBodies;
 
 import app.databinding.MmCardRowBinding;
 
-import views.ViewFinder;
+import app.view.ViewFinder;
 
 import java.util.List;
 
@@ -50,7 +52,7 @@ public class MatchmakerServiceActivity extends BaseTitleActivity {
         }
         // The layout root must be a RelativeLayout.
         setContentView((RelativeLayout) view);
-        setPageTitle(R.string.menu_mm_service);
+        setHeaderTitle(R.string.menu_mm_service);
 
         adapter = new ServiceAdapter();
         // Vertical list with gap_8 dividers between rows.
@@ -67,7 +69,7 @@ public class MatchmakerServiceActivity extends BaseTitleActivity {
                     if (e.isSuccess()) {
                         // Until this succeeds, items stays null, so getItemCount reports zero and
                         // nothing is bound.
-                        adapter.items = (List<MerchantServiceItemDTO>) e.getData();
+                        adapter.items = e.getData();
                         adapter.notifyDataSetChanged();
                     }
                 });
@@ -83,15 +85,16 @@ public class MatchmakerServiceActivity extends BaseTitleActivity {
     }
 
     public final class ServiceAdapter extends RecyclerView.Adapter<ServiceViewHolder> {
+        public final MatchmakerServiceActivity outer = MatchmakerServiceActivity.this;
         public List<MerchantServiceItemDTO> items;
 
         @NonNull
         @Override
-        public final ServiceViewHolder onCreateViewHolder(@NonNull RecyclerView parent, int viewType) {
-            MmCardRowBinding binding = MmCardRowBinding.inflate(inflater, parent);
+        public final ServiceViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+            MmCardRowBinding binding = MmCardRowBinding.inflate(inflater, (RecyclerView) parent);
             // The label is the same for every row, so it is set once at creation instead of on
             // each bind.
-            binding.expireLabel.setText(R.string.label_time_expire2);
+            ((TextView) binding.expireLabel).setText(R.string.label_time_expire2);
             return new ServiceViewHolder(binding);
         }
 
@@ -102,12 +105,12 @@ public class MatchmakerServiceActivity extends BaseTitleActivity {
             MerchantServiceItemDTO vo = items.get(position);
             MmCardRowBinding binding = holder.binding;
 
-            binding.titleText.setText(vo.getTitle());
+            ((TextView) binding.rowTitle).setText(vo.getTitle());
             // amount is given in cents
-            binding.amountText.setText("￥" + String.format("%.2f", Double.parseDouble(vo.getAmount()) / 100));
-            binding.contentText.setText(vo.getContent());
+            ((TextView) binding.price).setText("￥" + String.format("%.2f", Double.parseDouble(vo.getAmount()) / 100));
+            ((TextView) binding.rowNote).setText(vo.getContent());
             // The time length is followed by the localized days suffix.
-            binding.timeText.setText(vo.getTimeLength() + getString(R.string.label_days));
+            ((TextView) binding.expire).setText(vo.getTimeLength() + getString(R.string.label_days));
 
             ActionClickListener listener = new ActionClickListener(3, this, vo);
             binding.root.setOnClickListener(listener);

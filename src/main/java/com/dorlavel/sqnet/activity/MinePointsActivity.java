@@ -32,7 +32,7 @@ import com.dorlavel.sqnet.components.TextIconView;
 import com.dorlavel.sqnet.model.dto.TaskDTO;
 import com.dorlavel.sqnet.model.vo.UserBaseVO;
 
-import databinding.ActivityPointsBinding;
+import app.databinding.ActivityPointsBinding;
 import app.listeners.MinePointsScrollListener;
 import app.listeners.SwitchClickListener;
 import app.listeners.TabSelectionStyler;
@@ -40,7 +40,7 @@ import app.net.ApiClient;
 import app.net.RequestBodies;
 import app.profile.TaskListFragment;
 
-import views.ViewFinder;
+import app.view.ViewFinder;
 
 import java.util.ArrayList;
 
@@ -195,10 +195,10 @@ public class MinePointsActivity extends BaseTitleActivity {
         //自定义设置页面的间距
         ViewGroup.LayoutParams params = binding.pageHeader.getLayoutParams();
         // The existing params are copied into RelativeLayout.LayoutParams so setMargins can be
-        // applied. The header gets a top margin of GlobalData.pendingCount and 0 on the other
+        // applied. The header gets a top margin of GlobalData.statusBarHeight and 0 on the other
         // sides.
         params = new RelativeLayout.LayoutParams(params);
-        ((RelativeLayout.LayoutParams) params).setMargins(ZERO, GlobalData.pendingCount, ZERO, ZERO);
+        ((RelativeLayout.LayoutParams) params).setMargins(ZERO, GlobalData.statusBarHeight, ZERO, ZERO);
         binding.pageHeader.setLayoutParams(params);
 
         binding.pageBack.setOnClickListener(new SwitchClickListener(11, this));

@@ -21,7 +21,7 @@ import android.widget.VideoView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -49,30 +49,31 @@ import com.dorlavel.sqnet.common.UserApi;
 import com.dorlavel.sqnet.common.UserFieldUtils;
 import com.dorlavel.sqnet.model.uo.DynamicItem;
 import com.dorlavel.sqnet.model.vo.OssInfoVO;
+import com.dorlavel.sqnet.model.vo.TagsVO;
 import com.dorlavel.sqnet.model.vo.UserBaseVO;
 import com.dorlavel.sqnet.model.vo.UserExtVO;
 
 import app.callbacks.RegisterResultCallback;
 import app.databinding.DynamicRowBinding;
 import app.databinding.GridBinding;
-import databinding.RegisterAddressBinding;
-import databinding.RegisterAgeBinding;
-import databinding.RegisterAvatarBinding;
-import databinding.RegisterBinding;
-import databinding.RegisterDynamic2Binding;
-import databinding.RegisterDynamicBinding;
-import databinding.RegisterEduBinding;
-import databinding.RegisterGenderBinding;
-import databinding.RegisterHeightBinding;
-import databinding.RegisterJobBinding;
-import databinding.RegisterNameBinding;
-import databinding.RegisterTags0Binding;
-import databinding.RegisterTags1Binding;
-import databinding.RegisterTags2Binding;
-import databinding.RegisterWeddingBinding;
+import app.databinding.EditLocationDetailBinding;
+import app.databinding.BirthdayFormBinding;
+import app.databinding.AvatarUploadBinding;
+import app.databinding.RegisterBinding;
+import app.databinding.PageListBinding;
+import app.databinding.UploadStepBinding;
+import app.databinding.SchoolListBinding;
+import app.databinding.GenderChoiceBinding;
+import app.databinding.ScaleScrollBinding;
+import app.databinding.JobBinding;
+import app.databinding.EditStepBinding;
+import app.databinding.FlexStepTagsBinding;
+import app.databinding.FlexTagsDetailBinding;
+import app.databinding.FlexTagsTitleDetailBinding;
+import app.databinding.WeddingListBinding;
 import app.databinding.TagItemBinding;
-import display.DisplayUtils;
-import items.ItemData;
+import app.display.DisplayUtils;
+import tagrows.ItemData;
 import app.listeners.DispatchClickListener;
 import app.listeners.DynamicDeleteCallback;
 import app.listeners.DynamicIdConsumer;
@@ -94,23 +95,23 @@ import app.listeners.RegisterResultObserver;
 import app.listeners.RegisterResultObserver2;
 import app.listeners.RegisterScrollListener;
 import app.listeners.RegisterTagsConsumer;
-import app.listeners.RegisterTextWatcher;
-import log.Logger;
+import app.listeners.RegisterFieldWatcher;
+import app.log.Logger;
 import app.net.ApiClient;
 import app.net.RequestBodies;
+import app.net.ServerAddress;
 import observers.IndexedObserver;
-import permission.PermissionUtils;
-import picker.PickerOptions;
-import text.Formats;
-import toast.ToastUtils;
-import tools.AppUtils;
+import app.permission.PermissionUtils;
+import app.config.PickerOptions;
+import app.toast.ToastUtils;
+import app.util2.UserProfileViews;
 import app.util2.DateUtils;
 import app.ui.PopupDialog;
 import app.ui.Tagged;
 import app.ui.TipsPopup;
 import app.util.RandomDigits;
 import app.util.StringUtils;
-import views.ViewFinder;
+import app.view.ViewFinder;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -134,7 +135,7 @@ public class RegisterActivity extends BaseTitleActivity {
 
     // 表单数据 和 标签选项缓存
     public final HashMap answers = new HashMap<String, Object>();
-    public final HashMap<Integer, List<OptionItem>> optionsByIndex = new HashMap<>();
+    public final HashMap<Integer, List<TagsVO>> optionsByIndex = new HashMap<>();
 
     /**
      * The row index is the step index, 0 to 12. goToStep, isStepValid, uploadImage and the
@@ -317,7 +318,7 @@ public class RegisterActivity extends BaseTitleActivity {
 
     public final Handler handler4 = new Handler(new RegisterMessageHandler(this));
 
-    public final int[][] heightRanges = new int[][]{
+    public final int[][] percentRanges = new int[][]{
             {78, 10},
             {89, 5},
             {},
@@ -330,6 +331,8 @@ public class RegisterActivity extends BaseTitleActivity {
      * fieldKeys.
      */
     public final class TagAdapter extends RecyclerView.Adapter<TagViewHolder> {
+
+        public final RegisterActivity activity = RegisterActivity.this;
 
         public List<OptionItem> items = new ArrayList<>();
         public final int groupIndex;
@@ -353,14 +356,14 @@ public class RegisterActivity extends BaseTitleActivity {
             final OptionItem item = items.get(position);
             final ItemData binding = holder.binding;
             binding.getRoot().setTag(item.getC());
-            ((TextView) binding.text).setText(item.getV());
+            ((TextView) binding.labelText).setText(item.getV());
 
             // Compares the item code with the stored answer as text. A missing key means nothing
             // is selected.
             boolean isSelected = answers.containsKey(fieldKeys[groupIndex][fieldIndex])
                     && item.getC().equals(String.valueOf(answers.get(fieldKeys[groupIndex][fieldIndex])));
-            ((TextView) binding.text).setTextColor(getColor(isSelected ? R.color.tag_font_pink : R.color.tag_font_black));
-            ((ImageView) binding.rightIcon).setVisibility(isSelected ? View.VISIBLE : View.GONE);
+            ((TextView) binding.labelText).setTextColor(getColor(isSelected ? R.color.tag_font_pink : R.color.tag_font_black));
+            ((ImageView) binding.checkIcon).setVisibility(isSelected ? View.VISIBLE : View.GONE);
             binding.getRoot().setBackgroundResource(isSelected ? R.drawable.tags_back_small_on : R.drawable.tags_back_small);
             binding.getRoot().setOnClickListener(new MultiActionClickListener2(2, this, item));
         }
@@ -385,6 +388,8 @@ public class RegisterActivity extends BaseTitleActivity {
      * Flat option list. level is 3 for the education step and 4 for the job step.
      */
     public final class OptionAdapter extends RecyclerView.Adapter<OptionViewHolder> {
+
+        public final RegisterActivity outer = RegisterActivity.this;
 
         public final int level;
         public List<OptionItem> items = new ArrayList<>();
@@ -425,6 +430,7 @@ public class RegisterActivity extends BaseTitleActivity {
     }
 
     public final class DynamicAdapter extends RecyclerView.Adapter<DynamicViewHolder> {
+        public final RegisterActivity activity = RegisterActivity.this;
         public List<DynamicItem> items = new ArrayList<>();
 
         @NonNull
@@ -447,7 +453,7 @@ public class RegisterActivity extends BaseTitleActivity {
             binding.viewDivider.setVisibility(flag ? View.VISIBLE : View.GONE);
 
             if (ViewFinder.hasText(item.url)) {
-                AppUtils.loadImageWithSize(RegisterActivity.this, item.url, binding.rowPicture, 2, false);
+                UserProfileViews.loadImageWithSize(RegisterActivity.this, item.url, binding.rowPicture, 2, false);
                 binding.rowText.setVisibility(ViewFinder.hasText(item.content) ? View.VISIBLE : View.GONE);
                 binding.rowText.setText(item.content);
                 binding.removeButton.setOnClickListener(new GuideClickListener(position, 1, this));
@@ -471,7 +477,7 @@ public class RegisterActivity extends BaseTitleActivity {
         public final DynamicRowBinding binding;
 
         public DynamicViewHolder(DynamicRowBinding binding) {
-            super(binding.root);
+            super(binding.rootLayout);
             this.binding = binding;
         }
     }
@@ -557,23 +563,23 @@ public class RegisterActivity extends BaseTitleActivity {
     public final void onGenderChanged(Integer arg) {
 
         answers.put(fieldKeys[0][0], arg);
-        // isMale follows UserFieldUtils.isZeroValue(arg), so the zero value means male.
-        isMale = UserFieldUtils.isZeroValue(arg);
+        // Sex 0 is female (as UserFieldUtils.isFemaleUser reads it), so only a non-zero value means male.
+        isMale = UserFieldUtils.allNonZero(arg);
 
         // 设置下一步按钮
         binding.genderStep.nextLabel.setBackgroundResource(R.drawable.button_back_small);
-        binding.genderStep.femaleLabel.setTextColor(getColor(isMale ? R.color.button_font_black : R.color.button_font_gray));
-        binding.genderStep.maleLabel.setTextColor(getColor(isMale ? R.color.button_font_gray : R.color.button_font_black));
+        binding.genderStep.femaleLabel.setTextColor(getColor(isMale ? R.color.button_font_gray : R.color.button_font_black));
+        binding.genderStep.maleLabel.setTextColor(getColor(isMale ? R.color.button_font_black : R.color.button_font_gray));
 
         // 性别选项按钮：男女
         binding.genderStep.maleIcon.setAlpha(isMale ? 1f : 0.8f);
         binding.genderStep.femaleIcon.setAlpha(isMale ? 0.8f : 1f);
 
         // 背景设置
-        binding.genderStep.femaleOption.setBackgroundResource(isMale ? R.drawable.reg_gender_back_on : R.drawable.reg_gender_back);
-        binding.genderStep.maleOption.setBackgroundResource(isMale ? R.drawable.reg_gender_back :  R.drawable.reg_gender_back_on);
+        binding.genderStep.femaleOption.setBackgroundResource(isMale ? R.drawable.reg_gender_back : R.drawable.reg_gender_back_on);
+        binding.genderStep.maleOption.setBackgroundResource(isMale ? R.drawable.reg_gender_back_on :  R.drawable.reg_gender_back);
 
-        binding.tags2Step.optionRowTip.setText(
+        binding.tags2Step.titleText.setText(
                 String.format(getString(R.string.tips_tags_2), getString(isMale ? R.string.hint_her : R.string.hint_his))
         );
         // 2 for male, 1 for female: the child of the height footer with this index gets the
@@ -608,27 +614,27 @@ public class RegisterActivity extends BaseTitleActivity {
             RegisterCallbacks callback = new RegisterCallbacks(this);
             PickerOptions options = new PickerOptions();
             options.context = this;
-            options.listener = callback;
+            options.optionsSelectListener = callback;
             pickerDialog = new OptionsPickerView<>(options);
         }
 
         // 隐藏控件
-        pickerDialog.findViewById(R.id.btnCancel).setVisibility(View.GONE);
+        pickerDialog.findView(R.id.btnCancel).setVisibility(View.GONE);
 
         String title = getString(R.string.label_register_birthday);
-        TextView titleView = (TextView) pickerDialog.findViewById(R.id.tvTitle);
+        TextView titleView = (TextView) pickerDialog.findView(R.id.tvTitle);
         if (titleView != null) titleView.setText(title);
 
         pickerDialog.setPicker(years, months, days);
-        pickerDialog.relative = true;
-        pickerDialog.relativeView.setVisibility(View.VISIBLE);
-        pickerDialog.normalView.setVisibility(View.GONE);
+        pickerDialog.isOptionsMode = true;
+        pickerDialog.pickerLayout.setVisibility(View.VISIBLE);
+        pickerDialog.optionsText.setVisibility(View.GONE);
 
-        PickerOptions pickerOptions = pickerDialog.options;
+        PickerOptions pickerOptions = pickerDialog.host;
         pickerOptions.option1 = i1;
         pickerOptions.option2 = i2;
         pickerOptions.option3 = i3;
-        pickerDialog.refreshSelection();
+        pickerDialog.setSelectOptions();
         pickerDialog.show();
     }
 
@@ -655,13 +661,13 @@ public class RegisterActivity extends BaseTitleActivity {
                 return;
             }
 
-            PopupDialog dialog = PopupDialog.create(this, 10);
-            dialog.follower = new RegisterResultListener(this);
+            PopupDialog dialog = PopupDialog.create2(this, 10);
+            dialog.resultListener = new RegisterResultListener(this);
             int type = currentDynamic.type;
-            // Type 4 gets content res 0 instead of a dynamicTipRes entry.
-            dialog.setContentRes(type != 4 ? dynamicTipRes[type - 1] : 0);
+            // Type 4 gets title res 0 instead of a dynamicTipRes entry.
+            dialog.setTitleText(type != 4 ? dynamicTipRes[type - 1] : 0);
             dialog.imageUri = imageUri;
-            dialog.read = true;
+            dialog.bottom = true;
             uploadDialog = dialog;
 
             dialog.show();
@@ -685,7 +691,7 @@ public class RegisterActivity extends BaseTitleActivity {
         fieldTypes[8] = 0;
         ((RequestBuilder<Drawable>) Glide.with(this)
                 .load(imageUri)
-                .c())
+                .centerCrop())
                 .into(binding.avatarStep.editAvatar);
 
         // 云存储
@@ -734,86 +740,72 @@ public class RegisterActivity extends BaseTitleActivity {
             missingId = R.id.reg_0;
             View genderView = ViewFinder.findChildViewById(rootView, R.id.reg_0);
             if (genderView == null) break bind;
-            RegisterGenderBinding genderStep = (RegisterGenderBinding) ViewDataBinding.bind(null, genderView,
-                    R.layout.activity_register_gender);
+            GenderChoiceBinding genderStep = (GenderChoiceBinding) DataBindingUtil.bind(genderView);
 
             missingId = R.id.reg_1;
             View ageView = ViewFinder.findChildViewById(rootView, R.id.reg_1);
             if (ageView == null) break bind;
-            RegisterAgeBinding ageStep = (RegisterAgeBinding) ViewDataBinding.bind(null, ageView,
-                    R.layout.activity_register_age);
+            BirthdayFormBinding ageStep = (BirthdayFormBinding) DataBindingUtil.bind(ageView);
 
             missingId = R.id.reg_10;
             View tags1View = ViewFinder.findChildViewById(rootView, R.id.reg_10);
             if (tags1View == null) break bind;
-            RegisterTags1Binding tags1Step = (RegisterTags1Binding) ViewDataBinding.bind(null, tags1View,
-                    R.layout.activity_register_tags1);
+            FlexTagsDetailBinding tags1Step = (FlexTagsDetailBinding) DataBindingUtil.bind(tags1View);
 
             missingId = R.id.reg_11;
             View tags0View = ViewFinder.findChildViewById(rootView, R.id.reg_11);
             if (tags0View == null) break bind;
-            RegisterTags0Binding tags0Step = (RegisterTags0Binding) ViewDataBinding.bind(null, tags0View,
-                    R.layout.activity_register_tags0);
+            FlexStepTagsBinding tags0Step = (FlexStepTagsBinding) DataBindingUtil.bind(tags0View);
 
             missingId = R.id.reg_12;
             View tags2View = ViewFinder.findChildViewById(rootView, R.id.reg_12);
             if (tags2View == null) break bind;
-            RegisterTags2Binding tags2Step = (RegisterTags2Binding) ViewDataBinding.bind(null, tags2View,
-                    R.layout.activity_register_tags2);
+            FlexTagsTitleDetailBinding tags2Step = (FlexTagsTitleDetailBinding) DataBindingUtil.bind(tags2View);
 
             missingId = R.id.reg_2;
             View heightView = ViewFinder.findChildViewById(rootView, R.id.reg_2);
             if (heightView == null) break bind;
-            RegisterHeightBinding heightStep = (RegisterHeightBinding) ViewDataBinding.bind(null, heightView,
-                    R.layout.activity_register_height);
+            ScaleScrollBinding heightStep = (ScaleScrollBinding) DataBindingUtil.bind(heightView);
 
             missingId = R.id.reg_3;
             View eduView = ViewFinder.findChildViewById(rootView, R.id.reg_3);
             if (eduView == null) break bind;
-            RegisterEduBinding eduStep = (RegisterEduBinding) ViewDataBinding.bind(null, eduView,
-                    R.layout.activity_register_edu);
+            SchoolListBinding eduStep = (SchoolListBinding) DataBindingUtil.bind(eduView);
 
             missingId = R.id.reg_4;
             View jobView = ViewFinder.findChildViewById(rootView, R.id.reg_4);
             if (jobView == null) break bind;
-            RegisterJobBinding jobStep = (RegisterJobBinding) ViewDataBinding.bind(null, jobView,
-                    R.layout.activity_register_job);
+            JobBinding jobStep = (JobBinding) DataBindingUtil.bind(jobView);
 
             missingId = R.id.reg_5;
             View addressView = ViewFinder.findChildViewById(rootView, R.id.reg_5);
             if (addressView == null) break bind;
-            RegisterAddressBinding addressStep = (RegisterAddressBinding) ViewDataBinding.bind(null, addressView,
-                    R.layout.activity_register_address);
+            EditLocationDetailBinding addressStep = (EditLocationDetailBinding) DataBindingUtil.bind(addressView);
 
             missingId = R.id.reg_6;
             View weddingView = ViewFinder.findChildViewById(rootView, R.id.reg_6);
             if (weddingView == null) break bind;
-            RegisterWeddingBinding weddingStep = (RegisterWeddingBinding) ViewDataBinding.bind(null, weddingView,
-                    R.layout.activity_register_wedding);
+            WeddingListBinding weddingStep = (WeddingListBinding) DataBindingUtil.bind(weddingView);
 
             missingId = R.id.reg_7;
             View nameView = ViewFinder.findChildViewById(rootView, R.id.reg_7);
             if (nameView == null) break bind;
-            RegisterNameBinding nameStep = (RegisterNameBinding) ViewDataBinding.bind(null, nameView,
-                    R.layout.activity_register_name);
+            EditStepBinding nameStep = (EditStepBinding) DataBindingUtil.bind(nameView);
 
             missingId = R.id.reg_8;
             View avatarView = ViewFinder.findChildViewById(rootView, R.id.reg_8);
             if (avatarView == null) break bind;
-            RegisterAvatarBinding avatarStep = (RegisterAvatarBinding) ViewDataBinding.bind(null, avatarView,
-                    R.layout.activity_register_avatar);
+            AvatarUploadBinding avatarStep = (AvatarUploadBinding) DataBindingUtil.bind(avatarView);
 
             missingId = R.id.reg_9;
             View dynamicView = ViewFinder.findChildViewById(rootView, R.id.reg_9);
             if (dynamicView == null) break bind;
-            RegisterDynamicBinding dynamicStep = (RegisterDynamicBinding) ViewDataBinding.bind(null, dynamicView,
-                    R.layout.activity_register_dynamic);
+            UploadStepBinding dynamicStep = (UploadStepBinding) DataBindingUtil.bind(dynamicView);
 
             missingId = R.id.reg_9_2;
             View dynamic2View = ViewFinder.findChildViewById(rootView, R.id.reg_9_2);
             if (dynamic2View == null) break bind;
-            RegisterDynamic2Binding dynamicStep2 = (RegisterDynamic2Binding) ViewDataBinding.bind(null, dynamic2View,
-                    R.layout.activity_register_dynamic2);
+            PageListBinding dynamicStep2 = (PageListBinding) DataBindingUtil.bind(dynamic2View);
 
             missingId = R.id.step_pass;
             TextView stepPass = (TextView) ViewFinder.findChildViewById(rootView, R.id.step_pass);
@@ -826,12 +818,12 @@ public class RegisterActivity extends BaseTitleActivity {
 
             // page-header
             LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(binding.pageHeader.getLayoutParams());
-            params1.setMargins(0, GlobalData.pendingCount, 0, 0);
+            params1.setMargins(0, GlobalData.statusBarHeight, 0, 0);
             binding.pageHeader.setLayoutParams(params1);
 
             // dynamic-group
             RelativeLayout.LayoutParams params2 = new RelativeLayout.LayoutParams(binding.dynamicStep2.stepPrevious.getLayoutParams());
-            params2.setMargins(0, GlobalData.pendingCount, 0, 0);
+            params2.setMargins(0, GlobalData.statusBarHeight, 0, 0);
             binding.dynamicStep2.stepPrevious.setLayoutParams(params2);
 
             // app-robot
@@ -853,7 +845,7 @@ public class RegisterActivity extends BaseTitleActivity {
             // One shared list of day labels 1 to 31. Months of 28, 29 or 30 days use subList views
             // over it.
             for (int i = 1; i <= 31; i++)
-                tmpItems.add(new OptionItem(Formats.formatValue(i, ""), Formats.formatValue(i, "")));
+                tmpItems.add(new OptionItem(String.valueOf(i), String.valueOf(i)));
 
             /**
              * 初始化 生日年月日
@@ -862,7 +854,7 @@ public class RegisterActivity extends BaseTitleActivity {
             List<List<OptionItem>> days = new ArrayList<>();
             List<List<OptionItem>> days2 = new ArrayList<>();
             for (int i = 1; i <= 12; i++) {
-                months.add(new OptionItem(Formats.formatValue(i, ""), Formats.formatValue(i, ""), tmpItems));
+                months.add(new OptionItem(String.valueOf(i), String.valueOf(i), tmpItems));
                 // For February, days gets 28 entries for common years and days2 gets 29 for leap
                 // years.
                 if (i == 2) { // 2月
@@ -886,7 +878,7 @@ public class RegisterActivity extends BaseTitleActivity {
             year = year - 52 - 1;
             for (int i = 0; i < 54; i++) {
                 int y = year + i;
-                this.years.add(new OptionItem(Formats.formatValue(y, ""), Formats.formatValue(y, "")));
+                this.years.add(new OptionItem(String.valueOf(y), String.valueOf(y)));
                 this.months.add(months);
                 // Leap rule: divisible by 4 but not by 100, or divisible by 400. A year divisible
                 // by 100 but not by 400 gets a 28-day February.
@@ -999,9 +991,9 @@ public class RegisterActivity extends BaseTitleActivity {
             birthdayValues[1] = calendar1.get(Calendar.MONTH) + 1;
             birthdayValues[2] = calendar1.get(Calendar.DAY_OF_MONTH);
 
-            binding.ageStep.birthDay.setHint("" + birthdayValues[0]);
+            binding.ageStep.birthYear.setHint("" + birthdayValues[0]);
             binding.ageStep.birthMonth.setHint("" + birthdayValues[1]);
-            binding.ageStep.birthYear.setHint("" + birthdayValues[2]);
+            binding.ageStep.birthDay.setHint("" + birthdayValues[2]);
 
             binding.ageStep.birthDay.setOnClickListener(new RegisterClickListener3(this, 1));
             binding.ageStep.birthMonth.setOnClickListener(new RegisterDynamicOneClickListener(this, 1));
@@ -1109,16 +1101,16 @@ public class RegisterActivity extends BaseTitleActivity {
              * step4 教育经历
              */
             firstLevelAdapter = new OptionAdapter(3);
-            binding.eduStep.eduList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
-            binding.eduStep.eduList.setAdapter(firstLevelAdapter);
+            binding.eduStep.schoolList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
+            binding.eduStep.schoolList.setAdapter(firstLevelAdapter);
             binding.eduStep.searchEdit.addTextChangedListener(new SchoolSearchWatcher(this));
 
             /*
              * 职位经历
              */
             secondLevelAdapter = new OptionAdapter(4);
-            binding.jobStep.eduList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
-            binding.jobStep.eduList.setAdapter(secondLevelAdapter);
+            binding.jobStep.schoolList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
+            binding.jobStep.schoolList.setAdapter(secondLevelAdapter);
             binding.jobStep.searchEdit.addTextChangedListener(new JobSearchWatcher(this));
 
             /*
@@ -1133,7 +1125,7 @@ public class RegisterActivity extends BaseTitleActivity {
             /**
              * 用户名, 用户名输入时，改变按钮颜色状态
              */
-            binding.nameStep.editText.addTextChangedListener(new RegisterTextWatcher(this));
+            binding.nameStep.editText.addTextChangedListener(new RegisterFieldWatcher(this));
             binding.nameStep.editText.setOnEditorActionListener(new RegisterEditorActionListener(this));
 
             /*
@@ -1407,13 +1399,13 @@ public class RegisterActivity extends BaseTitleActivity {
         final String objectKey = folder + "/" + slashDateText + "/" + folder + "_" + millisDateText + RandomDigits.nextDigit() + suffix;
 
         // 2.create request
-        PutObjectRequest request = new PutObjectRequest(imageUri, ossInfo.getBucket(), objectKey);
+        PutObjectRequest request = new PutObjectRequest(ossInfo.getBucket(), objectKey, imageUri);
         OSSStsTokenCredentialProvider credentialProvider = new OSSStsTokenCredentialProvider(
                 ossInfo.getAccessKeyId(),
                 ossInfo.getAccessKeySecret(),
                 ossInfo.getSecurityToken());
 
-        String endpoint = ossInfo.getRegion() + ".aliyuncs.com";
+        String endpoint = ServerAddress.resolve(ossInfo.getRegion() + ".aliyuncs.com");
         ClientConfiguration conf = new ClientConfiguration();
 
         OSSClient oss = new OSSClient(this, endpoint, credentialProvider, conf);
@@ -1454,7 +1446,7 @@ public class RegisterActivity extends BaseTitleActivity {
     public final void fillTags(int i, FlexboxLayout linearLayout) {
 
         Logger.logDebug(this, this.optionsByIndex);
-        List<OptionItem> options = this.optionsByIndex.get(i);
+        List<TagsVO> options = this.optionsByIndex.get(i);
 
         Logger.logDebug(this, options);
         if (options == null || options.isEmpty()) return;
@@ -1480,7 +1472,7 @@ public class RegisterActivity extends BaseTitleActivity {
         // Fewer than six tags use one column; six or more use two.
         RecyclerView.LayoutManager manager = tagAdapter.getItemCount() < 6
                 ? new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
-                : new TwoColumnLayoutManager();
+                : new TwoColumnLayoutManager(this);
 
         recyclerView.setLayoutManager(manager);
         recyclerView.addItemDecoration(topDivider);
@@ -1496,7 +1488,7 @@ public class RegisterActivity extends BaseTitleActivity {
         int img = isMale ? R.mipmap.ico_male : R.mipmap.ico_female;
         ((RequestBuilder<Drawable>) Glide.with(this)
                 .load(img)
-                .c())
+                .centerCrop())
                 .into(binding.avatarStep.editAvatar);
 
         // 显示头像预览与按钮
@@ -1512,7 +1504,7 @@ public class RegisterActivity extends BaseTitleActivity {
         if (requestCode == 1009) {
             // PERMISSION_GRANTED is 0, so all zeros means every permission was granted. 1009 is
             // the album and 1008 the camera; a denial falls back to the default avatar.
-            if (AppUtils.isAllZero(grantResults)) { new ImagePicker(this).pickImage(); return; }
+            if (UserProfileViews.isAllZero(grantResults)) { new ImagePicker(this).pickImage(); return; }
 
             setDefaultAvatar();
             ToastUtils.showToast(this, "读取相册权限已拒绝");
@@ -1522,7 +1514,7 @@ public class RegisterActivity extends BaseTitleActivity {
 
         if (requestCode != 1008) return;
 
-        if (AppUtils.isAllZero(grantResults)) { imageUri = new ImagePicker(this).takePhoto(); return; }
+        if (UserProfileViews.isAllZero(grantResults)) { imageUri = new ImagePicker(this).takePhoto(); return; }
 
         setDefaultAvatar();
         ToastUtils.showToast(this, "拍摄权限已拒绝");
@@ -1582,8 +1574,8 @@ public class RegisterActivity extends BaseTitleActivity {
                 answers.put(this.fieldKeys[5][2], GlobalData.location.city);
 
             if (GlobalData.location.latitude != null) {
-                answers.put("longitude", GlobalData.location.latitude);
-                answers.put("latitude", GlobalData.location.longitude);
+                answers.put("longitude", GlobalData.location.longitude);
+                answers.put("latitude", GlobalData.location.latitude);
             }
 
             // Refreshes the next button, since the address answers may have just been filled.

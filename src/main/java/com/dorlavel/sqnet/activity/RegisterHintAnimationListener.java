@@ -27,7 +27,7 @@ public final class RegisterHintAnimationListener implements Animation.AnimationL
     public final void onAnimationEnd(Animation animation) {
         RegisterActivity act = this.activity;
         // Odd field types show the extra view; even ones hide it.
-        act.binding.stepExtraView.setVisibility(act.fieldTypes[act.step] % 2 == 0 ? View.INVISIBLE : View.VISIBLE);
+        act.binding.stepPass.setVisibility(act.fieldTypes[act.step] % 2 == 0 ? View.INVISIBLE : View.VISIBLE);
         act.currentStep.setVisibility(View.INVISIBLE);
         act.binding.backgroundLayout.setBackgroundResource(act.step < 10 ? R.color.white : R.color.gray_6);
         act.currentStep.clearAnimation();

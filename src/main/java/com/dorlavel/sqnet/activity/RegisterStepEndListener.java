@@ -9,7 +9,7 @@ import androidx.emoji2.text.l_2;
 import com.dorlavel.sqnet.R;
 import com.dorlavel.sqnet.common.LocationHelper;
 
-import logging.Logger;
+import app.log.Logger;
 
 /**
  * Ends a register step transition: hides the previous step's group, sets the background and shows
@@ -38,7 +38,7 @@ public final class RegisterStepEndListener implements Animation.AnimationListene
         new Handler().postDelayed(new l_2(9, this), 10L);
         // Odd field types show the extra view and even ones hide it; type 3 shows it, type 4 hides
         // it.
-        activity.binding.stepExtraView.setVisibility(activity.fieldTypes[activity.step] % 2 == 0 ? View.INVISIBLE : View.VISIBLE);
+        activity.binding.stepPass.setVisibility(activity.fieldTypes[activity.step] % 2 == 0 ? View.INVISIBLE : View.VISIBLE);
         // step must be at least 1 here, or this indexes -1 and throws.
         activity.stepGroups[activity.step - 1].setVisibility(View.INVISIBLE);
         // Steps 10 and above use the gray background.

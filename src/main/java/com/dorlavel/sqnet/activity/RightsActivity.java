@@ -27,7 +27,7 @@ import com.flyjingfish.openimagelib.m0_2;
 import com.flyjingfish.openimagelib.n0_2;
 import com.dorlavel.sqnet.R;
 import com.dorlavel.sqnet.base.BaseTitleActivity;
-import com.dorlavel.sqnet.common.CommonUtils;
+import com.dorlavel.sqnet.common.UserFieldUtils;
 import com.dorlavel.sqnet.common.GlobalData;
 import com.dorlavel.sqnet.common.OrderApi;
 import com.dorlavel.sqnet.common.enums.OrderEnum;
@@ -45,19 +45,19 @@ import app.util2.UserProfileViews;
 
 import app.ui.Tagged;
 
-import databinding.ActivityRightsBinding;
-import databinding.PartBlockVipGoodsBinding;
+import app.databinding.ActivityRightsBinding;
+import app.databinding.PartBlockVipGoodsBinding;
 
-import events.EventCenter;
-import events.EventSubscribe;
 
-import display.DisplayUtils;
+import app.display.DisplayUtils;
 
-import views.ViewFinder;
+import app.view.ViewFinder;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 public class RightsActivity extends BaseTitleActivity {
@@ -78,7 +78,7 @@ public class RightsActivity extends BaseTitleActivity {
 
     @Override
     public final void onDestroy() {
-        EventCenter.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -86,7 +86,7 @@ public class RightsActivity extends BaseTitleActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // This registration is undone in onDestroy; the two calls must stay paired.
-        EventCenter.getDefault().register(this);
+        EventBus.getDefault().register(this);
         setTransparentStatusBar();
         itemWidth = DisplayUtils.dp2px(45 + 9);
         // Each goods item gets a third of the screen width minus 54dp. Example: if dp2px(54) gives
@@ -142,7 +142,7 @@ public class RightsActivity extends BaseTitleActivity {
         // enterMode indexes titleResIds, which has seven entries, so only 0 to 6 are accepted; any
         // other "enter" extra throws here. Modes 1 to 6 also index the six-entry tip arrays and
         // blockViews with enterMode - 1.
-        setPageTitle(titleResIds[enterMode]);
+        setHeaderTitle(titleResIds[enterMode]);
 
         userInfo = GlobalData.getUserBaseInfo();
 
@@ -181,26 +181,26 @@ public class RightsActivity extends BaseTitleActivity {
                 // Mode 1 reads entry 0 of cachedList without a size check, so that list must hold
                 // at least one UserListVO. Entries 1 and 2 are optional; if one is missing, its
                 // left or right avatar container is hidden.
-                UserProfileViews.loadAvatarImage(this, ((UserListVO) GlobalData.cachedList.get(0)).getAvatar(), binding.blockImageC, CommonUtils.isZeroValue(((UserListVO) GlobalData.cachedList.get(0)).getSex()), true);
+                UserProfileViews.loadAvatarImage(this, ((UserListVO) GlobalData.cachedList.get(0)).getAvatar(), binding.blockImageC, UserFieldUtils.isZeroValue(((UserListVO) GlobalData.cachedList.get(0)).getSex()), true);
                 if (GlobalData.cachedList.size() > 2) {
-                    UserProfileViews.loadAvatarImage(this, ((UserListVO) GlobalData.cachedList.get(2)).getAvatar(), binding.blockImageR, CommonUtils.isZeroValue(((UserListVO) GlobalData.cachedList.get(2)).getSex()), true);
+                    UserProfileViews.loadAvatarImage(this, ((UserListVO) GlobalData.cachedList.get(2)).getAvatar(), binding.blockImageR, UserFieldUtils.isZeroValue(((UserListVO) GlobalData.cachedList.get(2)).getSex()), true);
                 } else {
                     binding.divAvatarR.setVisibility(View.GONE);
                 }
                 if (GlobalData.cachedList.size() > 1) {
-                    UserProfileViews.loadAvatarImage(this, ((UserListVO) GlobalData.cachedList.get(1)).getAvatar(), binding.blockImageL, CommonUtils.isZeroValue(((UserListVO) GlobalData.cachedList.get(1)).getSex()), true);
+                    UserProfileViews.loadAvatarImage(this, ((UserListVO) GlobalData.cachedList.get(1)).getAvatar(), binding.blockImageL, UserFieldUtils.isZeroValue(((UserListVO) GlobalData.cachedList.get(1)).getSex()), true);
                 } else {
                     binding.divAvatarL.setVisibility(View.GONE);
                 }
             }
         }
-        UserProfileViews.loadAvatarImage(this, userInfo.getHeadUrl(), binding.infoAvatar, CommonUtils.isFemaleUser(), null);
+        UserProfileViews.loadAvatarImage(this, userInfo.getHeadUrl(), binding.infoAvatar, UserFieldUtils.isFemaleUser(), null);
         binding.infoNickname.setText(GlobalData.getUserBaseInfo().getNickName());
 
         //宝贝推荐
         goodsAdapter = new GoodsAdapter();
-        LinearLayoutManager goodsLayoutManager = new LinearLayoutManager(RecyclerView.VERTICAL);
-        goodsLayoutManager.c1(LinearLayoutManager.HORIZONTAL);
+        LinearLayoutManager goodsLayoutManager = new LinearLayoutManager(this);
+        goodsLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         binding.goodsList.setLayoutManager(goodsLayoutManager);
         binding.goodsList.setAdapter(goodsAdapter);
         DividerItemDecoration goodsDivider = new DividerItemDecoration(this, DividerItemDecoration.HORIZONTAL);
@@ -328,8 +328,8 @@ public class RightsActivity extends BaseTitleActivity {
     public final void refreshVipState() {
         // Button text and the subscription line both follow the current VIP state, so call this
         // again after that state changes.
-        binding.vipToBuyA.setText(CommonUtils.hasVip() ? R.string.button_buy_vip_3 : R.string.button_buy_vip);
-        if (CommonUtils.hasVip()) {
+        binding.vipToBuyA.setText(UserFieldUtils.hasVip() ? R.string.button_buy_vip_3 : R.string.button_buy_vip);
+        if (UserFieldUtils.hasVip()) {
             binding.infoSubs.setText(GlobalData.getUserBaseInfo().getExpireTime() + " " + getString(R.string.label_time_pass));
         } else {
             binding.infoSubs.setText(R.string.hint_vip_no);
@@ -349,7 +349,7 @@ public class RightsActivity extends BaseTitleActivity {
 
     public OrderEnum payType = OrderEnum.PAY_WX;
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(Tagged<?> event) {
         // Only code 600 is handled, and its action is delayed by 300 ms. All other codes are
         // ignored.
@@ -395,6 +395,8 @@ public class RightsActivity extends BaseTitleActivity {
 
 
     public final class GoodsAdapter extends RecyclerView.Adapter {
+        public final RightsActivity activity = RightsActivity.this;
+
         @Override
         public final GoodsViewHolder onCreateViewHolder(ViewGroup parent, int type) {
             View itemView = inflater.inflate(R.layout.part_block_vip_goods, parent, false);
@@ -427,7 +429,7 @@ public class RightsActivity extends BaseTitleActivity {
             // Amounts are divided by 100 with integer division, so fractions are dropped. For
             // example, 2990 shows as 29. A non-null, non-zero discount replaces the amount.
             int price = goods.getAmount();
-            if (!CommonUtils.isNullOrZero(goods.getDiscountAmount())) {
+            if (!UserFieldUtils.isNullOrZero(goods.getDiscountAmount())) {
                 price = goods.getDiscountAmount();
             }
             int priceMonth = price;

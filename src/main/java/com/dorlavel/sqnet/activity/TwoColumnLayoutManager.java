@@ -1,5 +1,7 @@
 package com.dorlavel.sqnet.activity;
 
+import android.content.Context;
+
 import androidx.recyclerview.widget.GridLayoutManager;
 
 // 两列网格布局
@@ -8,12 +10,12 @@ public final class TwoColumnLayoutManager extends GridLayoutManager {
     /**
      * Fixes the span count at two; setupTagRecycler uses it for six or more tags.
      */
-    public TwoColumnLayoutManager() {
-        super(2);
+    public TwoColumnLayoutManager(Context context) {
+        super(context, 2);
     }
 
     @Override
-    public final boolean e() {
+    public final boolean canScrollVertically() {
         return false;
     }
 }

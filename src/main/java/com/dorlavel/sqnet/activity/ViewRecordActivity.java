@@ -17,34 +17,37 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
 
 import com.dorlavel.sqnet.R;
-import com.dorlavel.sqnet.base.BaseActivity;
-import com.dorlavel.sqnet.common.ApiService;
+import com.dorlavel.sqnet.base.BaseTitleActivity;
+import com.dorlavel.sqnet.common.UserApi;
 import com.dorlavel.sqnet.common.GlobalData;
-import com.dorlavel.sqnet.common.UserUtils;
+import com.dorlavel.sqnet.common.UserFieldUtils;
 import com.dorlavel.sqnet.model.dto.UserListDTO;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
+import com.dorlavel.sqnet.model.vo.PageVO;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import databinding.ItemUserBinding;
-import databinding.ViewRecordBinding;
-import display.DisplayUtils;
-import footer.RefreshFooterView;
-import header.RefreshHeaderView;
+import app.refresh.RefreshFooterView;
+import app.refresh.RefreshHeaderView;
+import app.databinding.ItemUserBinding;
+import app.databinding.ViewRecordBinding;
+import app.display.DisplayUtils;
 import helper.UserItemHelper;
-import http.RequestBodies;
-import http.ServiceCreator;
-import log.LogUtil;
-import recycler.RecyclerViews;
-import text.TextUtil;
+import app.net.ApiClient;
+import app.net.RequestBodies;
+import app.log.Logger;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import app.util2.UserProfileViews;
+import app.view.ViewFinder;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import n3.t_2;
-
-public class ViewRecordActivity extends BaseActivity {
+public class ViewRecordActivity extends BaseTitleActivity {
     public final int freeLimit = 3;
     public ViewRecordBinding binding;
     public LayoutInflater inflater;
@@ -55,7 +58,7 @@ public class ViewRecordActivity extends BaseActivity {
     public boolean isVip = false;
     public RecordUserAdapter userAdapter;
     public AvatarStripAdapter avatarAdapter;
-    public w3.e avatarOptions;
+    public RequestOptions avatarOptions;
     public static final int INITIAL_OFFSET = 0;
 
     @Override
@@ -103,47 +106,47 @@ public class ViewRecordActivity extends BaseActivity {
                 lessAvatarView, lessPersons, pageRecyclerview, pageRefresh, vipToBuy);
 
         setContentView(root);
-        setPageTitle(R.string.label_record);
+        setHeaderTitle(R.string.label_record);
         // init adapters
         userAdapter = new RecordUserAdapter();
         avatarAdapter = new AvatarStripAdapter();
 
         // smart refresh
-        binding.pageRefresh.B(new RefreshHeaderView(this));
-        binding.pageRefresh.A(new RefreshFooterView(this));
-        binding.pageRefresh.z(this::onRefresh);
-        binding.pageRefresh.l0 = this::onLoadMoreListener;
+        binding.pageRefresh.setRefreshHeader(new RefreshHeaderView(this));
+        binding.pageRefresh.setRefreshFooter(new RefreshFooterView(this));
+        binding.pageRefresh.setOnRefreshListener(this::onRefresh);
+        binding.pageRefresh.setOnLoadMoreListener(this::onLoadMoreListener);
 
         // Configure main recycler view
-        RecyclerViews.setLinearLayout(RecyclerView.VERTICAL, binding.pageRecyclerview);
+        binding.pageRecyclerview.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         binding.pageRecyclerview.setAdapter(userAdapter);
         DividerItemDecoration mainDivider = new DividerItemDecoration(this, DividerItemDecoration.VERTICAL);
         mainDivider.setDrawable(getDrawable(R.drawable.gap_12));
         binding.pageRecyclerview.addItemDecoration(mainDivider);
         binding.divRemarkText.setOnClickListener(v -> {
-            Intent intent = new Intent(ViewRecordActivity.this, VipActivity.class);
-            // Opens VipActivity on its tab 2.
-            intent.putExtra("tab", 2);
+            Intent intent = new Intent(ViewRecordActivity.this, RightsActivity.class);
+            // Opens the rights page on its visitors template (enter 3).
+            intent.putExtra("enter", 3);
             startActivity(intent);
         });
 
         // Configure avatar strip
         binding.vipToBuy.setOnClickListener(v -> startActivity(new Intent(this, ViewRecordActivity.class)));
-        RecyclerViews.setLinearLayout(RecyclerView.HORIZONTAL, binding.lessAvatarView);
+        binding.lessAvatarView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
         binding.lessAvatarView.setAdapter(avatarAdapter);
         DividerItemDecoration avatarDivider = new DividerItemDecoration(this, DividerItemDecoration.HORIZONTAL);
         avatarDivider.setDrawable(getDrawable(R.drawable.gap_8));
         binding.lessAvatarView.addItemDecoration(avatarDivider);
         // A view holds a single click listener, so this one replaces the listener set on vipToBuy
-        // above and opens VipActivity.
-        binding.vipToBuy.setOnClickListener(v -> startActivity(new Intent(this, VipActivity.class)));
+        // above and opens the rights page.
+        binding.vipToBuy.setOnClickListener(v -> startActivity(new Intent(this, RightsActivity.class)));
     }
 
     private void onRefresh(RefreshLayout refreshLayout) {
         // A pull-down refresh always restarts from page 1.
         page = 1;
         loadRecords();
-        refreshLayout.x(true);
+        refreshLayout.finishRefresh(true);
     }
 
     private void onLoadMoreListener(RefreshLayout refreshLayout) {
@@ -152,9 +155,9 @@ public class ViewRecordActivity extends BaseActivity {
         if (isVip) {
             page++;
             loadRecords();
-            refreshLayout.q(true);
+            refreshLayout.finishLoadMore(true);
         } else {
-            refreshLayout.q(true);
+            refreshLayout.finishLoadMore(true);
         }
     }
 
@@ -165,25 +168,25 @@ public class ViewRecordActivity extends BaseActivity {
         map.put("count", isVip ? 20 : 5);
         // start is the page number, not a row offset. A non-VIP load asks for 5 rows, of which 3
         // become list rows and the rest feed the avatar strip.
-        ServiceCreator.create(ApiService.class).getViewRecords(RequestBodies.fromMap(map)).observe(this, (r) -> r.onResponse((result, isBackUp) -> {
+        ApiClient.create(UserApi.class).getViewRecords(RequestBodies.toJsonBody(map)).observe(this, (r) -> { if (r != null && r.getCode() == 0) { PageVO<UserListDTO> result = r.getData();
             binding.dataEmpty.setVisibility(View.GONE);
             // Only the first page replaces the list; later pages append. An empty first page shows
             // the empty view and leaves users as it was.
             if (page == 1) {
-                if (result.getRecords().isEmpty()) {
+                if (result.getList().isEmpty()) {
                     binding.dataEmpty.setVisibility(View.VISIBLE);
                 } else {
                     users.clear();
                 }
             }
-            users.addAll(result.getRecords());
+            users.addAll(result.getList());
             userAdapter.notifyDataSetChanged();
             avatarAdapter.notifyDataSetChanged();
             showLessHint(result.getTotal());
-        }, ex -> {
+        } else {
             binding.dataEmpty.setVisibility(View.GONE);
-            LogUtil.error(this, ex);
-        }));
+            Logger.error(this, r != null ? r.getMessage() : null);
+        } });
     }
 
     @SuppressLint("SetTextI18n")
@@ -208,14 +211,14 @@ public class ViewRecordActivity extends BaseActivity {
         super.onResume();
         // VIP status is read again on every resume, and the list reloads from page 1, so returning
         // from VipActivity picks up a new status.
-        isVip = UserUtils.isVip();
+        isVip = UserFieldUtils.hasVip();
         // This shows the hint box before the reload; showLessHint then hides it for VIP users or a
         // zero total.
         binding.divLess.setVisibility(View.VISIBLE);
-        binding.pageRefresh.B = isVip;
+        binding.pageRefresh.setEnableLoadMore(isVip);
         page = 1;
         loadRecords();
-        binding.pageRefresh.x(true);
+        binding.pageRefresh.finishRefresh(true);
     }
 
     public final class RecordUserAdapter extends RecyclerView.Adapter<RecordUserViewHolder> {
@@ -236,7 +239,7 @@ public class ViewRecordActivity extends BaseActivity {
         public final void onBindViewHolder(RecordUserViewHolder holder, int position) {
             UserListDTO item = users.get(position);
 
-            boolean isLeader = UserUtils.isYes(item.getIsVip());
+            boolean isLeader = UserFieldUtils.allNonZero(item.getIsVip());
             if (isVip) {
                 holder.binding.nickName.setText(item.getNickName());
                 holder.binding.nickName.setTextColor(getResources().getColor(isLeader ? R.color.pink : R.color.black, getTheme()));
@@ -246,39 +249,39 @@ public class ViewRecordActivity extends BaseActivity {
                 holder.binding.nickName.setText(R.string.label_text_lock);
             }
             holder.binding.vipIcon.setVisibility(isLeader ? View.VISIBLE : View.GONE);
-            holder.binding.authIcon.setVisibility(UserUtils.isYes(item.getNameIdAuth(), item.getVideoAuth()) ? View.VISIBLE : View.GONE);
-            holder.binding.sexBadge.setBackgroundResource(UserUtils.isMale(item.getSex()) ? R.drawable.border_blue_r_2 : R.drawable.border_pink_r_2);
+            holder.binding.authIcon.setVisibility(UserFieldUtils.allNonZero(item.getNameIdAuth(), item.getVideoAuth()) ? View.VISIBLE : View.GONE);
+            holder.binding.sexBadge.setBackgroundResource(UserFieldUtils.isZeroValue(item.getSex()) ? R.drawable.border_blue_r_2 : R.drawable.border_pink_r_2);
             // Dividers are set up only for VIP rows; the last row is flagged only when
             // showLastDivider is false.
             if (isVip) {
-                UserItemHelper.setupDivider(inflater, holder.binding.root, position == getItemCount() - 1 && !showLastDivider);
+                UserProfileViews.showListFooter(inflater, holder.binding.root, position == getItemCount() - 1 && !showLastDivider);
             }
             holder.binding.root.setOnClickListener(v -> {
-                UserItemHelper.openUserPage(ViewRecordActivity.this, item.getNickName(), item.getUid());
+                UserItemHelper.openUserPage(ViewRecordActivity.this, item.getNickName(), item.getUserid());
             });
             String httpHeadUrl = item.getHttpHeadUrl();
-            boolean isMale = UserUtils.isMale(item.getSex());
+            boolean isMale = UserFieldUtils.isZeroValue(item.getSex());
             // shared rounded avatar options, created once
             if (UserItemHelper.roundedAvatarOptions == null) {
-                UserItemHelper.roundedAvatarOptions = w3.e.z(new t_2(DisplayUtils.dpToPx(8)));
+                UserItemHelper.roundedAvatarOptions = RequestOptions.bitmapTransform(new RoundedCorners(DisplayUtils.dpToPx(8)));
             }
             // The options object is static and shared by all rows, so the placeholder is set again
             // on each bind to match this row's sex before the request starts.
-            UserItemHelper.roundedAvatarOptions.v(new t_2(DisplayUtils.dpToPx(8)), true);
-            UserItemHelper.roundedAvatarOptions.l(isMale ? R.mipmap.ico_male : R.mipmap.ico_female);
-            (TextUtil.isNotEmpty(httpHeadUrl)
-                    ? com.bumptech.glide.b_2.c(ViewRecordActivity.this).b(ViewRecordActivity.this)
-                            .o(httpHeadUrl + "?x-oss-process=image/resize,m_fill,h_200,w_200,limit_0")
-                    : com.bumptech.glide.b_2.c(ViewRecordActivity.this).b(ViewRecordActivity.this)
-                            .n(Integer.valueOf(isMale ? R.mipmap.ico_male : R.mipmap.ico_female)))
-                    .A(UserItemHelper.roundedAvatarOptions).D(holder.binding.avatar);
+            UserItemHelper.roundedAvatarOptions = UserItemHelper.roundedAvatarOptions.transform(new RoundedCorners(DisplayUtils.dpToPx(8)));
+            UserItemHelper.roundedAvatarOptions = UserItemHelper.roundedAvatarOptions.placeholder(isMale ? R.mipmap.ico_male : R.mipmap.ico_female);
+            (ViewFinder.isNotEmpty(httpHeadUrl)
+                    ? Glide.with(ViewRecordActivity.this)
+                            .load(httpHeadUrl + "?x-oss-process=image/resize,m_fill,h_200,w_200,limit_0")
+                    : Glide.with(ViewRecordActivity.this)
+                            .load(Integer.valueOf(isMale ? R.mipmap.ico_male : R.mipmap.ico_female)))
+                    .apply(UserItemHelper.roundedAvatarOptions).into(holder.binding.avatar);
             StringBuilder infoStr = new StringBuilder();
-            if (TextUtil.isNotEmpty(item.getAreaName())) {
+            if (ViewFinder.isNotEmpty(item.getAreaName())) {
                 // a known area name is shown as is, otherwise everything up to each prefix is cut off
                 String areaName = item.getAreaName();
                 String area = null;
                 // The first keyword found anywhere in the name wins and replaces the whole name.
-                for (String keyword : UserUtils.areaKeywords) {
+                for (String keyword : UserFieldUtils.areaKeywords) {
                     if (areaName.contains(keyword)) {
                         area = keyword;
                         break;
@@ -288,7 +291,7 @@ public class ViewRecordActivity extends BaseActivity {
                     // Each prefix found cuts off everything up to and including its first
                     // occurrence, and later prefixes search the already shortened text. With
                     // prefix "p", "XpY" becomes "Y".
-                    for (String prefix : UserUtils.areaPrefixes) {
+                    for (String prefix : UserFieldUtils.areaPrefixes) {
                         if (areaName.contains(prefix)) {
                             areaName = areaName.substring(areaName.indexOf(prefix) + prefix.length());
                         }
@@ -302,12 +305,12 @@ public class ViewRecordActivity extends BaseActivity {
                 infoStr.append(" | ").append(item.getAge() + getString(R.string.label_age));
             }
             if (item.getHeight() != null && item.getHeight() != 0) {
-                infoStr.append(" | ").append(GlobalData.getDictLabel("height", item.getHeight().toString()));
+                infoStr.append(" | ").append(GlobalData.getOptionValue("height", item.getHeight().toString()));
             }
             if (item.getEdu() != null && item.getEdu() != 0) {
-                infoStr.append(" | ").append(GlobalData.getDictLabel("edu", item.getEdu().toString()));
+                infoStr.append(" | ").append(GlobalData.getOptionValue("edu", item.getEdu().toString()));
             }
-            LogUtil.debug(this, infoStr.toString());
+            Logger.debug(this, infoStr.toString());
             // With no area the text starts with the separator, so the first three characters are
             // dropped; age 25 alone gives "25" plus the age label, not " | 25".
             holder.binding.userInfo.setText( infoStr.toString().startsWith(" | ") ?  infoStr.substring(3) : infoStr.toString());
@@ -345,19 +348,13 @@ public class ViewRecordActivity extends BaseActivity {
             // avatar bound; every later avatar reuses that placeholder.
             if (avatarOptions == null) {
                 // shared circle options, created once
-                if (w3.e.B == null) {
-                    w3.e circleOptions = new w3.e().d();
-                    circleOptions.c();
-                    w3.e.B = circleOptions;
-                }
-                avatarOptions = w3.e.B.l(UserUtils.isMale(avatar.getSex()) ? R.mipmap.ico_male : R.mipmap.ico_female);
+                avatarOptions = RequestOptions.circleCropTransform().placeholder(UserFieldUtils.isZeroValue(avatar.getSex()) ? R.mipmap.ico_male : R.mipmap.ico_female);
             }
-            com.bumptech.glide.b_2.c(ViewRecordActivity.this)
-                    .c(ViewRecordActivity.this)
-                    .o(avatar.getHttpHeadUrl() +
+            Glide.with(ViewRecordActivity.this)
+                    .load(avatar.getHttpHeadUrl() +
                             "?x-oss-process=image/resize,m_fill,h_200,w_200,limit_0")
-                    .A(avatarOptions)
-                    .D((ImageView) holder.binding.c);
+                    .apply(avatarOptions)
+                    .into((ImageView) holder.binding.c);
         }
     }
 

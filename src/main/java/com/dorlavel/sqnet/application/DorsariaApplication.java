@@ -11,7 +11,7 @@ import com.dorlavel.sqnet.common.AppConstants;
 import com.dorlavel.sqnet.common.GlobalData;
 import com.dorlavel.sqnet.common.util.MemberUtils;
 
-import display.DisplayUtils;
+import app.display.DisplayUtils;
 
 public class DorsariaApplication extends Application {
 
@@ -26,12 +26,21 @@ public class DorsariaApplication extends Application {
 		/* create application */
 		super.onCreate();
 
+		// The one server setting, read before anything builds a request.
+		app.net.ServerAddress.load(this);
+
 		// Jiguang collection auth is turned off here, ahead of the rest of startup.
 		JCollectionAuth.enableAppTerminate(this, false);
 		JCollectionAuth.setAuth(this, false);
 
 		// Stored before any screen can ask DisplayUtils for sizes.
 		DisplayUtils.displayMetrics = getResources().getDisplayMetrics();
+
+		// Status bar height (px) for the screens drawn under a transparent status bar.
+		int statusBarId = getResources().getIdentifier("status_bar_height", "dimen", "android");
+		if (statusBarId > 0) {
+			GlobalData.statusBarHeight = getResources().getDimensionPixelSize(statusBarId);
+		}
 
 		// Existing instances are kept; each store is opened only while its field is null.
 		if (MemberUtils.prefs == null) {

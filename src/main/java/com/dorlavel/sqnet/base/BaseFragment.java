@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment;
 import com.flyjingfish.openimagelib.o;
 import com.dorlavel.sqnet.common.GlobalData;
 
-import toast.ToastUtils;
+import app.toast.ToastUtils;
 
 public class BaseFragment extends Fragment {
 
@@ -23,8 +23,8 @@ public class BaseFragment extends Fragment {
     public final Handler handler = new Handler();
 
     @Override
-    public void M() {
-        this.D = true;
+    public void onResume() {
+        super.onResume();
         GlobalData.userToken = this.getClass().getSimpleName();
     }
 
@@ -52,12 +52,12 @@ public class BaseFragment extends Fragment {
     public final boolean checkResponse(ApiResult<?> result) {
 
         if (result == null) {
-            ToastUtils.show(e(), "服务器错误!");
+            ToastUtils.show(getActivity(), "服务器错误!");
             return false;
         }
 
         if (result.getCode() != 0) {
-            ToastUtils.show(e(), result.getMessage());
+            ToastUtils.show(getActivity(), result.getMessage());
             return false;
         }
 

@@ -7,7 +7,7 @@ import com.dorlavel.sqnet.model.vo.ActivityCensusVO;
 import com.dorlavel.sqnet.model.vo.ActivityVO;
 import com.dorlavel.sqnet.model.vo.PageVO;
 
-import rb.z_2;
+import okhttp3.RequestBody;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;
@@ -21,41 +21,41 @@ public interface ActivityApi {
      * 获取活动列表
      */
     @POST("portal/api/activity/list")
-    LiveData<ApiResult<PageVO<ActivityVO>>> listActivities(@Body z_2 param);
+    LiveData<ApiResult<PageVO<ActivityVO>>> getList(@Body RequestBody param);
 
     /**
      * 更新活动用户信息
      */
     @POST("portal/api/activity/user/update")
-    LiveData<ApiResult<Void>> updateUser(@Body z_2 param);
+    LiveData<ApiResult<Void>> updateUser(@Body RequestBody param);
 
     /**
      * 报名
      */
     @POST("portal/api/activity/signup")
-    LiveData<ApiResult<Void>> signUp(@Body z_2 param);
+    LiveData<ApiResult<Void>> signUp(@Body RequestBody param);
 
     /**
      * 取消报名
      */
     @POST("portal/api/activity/signup/cancel")
-    LiveData<ApiResult<Void>> cancelSignUp(@Body z_2 param);
+    LiveData<ApiResult<Void>> cancelSignUp(@Body RequestBody param);
 
     /**
      * 活动详情
      */
     @POST("portal/api/activity/detail")
-    LiveData<ApiResult<ActivityVO>> getActivityDetail(@Body z_2 param);
+    LiveData<ApiResult<ActivityVO>> getActivityDetail(@Body RequestBody param);
 
     /**
      * 活动统计数据
      */
     @POST("portal/api/activity/census")
-    LiveData<ApiResult<ActivityCensusVO>> getActivityCensus(@Body z_2 param);
+    LiveData<ApiResult<ActivityCensusVO>> getCensus(@Body RequestBody param);
 
     /**
      * 活动签到
      */
     @POST("portal/api/activity/sign")
-    LiveData<ApiResult<Void>> signIn(@Body z_2 param);
+    LiveData<ApiResult<Void>> signIn(@Body RequestBody param);
 }

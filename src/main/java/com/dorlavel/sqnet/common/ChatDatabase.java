@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import logging.Logger;
+import app.log.Logger;
 
 /**
  * Local store for two tables: converse (one row per owner uid and peer tid) and chat (messages).

@@ -11,7 +11,7 @@ import com.dorlavel.sqnet.model.vo.TagsVO;
 import java.util.List;
 import java.util.Map;
 
-import rb.z_2;
+import okhttp3.RequestBody;
 
 import retrofit2.http.Body;
 import retrofit2.http.GET;
@@ -27,7 +27,7 @@ public interface CommonApi {
      * 笔记星标
      */
     @POST("portal/api/common/note/star")
-    LiveData<ApiResult<String>> starNote(@Body z_2 param);
+    LiveData<ApiResult<String>> starNote(@Body RequestBody param);
 
     /**
      * 获取标签
@@ -93,7 +93,7 @@ public interface CommonApi {
      * 获取验证码
      */
     @POST("portal/api/common/code/get")
-    LiveData<ApiResult<String>> getCode(@Body z_2 param);
+    LiveData<ApiResult<String>> getCode(@Body RequestBody param);
 
     /**
      * 获取OSS STS授权信息

@@ -5,9 +5,9 @@ public final class FragmentWrapper {
     /**
      * Set only by the constructor and never reassigned.
      */
-    public final androidx.fragment.app.s_2 fragment;
+    public final androidx.fragment.app.FragmentActivity fragment;
 
-    public FragmentWrapper(androidx.fragment.app.s_2 fragment) {
+    public FragmentWrapper(androidx.fragment.app.FragmentActivity fragment) {
         this.fragment = fragment;
     }
 }

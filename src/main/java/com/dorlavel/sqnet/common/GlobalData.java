@@ -23,6 +23,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import app.util.StringUtils;
+import app.view.ViewFinder;
+
 /**
  * 全局共享的静态数据
  */
@@ -33,6 +36,9 @@ public final class GlobalData {
 
     /** 全局字体 */
     public static Typeface typeface;
+
+    /** 状态栏高度（px，启动时取得） */
+    public static int statusBarHeight;
 
     // ─── 会话 / 用户 ───────────────────────────────────────────────────
     public static String userToken = "";
@@ -169,7 +175,7 @@ public final class GlobalData {
         }
 
         // 无匹配时，默认返回列表首项的值
-        if (SingleChoiceKeys.defaultFirstKeys.contains(dictKey)) {
+        if (UserFieldUtils.scopeKeys.contains(dictKey)) {
             return list.get(0).getV();
         }
 
@@ -266,10 +272,10 @@ public final class GlobalData {
             String configJson = MemberUtils.prefs.getString("dorsaria_config", "");
             ConfigVO config = configJson == null || configJson.length() == 0
                     ? null : new GsonBuilder().create().fromJson(configJson, ConfigVO.class);
-            // Only a non-empty config that parsed is passed on. Otherwise SingleChoiceKeys.config
+            // Only a non-empty config that parsed is passed on. Otherwise UserFieldUtils.config
             // is left as it was.
             if (config != null) {
-                x2.b_2.F(config, SingleChoiceKeys.config);
+                ViewFinder.copyProperties(config, UserFieldUtils.config);
             }
         } catch (Exception e) {
             // 解析异常静默忽略，保持默认状态
@@ -279,6 +285,9 @@ public final class GlobalData {
         dictionaries = (Map<String, List<OptionItem>>) MemberUtils.loadByType(
                 MemberUtils.Type.dict, new TypeToken<Map<String, List<OptionItem>>>() {
                 }.getType());
+        if (dictionaries == null) {
+            dictionaries = new HashMap<>();
+        }
 
         // 地区选项
         areaOptions = (List<OptionItem>) MemberUtils.loadByType(MemberUtils.Type.area, new TypeToken<List<OptionItem>>() {
@@ -316,7 +325,7 @@ public final class GlobalData {
             String raw = MemberUtils.getString(timestampKey);
             // If the check rejects the string, the timestamp stays 0 and the data counts as
             // expired.
-            timestamp = cc.c_2.d(raw) ? Long.parseLong(raw) : 0L;
+            timestamp = StringUtils.isNumeric(raw) ? Long.parseLong(raw) : 0L;
         }
 
         if (timestamp == 0) {

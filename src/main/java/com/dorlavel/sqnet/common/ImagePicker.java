@@ -23,10 +23,11 @@ import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.dorlavel.sqnet.R;
 import com.zhihu.matisse.MimeType;
+import com.zhihu.matisse.internal.entity.SelectionSpec;
 import com.zhihu.matisse.ui.MatisseActivity;
 
 import engine.GlideEngine;
-import logging.Logger;
+import app.log.Logger;
 import tasks.BitmapTask;
 
 import java.io.File;
@@ -116,19 +117,19 @@ public final class ImagePicker {
         WeakReference<Activity> activityRef = new WeakReference<>(activity);
         WeakReference<Fragment> fragmentRef = new WeakReference<>(null);
         Set<MimeType> myMimeTypes = EnumSet.of(MimeType.JPEG, MimeType.PNG, MimeType.GIF, MimeType.BMP, MimeType.WEBP);
-        na.c_2 spec = na.c_2.a_2.a;
-        spec.g = 3;
-        spec.j = true;
-        spec.k = Integer.MAX_VALUE;
-        spec.l = true;
-        spec.a = myMimeTypes;
-        spec.b = true;
-        spec.e = true;
-        spec.f = 1;
-        spec.d = -1;
-        spec.h = 0.85f;
-        spec.i = new GlideEngine();
-        spec.c = R.style.Matisse_Dracula;
+        SelectionSpec spec = SelectionSpec.getCleanInstance();
+        spec.spanCount = 3;
+        spec.hasInited = true;
+        spec.originalMaxSize = Integer.MAX_VALUE;
+        spec.showPreview = true;
+        spec.mimeTypeSet = myMimeTypes;
+        spec.mediaTypeExclusive = true;
+        spec.countable = true;
+        spec.maxSelectable = 1;
+        spec.orientation = -1;
+        spec.thumbnailScale = 0.85f;
+        spec.imageEngine = new GlideEngine();
+        spec.themeId = R.style.Matisse_Dracula;
         Activity host = activityRef.get();
         if (host != null) {
             Intent intent = new Intent(host, MatisseActivity.class);

@@ -11,8 +11,8 @@ import android.location.LocationListener;
 import android.location.LocationManager;
 import android.provider.Settings;
 
-import app.cursor.ContextPermissions;
-import app.event.EventDispatcher;
+import androidx.core.content.ContextCompat;
+import org.greenrobot.eventbus.EventBus;
 import app.log.Logger;
 import app.permission.PermissionUtils;
 import app.ui.Tagged;
@@ -264,7 +264,7 @@ public final class LocationHelper {
     public final void startUpdates() {
         locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
         // Without permission this returns quietly and no listener is registered.
-        if (ContextPermissions.checkPermission(context,
+        if (ContextCompat.checkSelfPermission(context,
                 Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             return;
         }
@@ -293,9 +293,9 @@ public final class LocationHelper {
                         address.getLocality());
                 // Two separate instances hold the same values. code is null and city is "" when
                 // text matching failed.
-                GlobalData.location = new GlobalData.LocationInfo(longitude, latitude, areaResult.code, areaResult.city);
-                GlobalData.lastLocation = new GlobalData.LocationInfo(longitude, latitude, areaResult.code, areaResult.city);
-                EventDispatcher.getInstance().post(new Tagged<>(108));
+                GlobalData.location = new GlobalData.LocationInfo(latitude, longitude, areaResult.code, areaResult.city);
+                GlobalData.lastLocation = new GlobalData.LocationInfo(latitude, longitude, areaResult.code, areaResult.city);
+                EventBus.getDefault().post(new Tagged<>(108));
                 if (callback != null) {
                     ((MainMenuActivity) ((s_2) callback).b).uploadLocation();
                 }

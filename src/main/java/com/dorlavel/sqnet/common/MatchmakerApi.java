@@ -8,7 +8,7 @@ import com.dorlavel.sqnet.model.vo.PageVO;
 import com.dorlavel.sqnet.model.vo.StatisticsVO;
 import com.dorlavel.sqnet.model.vo.UserListVO;
 
-import rb.z_2;
+import okhttp3.RequestBody;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;
@@ -22,29 +22,29 @@ public interface MatchmakerApi {
      * 报名统计
      */
     @POST("portal/api/matchmaker/signup/statistics")
-    LiveData<ApiResult<StatisticsVO>> getSignupStatistics(@Body z_2 param);
+    LiveData<ApiResult<StatisticsVO>> activitySignCount(@Body RequestBody param);
 
     /**
      * 活动报名用户
      */
     @POST("portal/api/matchmaker/activity/users")
-    LiveData<ApiResult<PageVO<ActivitySignVO>>> getActivityUsers(@Body z_2 param);
+    LiveData<ApiResult<PageVO<ActivitySignVO>>> activitySignList(@Body RequestBody param);
 
     /**
      * 用户列表
      */
     @POST("portal/api/matchmaker/user/list")
-    LiveData<ApiResult<PageVO<UserListVO>>> getUserList(@Body z_2 param);
+    LiveData<ApiResult<PageVO<UserListVO>>> queryUsers(@Body RequestBody param);
 
     /**
      * 保存用户备注
      */
     @POST("portal/api/matchmaker/user/memo")
-    LiveData<ApiResult<Void>> saveMemo(@Body z_2 param);
+    LiveData<ApiResult<Void>> saveMemo(@Body RequestBody param);
 
     /**
      * 牵线人查询用户统计
      */
     @POST("portal/api/matchmaker/user/statistics")
-    LiveData<ApiResult<Integer[]>> getUserStatistics(@Body z_2 param);
+    LiveData<ApiResult<Integer[]>> getUserStatistics(@Body RequestBody param);
 }

@@ -8,7 +8,7 @@ import com.dorlavel.sqnet.model.vo.MessageVO;
 
 import java.util.List;
 
-import rb.z_2;
+import okhttp3.RequestBody;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;
@@ -28,23 +28,29 @@ public interface MessageApi {
      * 消息已阅
      */
     @POST("portal/api/message/receipt")
-    LiveData<ApiResult<Void>> markReceipt(@Body z_2 param);
+    LiveData<ApiResult<Void>> markReceipt(@Body RequestBody param);
+
+    /**
+     * 打开会话
+     */
+    @POST("portal/api/message/converse/open")
+    LiveData<ApiResult<Void>> openConverse(@Body RequestBody param);
 
     /**
      * 消息列表
      */
     @POST("portal/api/message/list")
-    LiveData<ApiResult<List<MessageVO>>> listMessages(@Body z_2 param);
+    LiveData<ApiResult<List<MessageVO>>> listMessages(@Body RequestBody param);
 
     /**
      * 发送消息
      */
     @POST("portal/api/message/send")
-    LiveData<ApiResult<MessageVO>> sendMessage(@Body z_2 param);
+    LiveData<ApiResult<MessageVO>> sendMessage(@Body RequestBody param);
 
     /**
      * 发送喜欢消息
      */
     @POST("portal/api/message/like/send")
-    LiveData<ApiResult<Void>> sendLike(@Body z_2 param);
+    LiveData<ApiResult<Void>> sendLike(@Body RequestBody param);
 }

@@ -19,10 +19,10 @@ import androidx.appcompat.widget.c0_2;
 import androidx.appcompat.widget.l0_2;
 import androidx.appcompat.widget.m0_2;
 
-import app.compat.NotificationAction;
+import androidx.core.app.NotificationCompat;
 import app.compat.NotificationLists;
 import app.compat.NotificationLock;
-import app.compat.NotificationPerson;
+import androidx.core.app.Person;
 import app.log.Logger;
 import app.notification.NotificationBuilderHelper;
 import app.os.SdkCheck;
@@ -92,9 +92,9 @@ public final class NotificationHelper {
         intents[0].putExtra("msgType", notice.getType());
         // 参照前面创建的通道，通知ID，设置通知标题、内容、图标等
         String channelId2 = context.getString(R.string.notify_channel_id);
-        ArrayList<NotificationAction> actions = new ArrayList<>();
-        ArrayList<NotificationPerson> arrayList = new ArrayList<>();
-        ArrayList<NotificationAction> carActions = new ArrayList<>();
+        ArrayList<NotificationCompat.Action> actions = new ArrayList<>();
+        ArrayList<Person> arrayList = new ArrayList<>();
+        ArrayList<NotificationCompat.Action> carActions = new ArrayList<>();
         Notification notification = new Notification();
         // 当前时间
         notification.when = System.currentTimeMillis();
@@ -171,10 +171,10 @@ public final class NotificationHelper {
                 .setUsesChronometer(false)
                 .setPriority(Notification.PRIORITY_HIGH);
 
-        Iterator<NotificationAction> iterator = actions.iterator();
+        Iterator<NotificationCompat.Action> iterator = actions.iterator();
         while (iterator.hasNext()) {
             int version = Build.VERSION.SDK_INT;
-            NotificationAction next2 = iterator.next();
+            NotificationCompat.Action next2 = iterator.next();
             next2.getClass();
 
             Notification.Action.Builder action = new Notification.Action.Builder(null , null, null);
@@ -184,7 +184,7 @@ public final class NotificationHelper {
 
             bundle2.putInt("android.support.action.semanticAction", 0);
             if (version >= 28) {
-                cn.jiguang.ag.e.j(action);
+                action.setSemanticAction(0);
             }
             if (version >= 29) {
                 l0_2.j(action);
@@ -226,7 +226,7 @@ public final class NotificationHelper {
             Bundle bundle7 = new Bundle();
             for (int i3 = 0; i3 < carActions.size(); i3++) {
                 String num = Integer.toString(i3);
-                NotificationAction next3 = carActions.get(i3);
+                NotificationCompat.Action next3 = carActions.get(i3);
                 Object obj = NotificationLock.lock;
 
                 Bundle bundle8 = new Bundle();
@@ -270,11 +270,11 @@ public final class NotificationHelper {
         }
 
         if (version2 >= 28) {
-            Iterator<NotificationPerson> it3 = arrayList.iterator();
+            Iterator<Person> it3 = arrayList.iterator();
             while (it3.hasNext()) {
-                NotificationPerson next4 = it3.next();
+                Person next4 = it3.next();
                 next4.getClass();
-                c0_2.f(builder2, NotificationPerson.buildPlatformPerson());
+                c0_2.f(builder2, next4.toAndroidPerson());
             }
         }
 

@@ -8,7 +8,7 @@ import com.dorlavel.sqnet.model.vo.OrderVO;
 
 import java.util.List;
 
-import rb.z_2;
+import okhttp3.RequestBody;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;
@@ -28,11 +28,11 @@ public interface OrderApi {
      * 创建订单
      */
     @POST("portal/api/order/create")
-    LiveData<ApiResult<OrderVO>> createOrder(@Body z_2 param);
+    LiveData<ApiResult<OrderVO>> createOrder(@Body RequestBody param);
 
     /**
      * 发起支付
      */
     @POST("portal/api/order/pay/initiate")
-    LiveData<ApiResult<String>> initiatePay(@Body z_2 param);
+    LiveData<ApiResult<String>> initiatePay(@Body RequestBody param);
 }

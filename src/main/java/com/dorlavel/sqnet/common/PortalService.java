@@ -30,7 +30,7 @@ public interface PortalService {
      * 查询全部积分
      */
     @POST("portal/points/v3/queryAll")
-    LiveData<Points_QueryAllResponse> queryAllPoints(@Body RequestBody params);
+    LiveData<Points_QueryAllResponse> request(@Body RequestBody params);
 
     /**
      * 签到
@@ -54,7 +54,7 @@ public interface PortalService {
      * 商户服务列表查询
      */
     @POST("portal/merchantService/query")
-    LiveData<MerchantService_QueryResponse> queryMerchantService(@Body RequestBody params);
+    LiveData<MerchantService_QueryResponse> queryServices(@Body RequestBody params);
 
     /**
      * 商户服务明细查询

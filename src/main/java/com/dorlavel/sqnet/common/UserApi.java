@@ -3,8 +3,10 @@ package com.dorlavel.sqnet.common;
 import androidx.lifecycle.LiveData;
 
 import com.dorlavel.sqnet.base.ApiResult;
+import com.dorlavel.sqnet.model.dto.UserListDTO;
 import com.dorlavel.sqnet.model.dto.UserSessionVO;
 import com.dorlavel.sqnet.model.vo.CensusVO;
+import com.dorlavel.sqnet.model.vo.PageVO;
 import com.dorlavel.sqnet.model.vo.TagsVO;
 import com.dorlavel.sqnet.model.vo.UserDetailVO;
 import com.dorlavel.sqnet.model.vo.UserInfoVO;
@@ -14,7 +16,7 @@ import com.dorlavel.sqnet.model.vo.UserListVO;
 import java.util.List;
 import java.util.Map;
 
-import rb.z_2;
+import okhttp3.RequestBody;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;
@@ -55,22 +57,28 @@ public interface UserApi {
     LiveData<ApiResult<List<UserListVO>>> getNotLikeAll();
 
     /**
+     * 取消不喜欢
+     */
+    @POST("portal/api/user/notLike/cancel")
+    LiveData<ApiResult<Void>> cancelNotLike(@Body RequestBody param);
+
+    /**
      * 找回对象
      */
     @POST("portal/api/user/target/retrieve")
-    LiveData<ApiResult<Void>> retrieveTarget(@Body z_2 param);
+    LiveData<ApiResult<Void>> retrieveTarget(@Body RequestBody param);
 
     /**
      * 设置喜欢对象
      */
     @POST("portal/api/user/target/like")
-    LiveData<ApiResult<Void>> likeTarget(@Body z_2 param);
+    LiveData<ApiResult<Void>> likeTarget(@Body RequestBody param);
 
     /**
      * 保存婚恋标签
      */
     @POST("portal/api/user/saveMarriageTags")
-    LiveData<ApiResult<Void>> saveMarriageTags(@Body z_2 param);
+    LiveData<ApiResult<Void>> saveMarriageTags(@Body RequestBody param);
 
     /**
      * 获取婚恋标签
@@ -82,73 +90,79 @@ public interface UserApi {
      * 保存个性化标签
      */
     @POST("portal/api/user/savePersonalityTags")
-    LiveData<ApiResult<Void>> savePersonalityTags(@Body z_2 param);
+    LiveData<ApiResult<Void>> savePersonalityTags(@Body RequestBody param);
 
     /**
      * 保存收藏标签
      */
     @POST("portal/api/user/saveFavoriteTag")
-    LiveData<ApiResult<Void>> saveFavoriteTag(@Body z_2 param);
+    LiveData<ApiResult<Void>> saveFavoriteTag(@Body RequestBody param);
 
     /**
      * 取消收藏标签
      */
     @POST("portal/api/user/cancelFavoriteTag")
-    LiveData<ApiResult<Void>> cancelFavoriteTag(@Body z_2 param);
+    LiveData<ApiResult<Void>> cancelFavoriteTag(@Body RequestBody param);
 
     /**
      * 保存爱好标签
      */
     @POST("portal/api/user/saveHobbiesTags")
-    LiveData<ApiResult<Void>> saveHobbiesTags(@Body z_2 param);
+    LiveData<ApiResult<Void>> saveHobbiesTags(@Body RequestBody param);
 
     /**
      * 保存见面标签
      */
     @POST("portal/api/user/saveMeetTags")
-    LiveData<ApiResult<Void>> saveMeetTags(@Body z_2 param);
+    LiveData<ApiResult<Void>> saveMeetTags(@Body RequestBody param);
 
     /**
      * 保存动态
      */
     @POST("portal/api/user/saveDynamic")
-    LiveData<ApiResult<Long>> saveDynamic(@Body z_2 param);
+    LiveData<ApiResult<Long>> saveDynamic(@Body RequestBody param);
 
     /**
      * 删除动态
      */
     @POST("portal/api/user/removeDynamic")
-    LiveData<ApiResult<Void>> removeDynamic(@Body z_2 param);
+    LiveData<ApiResult<Void>> removeDynamic(@Body RequestBody param);
 
     /**
      * 大数据展示
      */
     @POST("portal/api/user/bigdata/show")
-    LiveData<ApiResult<Void>> showBigData(@Body z_2 param);
+    LiveData<ApiResult<Void>> showBigData(@Body RequestBody param);
 
     /**
      * 绑定手机号
      */
     @POST("portal/api/user/bind/mobile")
-    LiveData<ApiResult<Void>> bindMobile(@Body z_2 param);
+    LiveData<ApiResult<Void>> bindMobile(@Body RequestBody param);
 
     /**
      * 实名认证
      */
     @POST("portal/api/user/auth/real")
-    LiveData<ApiResult<Integer>> authReal(@Body z_2 param);
+    LiveData<ApiResult<Integer>> authReal(@Body RequestBody param);
 
     /**
      * 姓名认证
      */
     @POST("portal/api/user/auth/name")
-    LiveData<ApiResult<Void>> authName(@Body z_2 param);
+    LiveData<ApiResult<Void>> authName(@Body RequestBody param);
+
+    /**
+     * 头像认证
+     */
+    @POST("portal/api/user/auth/head")
+    LiveData<ApiResult<Void>> submitAuth(@Body RequestBody param);
 
     /**
      * 查询基础信息
      */
     @POST("portal/api/user/queryInfo")
-    LiveData<ApiResult<UserInfoVO>> queryInfo();
+    LiveData<ApiResult<UserInfoVO>> queryMineInfo();
 
     /**
      * 查询个人统计数据
@@ -160,13 +174,19 @@ public interface UserApi {
      * 查询基础资料
      */
     @POST("portal/api/user/queryDetail")
-    LiveData<ApiResult<UserDetailVO>> queryDetail(@Body z_2 param);
+    LiveData<ApiResult<UserDetailVO>> queryDetail(@Body RequestBody param);
+
+    /**
+     * 访问记录(分页)
+     */
+    @POST("portal/api/user/access/records")
+    LiveData<ApiResult<PageVO<UserListDTO>>> getViewRecords(@Body RequestBody param);
 
     /**
      * 保存访问记录
      */
     @POST("portal/api/user/access/save")
-    LiveData<ApiResult<Void>> saveAccess(@Body z_2 param);
+    LiveData<ApiResult<Void>> saveAccess(@Body RequestBody param);
 
     /**
      * 获取我的简介
@@ -196,37 +216,37 @@ public interface UserApi {
      * 更新我的简介
      */
     @POST("portal/api/user/updateIntroduce")
-    LiveData<ApiResult<Void>> updateIntroduce(@Body z_2 param);
+    LiveData<ApiResult<Void>> updateIntroduce(@Body RequestBody param);
 
     /**
      * 设置头像
      */
     @POST("portal/api/user/updateAvatar")
-    LiveData<ApiResult<Integer>> updateAvatar(@Body z_2 param);
+    LiveData<ApiResult<Integer>> updateAvatar(@Body RequestBody param);
 
     /**
      * 设置语音
      */
     @POST("portal/api/user/updateSound")
-    LiveData<ApiResult<Void>> updateSound(@Body z_2 param);
+    LiveData<ApiResult<Void>> updateSound(@Body RequestBody param);
 
     /**
      * 修改资料
      */
     @POST("portal/api/user/updateInfo")
-    LiveData<ApiResult<Void>> updateInfo(@Body z_2 param);
+    LiveData<ApiResult<Void>> updateInfo(@Body RequestBody param);
 
     /**
      * 提交反馈
      */
     @POST("portal/api/user/feedback/submit")
-    LiveData<ApiResult<Void>> submitFeedback(@Body z_2 param);
+    LiveData<ApiResult<Void>> submitFeedback(@Body RequestBody param);
 
     /**
      * 提交举报
      */
     @POST("portal/api/user/inform/submit")
-    LiveData<ApiResult<Void>> submitInform(@Body z_2 param);
+    LiveData<ApiResult<Void>> submitInform(@Body RequestBody param);
 
     /**
      * 查询同纪念日数量
@@ -238,13 +258,13 @@ public interface UserApi {
      * 查询同城用户数量
      */
     @POST("portal/api/user/statistics/sameCity")
-    LiveData<ApiResult<Long>> getSameCityStats(@Body z_2 param);
+    LiveData<ApiResult<Long>> getSameCityStats(@Body RequestBody param);
 
     /**
      * 推荐会员
      */
     @POST("portal/api/user/recommendUser")
-    LiveData<ApiResult<List<UserDetailVO>>> recommendUsers(@Body z_2 param);
+    LiveData<ApiResult<List<UserDetailVO>>> recommendUsers(@Body RequestBody param);
 
     /**
      * 全平台数据统计
@@ -262,7 +282,7 @@ public interface UserApi {
      * 用户位置信息更新
      */
     @POST("portal/api/user/locate/update")
-    LiveData<ApiResult<Void>> updateLocate(@Body z_2 param);
+    LiveData<ApiResult<Void>> updateLocate(@Body RequestBody param);
 
     /**
      * 用户行为记录
@@ -274,11 +294,11 @@ public interface UserApi {
      * 手机号登录
      */
     @POST("portal/api/user/mobile/login")
-    LiveData<ApiResult<UserSessionVO>> mobileLogin(@Body z_2 param);
+    LiveData<ApiResult<UserSessionVO>> mobileLogin(@Body RequestBody param);
 
     /**
      * 一键登录
      */
     @POST("portal/api/user/onekey/login")
-    LiveData<ApiResult<UserSessionVO>> oneKeyLogin(@Body z_2 param);
+    LiveData<ApiResult<UserSessionVO>> oneKeyLogin(@Body RequestBody param);
 }

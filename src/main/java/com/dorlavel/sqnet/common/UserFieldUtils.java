@@ -2,9 +2,12 @@ package com.dorlavel.sqnet.common;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 
 import androidx.lifecycle.LifecycleOwner;
 
+import com.dorlavel.sqnet.R;
 import com.dorlavel.sqnet.activity.AuthRealActivity;
 import com.dorlavel.sqnet.activity.RightsActivity;
 import com.dorlavel.sqnet.base.BaseTitleActivity;
@@ -17,6 +20,7 @@ import com.dorlavel.sqnet.model.vo.UserBaseVO;
 import app.util2.DateUtils;
 import app.net.ApiClient;
 import app.net.RequestBodies;
+import app.toast.ToastUtils;
 import app.util.StringUtils;
 
 import java.io.Serializable;
@@ -46,6 +50,10 @@ public final class UserFieldUtils {
     /** 地域选项对应字段列表 */
     public static final List<String> regionFieldNames = Arrays.asList("areaNo", "jiguan", "hukou");
     public static final List<String> addressFieldNames = Arrays.asList("school", "address");
+    /** 直辖市、特别行政区名称：地区名含其一时只显示该名称 */
+    public static final List<String> areaKeywords = Arrays.asList("北京", "天津", "上海", "重庆", "香港", "澳门");
+    /** 省级名称后缀：地区名显示时截去其前面的部分 */
+    public static final List<String> areaPrefixes = Arrays.asList("省", "自治区");
 
     public static final ConfigVO config = new ConfigVO();
     /** 用户今日点赞数 */
@@ -73,7 +81,7 @@ public final class UserFieldUtils {
             if (over != null) {
                 bodyMap.put("over", over);
             }
-            ApiClient.create(UserApi.class).saveAccess(RequestBodies.toJsonBody(bodyMap)).d(owner, data -> {
+            ApiClient.create(UserApi.class).saveAccess(RequestBodies.toJsonBody(bodyMap)).observe(owner, data -> {
             });
         } catch (Exception ignored) {
         }
@@ -119,7 +127,7 @@ public final class UserFieldUtils {
         if (!UserFieldUtils.hasVip() && census != null) {
             if (census.getRetrieveAmount() != null
                     && census.getRetrieveAmount() >= UserFieldUtils.config.getLimitRetrieve()) {
-                RightsActivity.start(baseActivity, 6);
+                RightsActivity.start3(baseActivity, 6);
                 return false;
             }
         }
@@ -136,7 +144,7 @@ public final class UserFieldUtils {
         if (!UserFieldUtils.hasVip() && census != null) {
             if (census.getLikeAmount() != null
                     && census.getLikeAmount() >= UserFieldUtils.config.getLimitLikeVip()) {
-                RightsActivity.start(context, 2);
+                RightsActivity.start3(context, 2);
                 return false;
             }
         }
@@ -153,7 +161,7 @@ public final class UserFieldUtils {
         if (!UserFieldUtils.hasVip() && census != null) {
             if (census.getSendAmount() != null
                     && census.getSendAmount() >= UserFieldUtils.config.getLimitLikeMsg()) {
-                RightsActivity.start(context, 5);
+                RightsActivity.start3(context, 5);
                 return false;
             }
         }
@@ -310,7 +318,7 @@ public final class UserFieldUtils {
      * @return boolean
      */
     public static boolean hasHeadAuth() {
-        return isAllNonZero(GlobalData.getUserBaseInfo().getHeadAuth());
+        return allNonZero(GlobalData.getUserBaseInfo().getHeadAuth());
     }
 
     /**
@@ -320,7 +328,7 @@ public final class UserFieldUtils {
      */
     public static boolean hasRealNameAuth() {
         // Both auth flags must be non-null and non-zero.
-        return isAllNonZero(GlobalData.getUserBaseInfo().getNameIdAuth(), GlobalData.getUserBaseInfo().getVideoAuth());
+        return allNonZero(GlobalData.getUserBaseInfo().getNameIdAuth(), GlobalData.getUserBaseInfo().getVideoAuth());
     }
 
     /**
@@ -328,7 +336,7 @@ public final class UserFieldUtils {
      *
      * @return boolean
      */
-    public static boolean isRoleOne() {
+    public static boolean isMatchmakerEnabled() {
         Integer role = GlobalData.getUserBaseInfo().getRole();
         return role != null && role == 1;
     }
@@ -340,7 +348,7 @@ public final class UserFieldUtils {
      */
     public static boolean isFemaleUser() {
         // Null sex is not treated as female.
-        return isZero(GlobalData.getUserBaseInfo().getSex());
+        return isZeroValue(GlobalData.getUserBaseInfo().getSex());
     }
 
     /**
@@ -349,7 +357,7 @@ public final class UserFieldUtils {
      * @return true 有会员
      */
     public static boolean hasVip() {
-        return isAllNonZero(GlobalData.getUserBaseInfo().getIsVip());
+        return allNonZero(GlobalData.getUserBaseInfo().getIsVip());
     }
 
     /**
@@ -358,7 +366,7 @@ public final class UserFieldUtils {
      * @param value 值
      * @return boolean
      */
-    public static boolean isZero(Integer value) {
+    public static boolean isZeroValue(Integer value) {
         return value != null && value == 0;
     }
 
@@ -368,7 +376,7 @@ public final class UserFieldUtils {
      * @param values 值
      * @return boolean
      */
-    public static boolean isAllNonZero(Integer... values) {
+    public static boolean allNonZero(Integer... values) {
         // With no arguments this returns true.
         for (Integer value : values) {
             if (value == null || value == 0) {
@@ -376,6 +384,22 @@ public final class UserFieldUtils {
             }
         }
         return true;
+    }
+
+    /**
+     * <p>判断网络是否可用，不可用时提示</p>
+     *
+     * @param context 上下文
+     * @return true 可用
+     */
+    public static boolean checkNetwork(Context context) {
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
+        if (info != null && info.isConnected()) {
+            return true;
+        }
+        ToastUtils.show(context, R.string.found_network_off);
+        return false;
     }
 
     @SuppressLint("DefaultLocale")

@@ -49,7 +49,7 @@ public final class VoiceRecorder {
         // A failed mkdirs is only logged. startRecording would then fail in prepare() with an
         // IOException that is caught and logged.
         VoiceRecorder recorder = new VoiceRecorder();
-        recorder.soundDir = new File(AppConstants.cachePath, "sound");
+        recorder.soundDir = new File(AppConstants.cachedUrl, "sound");
         try {
             Logger.print("mm", "--------------------------------");
             Logger.print("mm", "----------- dir " + recorder.soundDir.exists());
@@ -189,7 +189,7 @@ public final class VoiceRecorder {
         Logger.print("mm", "--------------------------------  Media url " + str);
         // Anything starting with "http" (which includes "https") is kept as given. Other values
         // get a fixed base prefixed.
-        url = (str.startsWith("http") ? "" : "http://resource.example/") + str;
+        url = (str.startsWith("http") ? "" : app.net.ServerAddress.resolve("http://resource.example/")) + str;
     }
 
     /**

@@ -5,7 +5,6 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import com.dorlavel.sqnet.activity.RightsActivity;
 import com.dorlavel.sqnet.common.GlobalData;
 
 /**
@@ -14,8 +13,8 @@ import com.dorlavel.sqnet.common.GlobalData;
  */
 @SuppressLint("AppCompatCustomView")
 public class TextIconView extends TextView {
-    public TextIconView(RightsActivity activity) {
-        super(activity);
+    public TextIconView(Context context) {
+        super(context);
         setTypeface(GlobalData.typeface);
     }
 

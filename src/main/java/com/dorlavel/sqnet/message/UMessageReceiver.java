@@ -20,9 +20,11 @@ import com.dorlavel.sqnet.model.message.Notice;
 
 import app.ui.Tagged;
 
+import org.greenrobot.eventbus.EventBus;
+
 import java.util.List;
 
-import logging.Logger;
+import app.log.Logger;
 
 /**
  * Push callbacks. Only onMessage does work, and the other overrides just log.
@@ -102,7 +104,7 @@ public class UMessageReceiver extends JPushMessageReceiver {
             }
 
             // This runs for every notice type, after the database writes and the notification.
-            fc.c_2.b().e(new Tagged<>(101, notice));
+            EventBus.getDefault().post(new Tagged<>(101, notice));
         } catch (Exception exception) {
             exception.printStackTrace();
         }

@@ -5,9 +5,9 @@ import android.content.SharedPreferences;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
-import logging.Logger;
+import app.log.Logger;
 
-import tools.ToastUtils;
+import app.toast.ToastUtils;
 
 import app.util.StringUtils;
 

@@ -1,0 +1,62 @@
+package com.dorlavel.sqnet.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.dorlavel.sqnet.R;
+import com.dorlavel.sqnet.base.BaseTitleActivity;
+import com.dorlavel.sqnet.common.GlobalData;
+import com.dorlavel.sqnet.common.util.MemberUtils;
+import com.flyjingfish.openimagelib.i_2;
+import com.flyjingfish.openimagelib.j_2;
+
+import app.ui.PopupDialog;
+import app.util.StringUtils;
+
+/**
+ * 启动页：首次启动先同意用户协议与隐私政策，之后按登录状态进入主页或登录注册页
+ */
+public class StartActivity extends BaseTitleActivity {
+
+    /** 同意协议的持久化键，值为 1 表示已同意 */
+    public static final String AGREED_KEY = "DorsaRia_state_agree";
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_start);
+        if (MemberUtils.getInt(AGREED_KEY) == 1) {
+            enter();
+            return;
+        }
+        // Type 6 is the first-run agreement popup: its links read this activity from the link
+        // listener, refusing runs the cancel listener and agreeing the confirm listener.
+        PopupDialog popup = PopupDialog.create2(this, 6);
+        popup.cancelable = false;
+        popup.linkListener = new i_2(0, this);
+        popup.cancelListener = new j_2(0, this);
+        popup.confirmListener = this::agree;
+        popup.show();
+    }
+
+    /** 同意协议：记住后继续进入 */
+    public final void agree() {
+        MemberUtils.saveInt(1, AGREED_KEY);
+        enter();
+    }
+
+    /** 已登录进入主页（通知带来的 msgTid/msgType 一并转交），否则进入登录注册页 */
+    public final void enter() {
+        Intent intent;
+        if (StringUtils.isNotBlank(GlobalData.sessionId)) {
+            intent = new Intent(this, MainMenuActivity.class);
+            if (getIntent().getExtras() != null) {
+                intent.putExtras(getIntent().getExtras());
+            }
+        } else {
+            intent = new Intent(this, EnterActivity.class);
+        }
+        startActivity(intent);
+        finish();
+    }
+}

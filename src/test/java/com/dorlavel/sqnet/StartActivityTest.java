@@ -1,0 +1,70 @@
+package com.dorlavel.sqnet;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.dorlavel.sqnet.activity.EnterActivity;
+import com.dorlavel.sqnet.activity.StartActivity;
+import com.dorlavel.sqnet.common.util.MemberUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The program's start: the LAUNCHER from the manifest shows the first-run agreement popup. */
+@RunWith(RobolectricTestRunner.class)
+public class StartActivityTest {
+
+    private Activity launch() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    private void click(int id) {
+        Dialog popup = ShadowDialog.getLatestDialog();
+        assertTrue(popup.isShowing());
+        popup.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void agreeingIsStoredAndLeadsToEnter() throws Exception {
+        Activity start = launch();
+        assertEquals(StartActivity.class, start.getClass());
+        click(R.id.popup_confirm);
+        assertEquals(1, MemberUtils.getInt(StartActivity.AGREED_KEY));
+        Intent next = shadowOf(start).getNextStartedActivity();
+        assertEquals(EnterActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(start.isFinishing());
+
+        // The next start remembers it: no popup, straight on.
+        ShadowDialog.reset();
+        Activity again = launch();
+        assertNull(ShadowDialog.getLatestDialog());
+        assertEquals(EnterActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void refusingLeavesTheAppWithoutStoring() throws Exception {
+        Activity start = launch();
+        click(R.id.popup_cancel);
+        assertEquals(0, MemberUtils.getInt(StartActivity.AGREED_KEY));
+        assertTrue(start.isFinishing());
+        assertNull(shadowOf(start).getNextStartedActivity());
+    }
+}

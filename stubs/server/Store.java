@@ -1,0 +1,109 @@
+// Stand-in for the app's backend (not served): the server's in-memory data - accounts, sessions,
+// text-message codes, uploaded media, issued upload tokens, published app versions and the
+// server's settings. Every handler runs while holding this object's lock.
+package server;
+
+import com.google.gson.JsonObject;
+
+import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+public final class Store {
+
+    /** How long a text-message code stays valid. */
+    public static final long CODE_TTL_MS = 5 * 60 * 1000L;
+
+    private final SecureRandom random = new SecureRandom();
+    private long nextUserId = 100001;
+    private long nextItemId = 1;
+
+    public final Map<Long, UserRecord> users = new LinkedHashMap<>();
+    public final Map<String, Long> userByMobile = new HashMap<>();
+    public final Map<String, Long> sessions = new HashMap<>();
+    /** mobile -> [code, expiry ms] of the last code sent */
+    public final Map<String, String[]> codes = new HashMap<>();
+    /** media key (bucket path) -> bytes, and its content type */
+    public final Map<String, byte[]> media = new HashMap<>();
+    public final Map<String, String> mediaTypes = new HashMap<>();
+    /** security token -> user id, issued with the upload credentials */
+    public final Map<String, Long> uploadTokens = new HashMap<>();
+    /** published app versions, oldest first: {vercode, vername, content, url, force} */
+    public final List<JsonObject> versions = new ArrayList<>();
+    /** server settings the app reads (ConfigVO) */
+    public final JsonObject config = new JsonObject();
+
+    Store() {
+        config.addProperty("registerType", 0);
+        config.addProperty("limitLikeVip", 10);
+        config.addProperty("limitLikeReal", 10);
+        config.addProperty("limitLikeMsg", 3);
+        config.addProperty("limitRetrieve", 5);
+        JsonObject current = new JsonObject();
+        current.addProperty("vercode", 637);
+        current.addProperty("vername", "6.2.17");
+        current.addProperty("content", "");
+        current.addProperty("url", "");
+        current.addProperty("force", 0);
+        versions.add(current);
+    }
+
+    public String token(int bytes) {
+        byte[] b = new byte[bytes];
+        random.nextBytes(b);
+        StringBuilder s = new StringBuilder();
+        for (byte x : b) {
+            s.append(Character.forDigit((x >> 4) & 0xF, 16)).append(Character.forDigit(x & 0xF, 16));
+        }
+        return s.toString();
+    }
+
+    public String digits(int n) {
+        StringBuilder s = new StringBuilder();
+        for (int i = 0; i < n; i++) {
+            s.append(random.nextInt(10));
+        }
+        return s.toString();
+    }
+
+    public long nextItemId() {
+        return nextItemId++;
+    }
+
+    public UserRecord userOfSession(String sessionId) {
+        Long id = sessions.get(sessionId);
+        return id == null ? null : users.get(id);
+    }
+
+    public UserRecord userByMobile(String mobile) {
+        Long id = userByMobile.get(mobile);
+        return id == null ? null : users.get(id);
+    }
+
+    public UserRecord createUser(String mobile) {
+        UserRecord user = new UserRecord(nextUserId++, mobile, System.currentTimeMillis());
+        users.put(user.id, user);
+        userByMobile.put(mobile, user.id);
+        return user;
+    }
+
+    public String openSession(UserRecord user) {
+        String id = token(16);
+        sessions.put(id, user.id);
+        return id;
+    }
+
+    /** Checks and uses up the last code sent to the mobile. */
+    public boolean useCode(String mobile, String code) {
+        String[] sent = codes.get(mobile);
+        if (sent == null || code == null || Long.parseLong(sent[1]) < System.currentTimeMillis()
+                || !sent[0].equals(code.trim())) {
+            return false;
+        }
+        codes.remove(mobile);
+        return true;
+    }
+}
