@@ -16,15 +16,12 @@ import com.dorlavel.sqnet.activity.StartActivity;
 import com.dorlavel.sqnet.common.util.MemberUtils;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The program's start: the LAUNCHER from the manifest shows the first-run agreement popup. */
-@RunWith(RobolectricTestRunner.class)
-public class StartActivityTest {
+public class StartActivityTest extends AppTestCase {
 
     private Activity launch() throws Exception {
         Application app = RuntimeEnvironment.getApplication();

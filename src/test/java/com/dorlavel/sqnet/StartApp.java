@@ -13,50 +13,31 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import app.net.ServerAddress;
-
 import java.io.File;
 import java.io.FileOutputStream;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
-import server.StandInServer;
-
 /**
- * Starts the app the way a launcher does, with the stand-in server running: the manifest's
+ * Starts the app the way a launcher does, with the stand-in server running (AppTestCase): the manifest's
  * Application, then its MAIN/LAUNCHER activity; prints the texts on screen (dialogs included) and
  * writes target/screens/start.png.
  * Run: mvn -q test -Dtest=StartApp   (its name ends in neither Test nor Tests, so plain `mvn test` skips it)
  */
-@RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
-public class StartApp {
+public class StartApp extends AppTestCase {
     public static void main(String[] args) {
         Result r = JUnitCore.runClasses(StartApp.class);
         r.getFailures().forEach(f -> System.err.println(f.getTrace()));
         System.exit(r.wasSuccessful() ? 0 : 1);
-    }
-
-    @Before
-    public void startServer() throws Exception {
-        StandInServer.start(ServerAddress.port(RuntimeEnvironment.getApplication()));
-    }
-
-    @After
-    public void stopServer() {
-        StandInServer.stop();
     }
 
     @Test

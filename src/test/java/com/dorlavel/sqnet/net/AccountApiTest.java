@@ -10,6 +10,7 @@ import android.os.Looper;
 
 import androidx.lifecycle.LiveData;
 
+import com.dorlavel.sqnet.AppTestCase;
 import com.dorlavel.sqnet.base.ApiResult;
 import com.dorlavel.sqnet.common.CommonApi;
 import com.dorlavel.sqnet.common.GlobalData;
@@ -19,19 +20,14 @@ import com.dorlavel.sqnet.model.vo.UserBaseVO;
 import com.dorlavel.sqnet.model.vo.UserExtVO;
 import com.dorlavel.sqnet.model.vo.UserInfoVO;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.HashMap;
 import java.util.concurrent.atomic.AtomicReference;
 
 import app.net.ApiClient;
 import app.net.RequestBodies;
-import app.net.ServerAddress;
 import server.SmsGateway;
 import server.StandInServer;
 
@@ -39,21 +35,14 @@ import server.StandInServer;
  * Signs a new account up and logs it in through the app's own UserApi calls against the running
  * stand-in server, reads back what was stored, and sees a wrong code refused.
  */
-@RunWith(RobolectricTestRunner.class)
-public class AccountApiTest {
+public class AccountApiTest extends AppTestCase {
 
     private static final String MOBILE = "13800138000";
 
     @Before
-    public void startServer() throws Exception {
-        StandInServer.start(ServerAddress.port(RuntimeEnvironment.getApplication()));
+    public void noSession() {
         GlobalData.sessionId = "";
         GlobalData.deviceId = null;
-    }
-
-    @After
-    public void stopServer() {
-        StandInServer.stop();
     }
 
     @Test
