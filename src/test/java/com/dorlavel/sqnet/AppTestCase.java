@@ -8,6 +8,8 @@ import app.net.ServerAddress;
 
 import com.dorlavel.sqnet.common.util.MemberUtils;
 
+import java.util.function.BooleanSupplier;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -43,5 +45,23 @@ public abstract class AppTestCase {
     /** Runs what is queued on the main thread (posted UI work, delivered replies). */
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Runs the main thread until the condition holds: replies from the server arrive on OkHttp's
+     * threads and are handed to the main thread, so the test lets both run. Fails after 10 s.
+     */
+    public static void waitFor(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (true) {
+            idle();
+            if (condition.getAsBoolean()) return;
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting for " + what);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
     }
 }
