@@ -63,7 +63,7 @@ final class AccountEndpoints {
             if (target == null || target.status == UserRecord.STATUS_REGISTERING) {
                 throw new ApiError(ApiError.FAILED, "用户不存在");
             }
-            return detail(target, viewer);
+            return SocialEndpoints.withLikes(call.store, detail(target, viewer), target, viewer);
         });
         r.api("portal/api/user/updateInfo", call -> {
             UserRecord u = call.user();
@@ -258,6 +258,7 @@ final class AccountEndpoints {
         o.add("lives", lives);
         o.add("introduce", u.introduce.deepCopy());
         o.add("likeTags", tags(u.hobbyTags, viewer == null ? null : viewer.hobbyTags));
+        ProfileEndpoints.markFavorites(o.getAsJsonArray("likeTags"), u);
         o.add("activities", tags(u.activityTags, null));
         if (u.meetingTag != null) {
             o.add("meeting", Catalog.tag(u.meetingTag));

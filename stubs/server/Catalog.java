@@ -39,7 +39,7 @@ public final class Catalog {
             weight.put(String.valueOf(c), (38 + c) + "kg");
         }
         d.put("weight", weight);
-        d.put("edu", list("高中及以下", "中专", "大专", "本科", "硕士", "博士"));
+        d.put("edu", pairs("1", "中专及以下", "2", "大专", "3", "本科", "5", "硕士", "6", "博士")); // codes as the register tips read them (no slot for 4)
         d.put("income", list("5万以下", "5-10万", "10-20万", "20-30万", "30-50万", "50-100万", "100万以上"));
         d.put("wedding", list("未婚", "离异无孩", "离异有孩", "丧偶"));
         d.put("marry", list("未婚", "离异", "丧偶"));
@@ -107,7 +107,7 @@ public final class Catalog {
         return groups;
     }
 
-    /** A tag (TagsVO) of the catalogue by code, or null. */
+    /** A tag (TagsVO) of the catalogue by code (meeting grades and activities: ProfileEndpoints), or null. */
     static JsonObject tag(int code) {
         for (com.google.gson.JsonElement g : registerTags()) {
             for (com.google.gson.JsonElement t : g.getAsJsonObject().getAsJsonArray("list")) {
@@ -116,7 +116,7 @@ public final class Catalog {
                 }
             }
         }
-        return null;
+        return ProfileEndpoints.meetingTag(code);
     }
 
     private static JsonObject tagGroup(int code, String name, int firstTag, String... tags) {

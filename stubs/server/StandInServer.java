@@ -48,6 +48,12 @@ public final class StandInServer {
             CommonEndpoints::register,
             PortalEndpoints::register,
             MediaEndpoints::register,
+            ActEndpoints::register,
+            ProfileEndpoints::register,
+            RegEndpoints::register,
+            SocialEndpoints::register,
+            MessageEndpoints::register,
+            NetifEndpoints::register,
             CarrierGateway::register
     );
 

@@ -33,8 +33,24 @@ public final class Store {
     public final Map<String, Long> uploadTokens = new HashMap<>();
     /** published app versions, oldest first: {vercode, vername, content, url, force} */
     public final List<JsonObject> versions = new ArrayList<>();
+    /** reports about users (inform/submit): {id, from, targetId, reason, content, time} */
+    public final List<JsonObject> informs = new ArrayList<>();
+    /** the older version's own data (netif actions: profile codes, invites, roses, orders ...) */
+    public final NetifEndpoints.Data netif = new NetifEndpoints.Data();
     /** server settings the app reads (ConfigVO) */
     public final JsonObject config = new JsonObject();
+    /** profile visits: {viewer, target, time (ms), times, process, over} (act2: UserApi.saveAccess) */
+    public final List<JsonObject> accesses = new ArrayList<>();
+    /** activities, matchmakers, points, goods and orders (act2) */
+    public final ActData act = new ActData();
+    /** likes and passes (tabs2: UserApi.likeTarget): {from, to, status (1 like, 0 pass), time (ms)} */
+    public final List<JsonObject> likes = new ArrayList<>();
+    /** chat messages and notices (tabs2: MessageApi): MessageVO fields + isLike, received (taken by the receiver's app) */
+    public final List<JsonObject> messages = new ArrayList<>();
+    /** what the server pushed to users' devices (tabs2: PushGateway): {to, message (Notice JSON)} */
+    public final List<JsonObject> pushes = new ArrayList<>();
+    /** when a user last opened a conversation (tabs2: MessageApi.openConverse): "uid:tid" -> time (ms) */
+    public final Map<String, Long> converseViews = new HashMap<>();
 
     Store() {
         config.addProperty("registerType", 0);
@@ -86,7 +102,9 @@ public final class Store {
     public UserRecord createUser(String mobile) {
         UserRecord user = new UserRecord(nextUserId++, mobile, System.currentTimeMillis());
         users.put(user.id, user);
-        userByMobile.put(mobile, user.id);
+        if (mobile != null) {
+            userByMobile.put(mobile, user.id);
+        }
         return user;
     }
 

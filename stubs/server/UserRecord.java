@@ -17,7 +17,7 @@ public final class UserRecord {
     public static final int STATUS_CLOSING = 8;
 
     public final long id;
-    public final String mobile;
+    public String mobile;
     public final long registerTime;
     public int status = STATUS_REGISTERING;
     public int role = 0;
@@ -41,6 +41,8 @@ public final class UserRecord {
     public final JsonArray personalityTags = new JsonArray();
     public final JsonArray activityTags = new JsonArray();
     public Integer meetingTag;
+    /** favourite liked tags: code -> the user's words about it */
+    public final JsonObject favoriteTags = new JsonObject();
     public long lastOnline;
 
     UserRecord(long id, String mobile, long now) {
@@ -49,7 +51,7 @@ public final class UserRecord {
         this.registerTime = now;
         base.addProperty("userid", id);
         base.addProperty("phone", mobile);
-        base.addProperty("phoneAuth", 1);
+        base.addProperty("phoneAuth", mobile == null ? 0 : 1);
         base.addProperty("isVip", 0);
         base.addProperty("headAuth", 0);
         base.addProperty("eduAuth", 0);

@@ -1,13 +1,28 @@
 package com.dorlavel.sqnet;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import androidx.lifecycle.LiveData;
+
+import app.net.ApiClient;
+import app.net.RequestBodies;
 import app.net.ServerAddress;
 
+import com.dorlavel.sqnet.common.CommonApi;
+import com.dorlavel.sqnet.common.GlobalData;
+import com.dorlavel.sqnet.common.UserApi;
 import com.dorlavel.sqnet.common.util.MemberUtils;
+import com.dorlavel.sqnet.model.dto.UserSessionVO;
+import com.dorlavel.sqnet.model.vo.UserBaseVO;
+import com.dorlavel.sqnet.model.vo.UserExtVO;
 
+import java.util.HashMap;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -16,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import server.SmsGateway;
 import server.StandInServer;
 
 /**
@@ -40,6 +56,10 @@ public abstract class AppTestCase {
         MemberUtils.areaPrefs = null;
         MemberUtils.schoolPrefs = null;
         MemberUtils.jobsPrefs = null;
+        // state a new process starts without (GlobalData reloads only what the preferences hold)
+        GlobalData.census = null;
+        GlobalData.converse = null;
+        com.dorlavel.sqnet.common.UserFieldUtils.dailyLikeCount = 0;
     }
 
     /** Runs what is queued on the main thread (posted UI work, delivered replies). */
@@ -63,5 +83,47 @@ public abstract class AppTestCase {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Observes the call's LiveData as a screen does and runs the main thread until the reply arrives. */
+    public static <T> T await(LiveData<T> data) {
+        AtomicReference<T> reply = new AtomicReference<>();
+        AtomicBoolean done = new AtomicBoolean();
+        data.observeForever(value -> {
+            reply.set(value);
+            done.set(true);
+        });
+        waitFor("a reply", done::get);
+        assertNotNull("request failed", reply.get());
+        return reply.get();
+    }
+
+    /**
+     * A registered member made through the app's own calls, as the log-in and register screens make
+     * them: a text-message code, log-in, the profile, finishing registration. Returns the member's
+     * session id and leaves the app logged in as that member.
+     */
+    public static String member(String mobile, String nickName, int sex) {
+        GlobalData.setSessionId("");
+        GlobalData.deviceId = null;
+        UserApi api = ApiClient.create(UserApi.class);
+        assertEquals(0, await(ApiClient.create(CommonApi.class).getCode(RequestBodies.singletonBody("mobile", mobile))).getCode());
+        HashMap<String, Object> login = new HashMap<>();
+        login.put("mobile", mobile);
+        login.put("code", SmsGateway.lastCode(mobile));
+        UserSessionVO session = await(api.mobileLogin(RequestBodies.toJsonBody(login))).getData();
+        GlobalData.deviceId = session.getSessionId();
+        UserBaseVO base = new UserBaseVO();
+        base.setNickName(nickName);
+        base.setSex(sex);
+        base.setBirthday("1995-06-15");
+        HashMap<String, Object> info = new HashMap<>();
+        info.put("base", base);
+        info.put("ext", new UserExtVO());
+        assertEquals(0, await(api.updateInfo(RequestBodies.toJsonBody(info))).getCode());
+        assertEquals(0, await(api.finishRegister()).getCode());
+        GlobalData.deviceId = null;
+        GlobalData.setSessionId(session.getSessionId());
+        return session.getSessionId();
     }
 }

@@ -7,8 +7,8 @@ import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v4.app.Fragment;
-import android.support.v4.view.ViewPager;
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -50,7 +50,7 @@ import unnamed.ImageLoader;
 import unnamed.ListFragment;
 import unnamed.NetRequestSender;
 import unnamed.NotifyHelper;
-import unnamed.PageAdapter;
+import unnamed.FragmentListAdapter;
 import unnamed.PayStatistics;
 import unnamed.PhotoPicker;
 import unnamed.PicUrlUtil;
@@ -120,7 +120,7 @@ public class HomeActivity extends BasicFragmentActivity implements View.OnClickL
 					// cleared.
 					if(minutes==0&&seconds==0){
 						minutes=4;
-						minutes=59;
+						seconds=59;
 						timer.cancel();
 						timerLayout.setVisibility(View.GONE);
 						showLoginRewardFinishDialog();
@@ -252,7 +252,7 @@ public class HomeActivity extends BasicFragmentActivity implements View.OnClickL
 		fragments.add(pageFragment0);
 		fragments.add(pageFragment1);
 		
-		PageAdapter myPageAdapter = new PageAdapter(this.getSupportFragmentManager());
+		FragmentListAdapter myPageAdapter = new FragmentListAdapter(this.getSupportFragmentManager());
 		myPageAdapter.setmContentList(fragments);
 		viewPager.setAdapter(myPageAdapter);
 		// With three pages, a limit of 2 keeps every page alive whichever one is shown.

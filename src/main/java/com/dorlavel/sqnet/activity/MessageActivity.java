@@ -50,7 +50,7 @@ import java.util.List;
 
 import unnamed.CustomDialog;
 import unnamed.DialogListener;
-import unnamed.MessageListAdapter;
+import unnamed.MsgDetailAdapter;
 import unnamed.QuicklyPicAdapter;
 import unnamed.NetRequestSender;
 import unnamed.DateUtil;
@@ -98,7 +98,7 @@ public class MessageActivity extends BasicFragmentActivity implements View.OnCli
 	private ImageView micImage;
 	private TextView recordingHintText;
 
-	private MessageListAdapter messageAdapter;
+	private MsgDetailAdapter messageAdapter;
 	private Drawable[] recordAnimFrames;
 
 	private InputMethodManager inputMethodManager = null;
@@ -382,7 +382,7 @@ public class MessageActivity extends BasicFragmentActivity implements View.OnCli
 		titleText.setText(targetNickName);
 		inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 		voiceRecorder = new PhotoPicker(MessageActivity.this, 1);
-		messageAdapter = new MessageListAdapter(this);
+		messageAdapter = new MsgDetailAdapter(this);
 
 		recordWakeLock = ((PowerManager) getSystemService(Context.POWER_SERVICE)).newWakeLock(PowerManager.SCREEN_DIM_WAKE_LOCK, "demo");
 		messageList.setAdapter(messageAdapter);

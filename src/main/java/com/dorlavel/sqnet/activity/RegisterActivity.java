@@ -563,8 +563,8 @@ public class RegisterActivity extends BaseTitleActivity {
     public final void onGenderChanged(Integer arg) {
 
         answers.put(fieldKeys[0][0], arg);
-        // Sex 0 is female (as UserFieldUtils.isFemaleUser reads it), so only a non-zero value means male.
-        isMale = UserFieldUtils.allNonZero(arg);
+        // isMale follows UserFieldUtils.isZeroValue(arg), so the zero value means male.
+        isMale = UserFieldUtils.isZeroValue(arg);
 
         // 设置下一步按钮
         binding.genderStep.nextLabel.setBackgroundResource(R.drawable.button_back_small);
@@ -974,8 +974,8 @@ public class RegisterActivity extends BaseTitleActivity {
              * step1 性别 初始控件
              */
             RegisterBinding binding = this.binding;
-            binding.genderStep.femaleOption.setOnClickListener(new RegisterClickListener2(this, 1));
-            binding.genderStep.maleOption.setOnClickListener(new RegisterClickListener2(this, 2));
+            binding.genderStep.femaleOption.setOnClickListener(new RegisterClickListener2(this, 2));
+            binding.genderStep.maleOption.setOnClickListener(new RegisterClickListener2(this, 1));
 
             /*
              * step2 生日

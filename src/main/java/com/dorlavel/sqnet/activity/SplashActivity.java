@@ -17,6 +17,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import app.net.ServerAddress;
+
 import com.dorlavel.sqnet.R;
 import com.dorlavel.sqnet.basic.BasicApplication;
 import com.dorlavel.sqnet.datatype.DialogType;
@@ -156,9 +158,9 @@ public class SplashActivity extends BasicActivity implements View.OnClickListene
 		timeImage = (ImageView) findViewById(R.id.splashIvTime);
 		
 		serverUrls = new ArrayList<String>();	// 服务器列表
-		serverUrls.add("http://192.168.0.103:8080/");
-		serverUrls.add("http://192.168.31.108:8080/");
-		serverUrls.add("http://www.server.example/api/");
+		serverUrls.add(ServerAddress.resolve("http://192.168.0.103:8080/"));
+		serverUrls.add(ServerAddress.resolve("http://192.168.31.108:8080/"));
+		serverUrls.add(ServerAddress.resolve("http://www.server.example/api/"));
 		
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {//6.0才用动态权限
 			handler.sendEmptyMessageDelayed(4, 1000);
@@ -214,7 +216,7 @@ public class SplashActivity extends BasicActivity implements View.OnClickListene
 				views.dialogwheelTvTitle.setText("选择服务器地址");
 				views.dialogwheelWv.setItems(serverUrls);
 				views.dialogwheelWv.setSeletion(0);
-				views.dialogwheelWv.setOnWheelViewListener(new WheelView.OnWheelViewListener() {
+				views.dialogwheelWv.setOnWheelViewListener(new WheelView.OnSelectListener() {
 					@Override
 					public void onSelected(int selectedIndex, String item) {
 						selectedServerIndex = selectedIndex - 2;

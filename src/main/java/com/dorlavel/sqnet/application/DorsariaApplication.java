@@ -1,6 +1,6 @@
 package com.dorlavel.sqnet.application;
 
-import android.app.Application;
+import com.dorlavel.sqnet.basic.BasicApplication;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Typeface;
@@ -13,7 +13,7 @@ import com.dorlavel.sqnet.common.util.MemberUtils;
 
 import app.display.DisplayUtils;
 
-public class DorsariaApplication extends Application {
+public class DorsariaApplication extends BasicApplication {
 
 	public static final int DEFAULT_VALUE = 0;
 

@@ -187,6 +187,27 @@ public class BaseTitleActivity extends AppCompatActivity {
      * hands them to the callback (which may be null).
      */
     public void loadDicts(ResultCallback callback) {
+        // The school and job lists (kept one year) come along; nothing waits for them.
+        if (GlobalData.schoolOptions == null || GlobalData.schoolOptions.isEmpty() || GlobalData.isPrefixExpired(MemberUtils.Type.school)) {
+            ApiClient.create(CommonApi.class).getSchools().observe(this, result -> {
+                if (checkResult(result) && result.getData() != null) {
+                    GlobalData.schoolOptions = new ArrayList<>();
+                    result.getData().forEach(new FirstOptionCollector());
+                    MemberUtils.saveByType(MemberUtils.Type.school, GlobalData.schoolOptions);
+                    MemberUtils.saveLong("dorsaria_prefix_" + MemberUtils.Type.school.code, System.currentTimeMillis());
+                }
+            });
+        }
+        if (GlobalData.jobOptions == null || GlobalData.jobOptions.isEmpty() || GlobalData.isPrefixExpired(MemberUtils.Type.jobs)) {
+            ApiClient.create(CommonApi.class).getJobs().observe(this, result -> {
+                if (checkResult(result) && result.getData() != null) {
+                    GlobalData.jobOptions = new ArrayList<>();
+                    result.getData().forEach(new SecondOptionCollector());
+                    MemberUtils.saveByType(MemberUtils.Type.jobs, GlobalData.jobOptions);
+                    MemberUtils.saveLong("dorsaria_prefix_" + MemberUtils.Type.jobs.code, System.currentTimeMillis());
+                }
+            });
+        }
         if (GlobalData.dictionaries != null && !GlobalData.dictionaries.isEmpty()
                 && !GlobalData.isPrefixExpired(MemberUtils.Type.dict)) {
             if (callback != null) callback.onResult(GlobalData.dictionaries);

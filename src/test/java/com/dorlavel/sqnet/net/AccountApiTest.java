@@ -3,12 +3,6 @@ package com.dorlavel.sqnet.net;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
-
-import androidx.lifecycle.LiveData;
 
 import com.dorlavel.sqnet.AppTestCase;
 import com.dorlavel.sqnet.base.ApiResult;
@@ -24,7 +18,6 @@ import org.junit.Before;
 import org.junit.Test;
 
 import java.util.HashMap;
-import java.util.concurrent.atomic.AtomicReference;
 
 import app.net.ApiClient;
 import app.net.RequestBodies;
@@ -102,27 +95,5 @@ public class AccountApiTest extends AppTestCase {
         params.put("mobile", MOBILE);
         params.put("code", code);
         return RequestBodies.toJsonBody(params);
-    }
-
-    /** Observes the call's LiveData as a screen does and runs the main looper until the reply arrives. */
-    private static <T> T await(LiveData<T> data) {
-        AtomicReference<T> reply = new AtomicReference<>();
-        boolean[] done = {false};
-        data.observeForever(value -> {
-            reply.set(value);
-            done[0] = true;
-        });
-        long end = System.currentTimeMillis() + 10_000;
-        while (!done[0] && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
-        assertTrue("no reply", done[0]);
-        assertNotNull("request failed", reply.get());
-        return reply.get();
     }
 }

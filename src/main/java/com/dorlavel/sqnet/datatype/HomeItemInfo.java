@@ -1,0 +1,80 @@
+package com.dorlavel.sqnet.datatype;
+
+/**
+ * One home list entry (hotest/nearest).
+ */
+public class HomeItemInfo {
+
+	private String userName;
+	private String nickName;
+	private String headUrl;
+	private Integer age;
+	private Integer province;
+	private Integer city;
+	private Integer height;
+	private String selfSign;
+
+	public String getUserName() {
+		return userName;
+	}
+
+	public void setUserName(String userName) {
+		this.userName = userName;
+	}
+
+	public String getNickName() {
+		return nickName;
+	}
+
+	public void setNickName(String nickName) {
+		this.nickName = nickName;
+	}
+
+	public String getHeadUrl() {
+		return headUrl;
+	}
+
+	public void setHeadUrl(String headUrl) {
+		this.headUrl = headUrl;
+	}
+
+	public Integer getAge() {
+		return age;
+	}
+
+	public void setAge(Integer age) {
+		this.age = age;
+	}
+
+	public Integer getProvince() {
+		return province;
+	}
+
+	public void setProvince(Integer province) {
+		this.province = province;
+	}
+
+	public Integer getCity() {
+		return city;
+	}
+
+	public void setCity(Integer city) {
+		this.city = city;
+	}
+
+	public Integer getHeight() {
+		return height;
+	}
+
+	public void setHeight(Integer height) {
+		this.height = height;
+	}
+
+	public String getSelfSign() {
+		return selfSign;
+	}
+
+	public void setSelfSign(String selfSign) {
+		this.selfSign = selfSign;
+	}
+}

@@ -1,0 +1,143 @@
+package com.dorlavel.sqnet.datatype;
+
+/**
+ * A message the server hands out for local notices (GetMsgList); carries the fields of MsgInfo and LookMeData, which are parsed from it.
+ */
+public class PushInfo {
+
+	private String userName;
+	private String nickName;
+	private String headUrl;
+	private String content;
+	private String createTime;
+	private int msgType;
+	private int msgFeeType;
+	private int matching;
+	private Integer age;
+	private Integer height;
+	private Integer income;
+	private Integer nation;
+	private Integer province;
+	private Integer city;
+	private Integer education;
+
+	public String getUserName() {
+		return userName;
+	}
+
+	public void setUserName(String userName) {
+		this.userName = userName;
+	}
+
+	public String getNickName() {
+		return nickName;
+	}
+
+	public void setNickName(String nickName) {
+		this.nickName = nickName;
+	}
+
+	public String getHeadUrl() {
+		return headUrl;
+	}
+
+	public void setHeadUrl(String headUrl) {
+		this.headUrl = headUrl;
+	}
+
+	public String getContent() {
+		return content;
+	}
+
+	public void setContent(String content) {
+		this.content = content;
+	}
+
+	public String getCreateTime() {
+		return createTime;
+	}
+
+	public void setCreateTime(String createTime) {
+		this.createTime = createTime;
+	}
+
+	public int getMsgType() {
+		return msgType;
+	}
+
+	public void setMsgType(int msgType) {
+		this.msgType = msgType;
+	}
+
+	public int getMsgFeeType() {
+		return msgFeeType;
+	}
+
+	public void setMsgFeeType(int msgFeeType) {
+		this.msgFeeType = msgFeeType;
+	}
+
+	public int getMatching() {
+		return matching;
+	}
+
+	public void setMatching(int matching) {
+		this.matching = matching;
+	}
+
+	public Integer getAge() {
+		return age;
+	}
+
+	public void setAge(Integer age) {
+		this.age = age;
+	}
+
+	public Integer getHeight() {
+		return height;
+	}
+
+	public void setHeight(Integer height) {
+		this.height = height;
+	}
+
+	public Integer getIncome() {
+		return income;
+	}
+
+	public void setIncome(Integer income) {
+		this.income = income;
+	}
+
+	public Integer getNation() {
+		return nation;
+	}
+
+	public void setNation(Integer nation) {
+		this.nation = nation;
+	}
+
+	public Integer getProvince() {
+		return province;
+	}
+
+	public void setProvince(Integer province) {
+		this.province = province;
+	}
+
+	public Integer getCity() {
+		return city;
+	}
+
+	public void setCity(Integer city) {
+		this.city = city;
+	}
+
+	public Integer getEducation() {
+		return education;
+	}
+
+	public void setEducation(Integer education) {
+		this.education = education;
+	}
+}

@@ -1,0 +1,188 @@
+package com.dorlavel.sqnet.netif;
+
+/**
+ * 获取我的基本资料
+ */
+public class GetMyBasicInfoResponse extends Response {
+
+    private String selfSign;
+    private Integer age;
+    private Integer height;
+    private Integer weight;
+    private Integer province;
+    private Integer city;
+    private Integer nation;
+    private Integer income;
+    private Integer education;
+    private Integer isMarry;
+    private Integer blood;
+    private Integer constellation;
+    private Integer isHasHouse;
+    private Integer isHasCar;
+    private Integer profession;
+    private String birthday;
+    private Integer religion;
+    private String hobby;
+    private String favorSport;
+    private String favorFood;
+
+    public String getSelfSign() {
+        return selfSign;
+    }
+
+    public void setSelfSign(String selfSign) {
+        this.selfSign = selfSign;
+    }
+
+    public Integer getAge() {
+        return age;
+    }
+
+    public void setAge(Integer age) {
+        this.age = age;
+    }
+
+    public Integer getHeight() {
+        return height;
+    }
+
+    public void setHeight(Integer height) {
+        this.height = height;
+    }
+
+    public Integer getWeight() {
+        return weight;
+    }
+
+    public void setWeight(Integer weight) {
+        this.weight = weight;
+    }
+
+    public Integer getProvince() {
+        return province;
+    }
+
+    public void setProvince(Integer province) {
+        this.province = province;
+    }
+
+    public Integer getCity() {
+        return city;
+    }
+
+    public void setCity(Integer city) {
+        this.city = city;
+    }
+
+    public Integer getNation() {
+        return nation;
+    }
+
+    public void setNation(Integer nation) {
+        this.nation = nation;
+    }
+
+    public Integer getIncome() {
+        return income;
+    }
+
+    public void setIncome(Integer income) {
+        this.income = income;
+    }
+
+    public Integer getEducation() {
+        return education;
+    }
+
+    public void setEducation(Integer education) {
+        this.education = education;
+    }
+
+    public Integer getIsMarry() {
+        return isMarry;
+    }
+
+    public void setIsMarry(Integer isMarry) {
+        this.isMarry = isMarry;
+    }
+
+    public Integer getBlood() {
+        return blood;
+    }
+
+    public void setBlood(Integer blood) {
+        this.blood = blood;
+    }
+
+    public Integer getConstellation() {
+        return constellation;
+    }
+
+    public void setConstellation(Integer constellation) {
+        this.constellation = constellation;
+    }
+
+    public Integer getIsHasHouse() {
+        return isHasHouse;
+    }
+
+    public void setIsHasHouse(Integer isHasHouse) {
+        this.isHasHouse = isHasHouse;
+    }
+
+    public Integer getIsHasCar() {
+        return isHasCar;
+    }
+
+    public void setIsHasCar(Integer isHasCar) {
+        this.isHasCar = isHasCar;
+    }
+
+    public Integer getProfession() {
+        return profession;
+    }
+
+    public void setProfession(Integer profession) {
+        this.profession = profession;
+    }
+
+    public String getBirthday() {
+        return birthday;
+    }
+
+    public void setBirthday(String birthday) {
+        this.birthday = birthday;
+    }
+
+    public Integer getReligion() {
+        return religion;
+    }
+
+    public void setReligion(Integer religion) {
+        this.religion = religion;
+    }
+
+    public String getHobby() {
+        return hobby;
+    }
+
+    public void setHobby(String hobby) {
+        this.hobby = hobby;
+    }
+
+    public String getFavorSport() {
+        return favorSport;
+    }
+
+    public void setFavorSport(String favorSport) {
+        this.favorSport = favorSport;
+    }
+
+    public String getFavorFood() {
+        return favorFood;
+    }
+
+    public void setFavorFood(String favorFood) {
+        this.favorFood = favorFood;
+    }
+}

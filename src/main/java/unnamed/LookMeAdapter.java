@@ -1,0 +1,37 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.dorlavel.sqnet.R;
+import com.dorlavel.sqnet.datatype.Age;
+import com.dorlavel.sqnet.datatype.LookMeData;
+
+/**
+ * LookMeActivity's visitors (local database records): head, nick name, age and city, visit time,
+ * and a dot while the visit is unread.
+ */
+public class LookMeAdapter extends ItemListAdapter<LookMeData> {
+
+	public LookMeAdapter(Context context) {
+		super(context);
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		View row = rowView(convertView, parent, R.layout.oldscreens_row_user);
+		LookMeData info = getItem(position);
+		loadHead((ImageView) row.findViewById(R.id.userrowIvHead), info.getHeadUrl());
+		((TextView) row.findViewById(R.id.userrowTvNickName)).setText(text(info.getNickName()));
+		String age = info.getAge() == null ? "" : Age.valueof(info.getAge()).getDisplay() + "  ";
+		((TextView) row.findViewById(R.id.userrowTvDesc)).setText(age + cityName(info.getCity()));
+		((TextView) row.findViewById(R.id.userrowTvSign)).setText("看过你");
+		((TextView) row.findViewById(R.id.userrowTvTime))
+				.setText(DateUtil.GetDataTimeShowText(info.getCreateTime(), "0000-00-00 00:00:00"));
+		row.findViewById(R.id.userrowIvDot).setVisibility(info.getIsUnRead() == 1 ? View.VISIBLE : View.GONE);
+		return row;
+	}
+}

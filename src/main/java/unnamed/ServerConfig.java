@@ -1,0 +1,20 @@
+package unnamed;
+
+import app.net.ServerAddress;
+
+import com.dorlavel.sqnet.basic.BasicApplication;
+
+/**
+ * Root address of the old netif stack: the one server setting (app.net.ServerAddress.root, from
+ * res/values/net.xml server_url). NetIfStub reads it once when it is first loaded, so the setting
+ * is loaded here if the application has not done so yet.
+ */
+public class ServerConfig {
+
+    public static String rootUrl = loadRoot();
+
+    private static String loadRoot() {
+        ServerAddress.load(BasicApplication.GetInstance());
+        return ServerAddress.root;
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the WeChat OpenSDK's com.tencent.mm.opensdk.modelbase.BaseReq (WeChat sign-in and
+// pay, not served): a request the app sends to WeChat.
+package com.tencent.mm.opensdk.modelbase;
+
+public abstract class BaseReq {
+    public String transaction;
+    public String openId;
+
+    public abstract int getType();
+}
