@@ -115,8 +115,35 @@ public final class ActData {
                 a.addProperty(key, "");
             }
         }
+        if (!a.has("signQrPics")) {
+            // the sign-in code the matchmaker shows at the door (ActivityUsersActivity's sign QR)
+            String key = "act/" + id + "/sign-qr.png";
+            store.media.put(key, signCode(id));
+            store.mediaTypes.put(key, "image/png");
+            a.addProperty("signQrPics", key);
+        }
         d.activities.put(id, a);
         return id;
+    }
+
+    /** A picture for the activity's sign-in code: corner squares and the id's bits (a placeholder, not a scannable QR). */
+    static byte[] signCode(long id) {
+        java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(21, 21, java.awt.image.BufferedImage.TYPE_BYTE_BINARY);
+        for (int y = 0; y < 21; y++) {
+            for (int x = 0; x < 21; x++) {
+                boolean corner = (x < 7 || x > 13) && y < 7 || x < 7 && y > 13;
+                boolean dark = corner ? (Math.max(Math.abs(x % 14 - 3), Math.abs(y % 14 - 3)) != 2)
+                        : ((Long.hashCode(id * 2654435761L) >> ((x * 21 + y) % 31)) & 1) == 1;
+                img.setRGB(x, y, dark ? 0xFF000000 : 0xFFFFFFFF);
+            }
+        }
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        try {
+            javax.imageio.ImageIO.write(img, "png", out);
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return out.toByteArray();
     }
 
     /** The pay provider's notice that an order was paid (billing is a stand-in: only tests call this). */

@@ -27,7 +27,7 @@ public final class ActivityUsersExportClickListener implements View.OnClickListe
                 // ACTION_VIEW hands the export URL to an outside app. activityId is appended
                 // unencoded.
                 activity.startActivity(new Intent(Intent.ACTION_VIEW,
-                        Uri.parse("https://app.example/service/activity/bizActivitySign/exportXlsByActivityId?activityId=" + activity.activityId)));
+                        Uri.parse(app.net.ServerAddress.resolve("https://app.example/service/activity/bizActivitySign/exportXlsByActivityId?activityId=") + activity.activityId)));
                 break;
             default:
                 int index2 = activity.DEFAULT_MODE;

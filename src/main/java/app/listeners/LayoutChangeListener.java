@@ -54,8 +54,11 @@ public final class LayoutChangeListener implements ViewTreeObserver.OnGlobalLayo
                 // the root bottom and the visible frame, and is 0 when they meet.
                 final int heightDifference = rootHeight - r.bottom;
                 Logger.log(a1, heightDifference);
-                ((View) a1.binding.b).getLayoutParams().height = heightDifference;
-                ((View) a1.binding.b).requestLayout();
+                // Set only on a change: a layout request from here brings another pass, and so on.
+                if (((View) a1.binding.b).getLayoutParams().height != heightDifference) {
+                    ((View) a1.binding.b).getLayoutParams().height = heightDifference;
+                    ((View) a1.binding.b).requestLayout();
+                }
         }
     }
 }

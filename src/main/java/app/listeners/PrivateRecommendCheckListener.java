@@ -3,10 +3,17 @@ package app.listeners;
 import android.widget.CompoundButton;
 
 import com.dorlavel.sqnet.activity.SettingPrivateActivity;
+import com.dorlavel.sqnet.common.UserApi;
 import com.dorlavel.sqnet.common.util.MemberUtils;
 
+import java.util.Collections;
+import java.util.HashMap;
+
+import app.net.ApiClient;
+import app.net.RequestBodies;
+
 /**
- * Every toggle saves 1 or 0 under dorsaria_recommend_individualize.
+ * Every toggle saves 1 or 0 under dorsaria_recommend_individualize and sends it to the server.
  */
 public final class PrivateRecommendCheckListener implements CompoundButton.OnCheckedChangeListener {
 	public final SettingPrivateActivity activity;
@@ -20,5 +27,9 @@ public final class PrivateRecommendCheckListener implements CompoundButton.OnChe
 		int code = SettingPrivateActivity.REQUEST_CODE;
 		activity.getClass();
 		MemberUtils.saveInt(isChecked ? 1 : 0, "dorsaria_recommend_individualize");
+		// The server keeps the choice with the profile's extended fields (UserApi.updateInfo).
+		HashMap<String, Object> ext = new HashMap<>();
+		ext.put("individualize", isChecked ? 1 : 0);
+		ApiClient.create(UserApi.class).updateInfo(RequestBodies.toJsonBody(Collections.singletonMap("ext", ext))).observe(activity, activity::checkResult);
 	}
 }

@@ -80,14 +80,9 @@ public final class e implements View.OnClickListener {
                     java.util.HashMap<String, Object> params = new java.util.HashMap<>();
                     params.put("id", host.signInfo.getId());
                     params.put("memo", String.valueOf(result));
-                    app.net.ApiClient.create(com.dorlavel.sqnet.common.ActivityApi.class).updateUser(app.net.RequestBodies.toJsonBody(params)).observe(host, answer -> {
-                        if (host.checkResult(answer)) {
-                            host.signInfo.setMemo(String.valueOf(result));
-                            host.binding.userNote.setText(host.signInfo.getMemo());
-                            host.binding.userNote.setTextColor(host.getColor(com.dorlavel.sqnet.R.color.black_g_s));
-                            org.greenrobot.eventbus.EventBus.getDefault().post(new app.ui.Tagged<>(207, host.signInfo));
-                        }
-                    });
+                    // ActionCallback case 3 takes the answer: memo shown, event 207, toast
+                    app.net.ApiClient.create(com.dorlavel.sqnet.common.ActivityApi.class).updateUser(app.net.RequestBodies.toJsonBody(params))
+                            .observe(host, new app.callbacks.ActionCallback(3, host, String.valueOf(result)));
                 };
                 dialog.show();
                 break;

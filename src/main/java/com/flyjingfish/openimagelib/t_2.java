@@ -50,6 +50,7 @@ public final class t_2 implements androidx.lifecycle.Observer, PopupDialog.OnRes
                     saved.setUrl(host.currentDynamic.url);
                     saved.setContent(host.currentDynamic.content);
                     host.selectedItems.add(saved);
+                    host.uploadDialog.dialog.dismiss();
                     host.refreshDynamicList();
                 }
                 break;

@@ -43,9 +43,22 @@ import server.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestCase {
 
+    /**
+     * Builds of this tree run their tests side by side on one machine, so the setting's port may be
+     * taken by another build's server: each test JVM runs its server on a free loopback port of its own
+     * and points the app's setting (ServerAddress.root, which the app reads once) at it.
+     */
+    private static int serverPort;
+
     @Before
     public void startServer() throws Exception {
-        StandInServer.start(ServerAddress.port(RuntimeEnvironment.getApplication()));
+        if (serverPort == 0) {
+            try (java.net.ServerSocket free = new java.net.ServerSocket(0, 0, java.net.InetAddress.getLoopbackAddress())) {
+                serverPort = free.getLocalPort();
+            }
+            ServerAddress.root = "http://127.0.0.1:" + serverPort + "/";
+        }
+        StandInServer.start(serverPort);
     }
 
     @After

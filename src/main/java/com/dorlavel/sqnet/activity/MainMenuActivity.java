@@ -62,7 +62,8 @@ public class MainMenuActivity extends BaseTitleActivity {
         if (PermissionUtils.hasPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION})) {
             LocationHelper helper = new LocationHelper(this);
             helper.callback = new s_2(18, this);
-            helper.startUpdates();
+            // a fix is matched against the area tree (GlobalData.areaOptions): load it first
+            loadAreas(areas -> helper.startUpdates());
         }
     }
 

@@ -104,7 +104,7 @@ public class RegisterSimActivity extends BaseTitleActivity {
     public boolean isMale = true;
     public String maleLabel;
     public String femaleLabel;
-    /** The chosen sex (0 female, 1 male), null until chosen. */
+    /** The chosen sex (0 male, 1 female), null until chosen. */
     public Integer sex;
 
     @Override
@@ -119,8 +119,8 @@ public class RegisterSimActivity extends BaseTitleActivity {
             stepGroups[i].setVisibility(i == step ? View.VISIBLE : View.INVISIBLE);
         }
 
-        binding.maleOption.setOnClickListener(v -> chooseSex(1));
-        binding.femaleOption.setOnClickListener(v -> chooseSex(0));
+        binding.maleOption.setOnClickListener(v -> chooseSex(0));
+        binding.femaleOption.setOnClickListener(v -> chooseSex(1));
         // Birthdays from 18 years ago back; the picker opens on 25 years ago.
         Calendar latest = Calendar.getInstance();
         latest.add(Calendar.YEAR, -18);
@@ -145,7 +145,7 @@ public class RegisterSimActivity extends BaseTitleActivity {
 
     public void chooseSex(int value) {
         sex = value;
-        isMale = value == 1;
+        isMale = value == 0;
         binding.maleOption.setBackgroundResource(isMale ? R.drawable.reg_gender_back_on : R.drawable.reg_gender_back);
         binding.femaleOption.setBackgroundResource(isMale ? R.drawable.reg_gender_back : R.drawable.reg_gender_back_on);
     }

@@ -1,0 +1,142 @@
+package com.dorlavel.sqnet.act;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.home.MineFragment;
+import app.net.ApiClient;
+
+import com.dorlavel.sqnet.AppTestCase;
+import com.dorlavel.sqnet.R;
+import com.dorlavel.sqnet.activity.MainMenuActivity;
+import com.dorlavel.sqnet.common.GlobalData;
+import com.dorlavel.sqnet.common.UserApi;
+import com.google.gson.JsonObject;
+
+import java.time.LocalDateTime;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import server.ActData;
+import server.StandInServer;
+
+/**
+ * The act tests start from a logged-in member whose info the app has loaded (as the log-in screen
+ * leaves it), reach the screens through the me page's entries and the screens' own buttons, and
+ * read the server's data back through StandInServer.store().
+ */
+public abstract class ActTestCase extends AppTestCase {
+
+    protected MainMenuActivity main;
+    /** The screens a test ran: destroyed after it, so none stays on the (static) event bus into the next test. */
+    private final List<ActivityController<? extends Activity>> screens = new ArrayList<>();
+
+    @After
+    public void closeScreens() {
+        for (int i = screens.size() - 1; i >= 0; i--) {
+            try {
+                screens.get(i).pause().stop().destroy();
+            } catch (RuntimeException ignored) {
+                // already finished and destroyed by the screen itself
+            }
+        }
+        GlobalData.defendEnabled = false;
+    }
+
+    /** Runs a screen as the system does for this intent. */
+    protected <T extends Activity> T run(Class<T> cls, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(cls, intent);
+        screens.add(controller);
+        T screen = controller.setup().get();
+        idle();
+        return screen;
+    }
+
+    /** A registered member, logged in, with the own info loaded from the server. Returns the user id. */
+    protected static long logIn(String mobile, String nickName, int sex) {
+        member(mobile, nickName, sex);
+        GlobalData.setUserInfo(await(ApiClient.create(UserApi.class).queryMineInfo()).getData());
+        return GlobalData.userInfo.getBase().getUserid();
+    }
+
+    /** Back on a screen after the ones above it closed: it pauses and resumes as the system does. */
+    protected void back(Activity screen) {
+        for (ActivityController<? extends Activity> c : screens) {
+            if (c.get() == screen) {
+                c.pause().resume();
+                idle();
+            }
+        }
+    }
+
+    /** The main menu with its me tab opened from the bottom bar. */
+    protected MineFragment mePage() {
+        main = run(MainMenuActivity.class, null);
+        main.findViewById(R.id.tab_mine).performClick();
+        idle();
+        MineFragment mine = (MineFragment) main.tabs[3];
+        assertNotNull(mine.binding);
+        return mine;
+    }
+
+    /** The screen `from` started last: checks its class and runs it. */
+    protected <T extends Activity> T next(Activity from, Class<T> cls) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull("no screen started from " + from.getClass().getSimpleName(), intent);
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        return run(cls, intent);
+    }
+
+    /** The rows a list shows, laid out on a phone-sized screen. */
+    protected static List<View> rows(RecyclerView list) {
+        View root = list.getRootView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        List<View> rows = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            rows.add(list.getChildAt(i));
+        }
+        return rows;
+    }
+
+    protected static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    protected static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    /** The matchmaker (role 1, set in the server's back office) publishes an activity starting in `days` days. */
+    protected static long publish(long matchmakerId, String title, int fee, int totalCount, int days) {
+        return publish(matchmakerId, title, fee, totalCount, days, new JsonObject());
+    }
+
+    /** The same, with more ActivityVO fields (isGender, maleCount, collectInfo ...). */
+    protected static long publish(long matchmakerId, String title, int fee, int totalCount, int days, JsonObject a) {
+        a.addProperty("title", title);
+        a.addProperty("fee", fee);
+        a.addProperty("totalCount", totalCount);
+        a.addProperty("address", "市民中心");
+        a.addProperty("sponsor", "同城婚恋");
+        a.addProperty("organizer", "红娘工作室");
+        a.addProperty("cover", "act/cover.png");
+        a.addProperty("startTime", LocalDateTime.now().plusDays(days).format(ActData.TIME));
+        a.addProperty("endTime", LocalDateTime.now().plusDays(days).plusHours(3).format(ActData.TIME));
+        ActData.makeMatchmaker(StandInServer.store(), matchmakerId);
+        return ActData.publish(StandInServer.store(), matchmakerId, a);
+    }
+}

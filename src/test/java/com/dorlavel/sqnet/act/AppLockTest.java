@@ -1,0 +1,89 @@
+package com.dorlavel.sqnet.act;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.dorlavel.sqnet.R;
+import com.dorlavel.sqnet.activity.DefendActivity;
+import com.dorlavel.sqnet.activity.DefendPasswordActivity;
+import com.dorlavel.sqnet.activity.SettingActivity;
+import com.dorlavel.sqnet.common.GlobalData;
+import com.dorlavel.sqnet.common.util.MemberUtils;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The app lock (teen mode): a 4-digit password set twice turns it on; the code asks for it when it
+ * is turned off, where a wrong one is refused and the right one lets the user in.
+ */
+public class AppLockTest extends ActTestCase {
+
+    private DefendActivity openLock() {
+        mePage().binding.settingSet.performClick();
+        SettingActivity settings = next(main, SettingActivity.class);
+        settings.findViewById(R.id.setting_defend).performClick();
+        return next(settings, DefendActivity.class);
+    }
+
+    /** Types the digits into the hidden field; the screen checks them 100 ms after the last one. */
+    private static void type(DefendPasswordActivity screen, String digits) {
+        screen.views.pwdEdit.setText(digits);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+    }
+
+    @Test
+    public void passwordIsSetAskedForAndChecked() {
+        logIn("13800000002", "小王", 0);
+        DefendActivity lock = openLock();
+        assertEquals(lock.getString(R.string.act_defend_state_off), lock.stateView.getText().toString());
+
+        lock.buttonView.performClick();
+        DefendPasswordActivity first = next(lock, DefendPasswordActivity.class);
+        assertEquals(first.getString(R.string.prompt_password_set), first.views.defendTitle.getText().toString());
+        type(first, "2580");
+        DefendPasswordActivity again = next(first, DefendPasswordActivity.class);
+        assertEquals(again.getString(R.string.prompt_password_again), again.views.defendTitle.getText().toString());
+        type(again, "2580");
+        assertTrue(GlobalData.defendEnabled);
+        assertEquals(1, MemberUtils.getInt("DorsaRia_state_defend"));
+        assertTrue(first.isFinishing() && again.isFinishing());
+        back(lock);
+        assertEquals(lock.getString(R.string.act_defend_state_on), lock.stateView.getText().toString());
+
+        // turning it off asks for the password
+        lock.buttonView.performClick();
+        DefendPasswordActivity ask = next(lock, DefendPasswordActivity.class);
+        assertEquals(ask.getString(R.string.button_defend_off), ask.views.defendTitle.getText().toString());
+        type(ask, "1111");
+        assertEquals(ask.getString(R.string.act_defend_wrong), ShadowToast.getTextOfLatestToast());
+        assertEquals("", ask.views.pwdEdit.getText().toString());
+        assertTrue(GlobalData.defendEnabled);
+        assertFalse(ask.isFinishing());
+        type(ask, "2580");
+        assertFalse(GlobalData.defendEnabled);
+        assertEquals(0, MemberUtils.getInt("DorsaRia_state_defend"));
+        assertTrue(ask.isFinishing());
+    }
+
+    @Test
+    public void aSecondEntryThatDiffersIsRefused() {
+        logIn("13800000002", "小王", 0);
+        DefendActivity lock = openLock();
+        lock.buttonView.performClick();
+        DefendPasswordActivity first = next(lock, DefendPasswordActivity.class);
+        type(first, "2580");
+        DefendPasswordActivity again = next(first, DefendPasswordActivity.class);
+        type(again, "2581");
+        assertEquals(again.getString(R.string.act_defend_mismatch), ShadowToast.getTextOfLatestToast());
+        assertFalse(GlobalData.defendEnabled);
+        assertEquals("", MemberUtils.getString("DorsaRia_state_defend_pwd"));
+        assertFalse(again.isFinishing());
+    }
+}

@@ -1,0 +1,132 @@
+package com.dorlavel.sqnet.act;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+
+import android.view.View;
+
+import androidx.fragment.app.DialogFragment;
+
+import app.net.ApiClient;
+import app.net.RequestBodies;
+
+import com.dorlavel.sqnet.R;
+import com.dorlavel.sqnet.activity.ActivitiesActivity;
+import com.dorlavel.sqnet.activity.ActivityDetailActivity;
+import com.dorlavel.sqnet.activity.RightsActivity;
+import com.dorlavel.sqnet.common.GlobalData;
+import com.dorlavel.sqnet.common.OrderApi;
+import com.dorlavel.sqnet.common.UserFieldUtils;
+import com.google.gson.JsonObject;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import server.ActData;
+import server.StandInServer;
+
+/**
+ * Paying: the billing services are stand-ins that answer "not paid", so an order stays unpaid and
+ * nothing is unlocked; only the pay provider's notice (a test's own call) marks an order paid.
+ */
+public class PayTest extends ActTestCase {
+
+    private ActivityDetailActivity openActivity() {
+        mePage().binding.settingActivity.performClick();
+        ActivitiesActivity list = next(main, ActivitiesActivity.class);
+        waitFor("the activities", () -> !list.activities.isEmpty());
+        rows(list.binding.pageRecyclerview).get(0).performClick();
+        ActivityDetailActivity detail = next(list, ActivityDetailActivity.class);
+        waitFor("the detail", () -> detail.binding.actionButton.getVisibility() == View.VISIBLE);
+        return detail;
+    }
+
+    private static void waitForUnpaidAnswer(android.content.Context context) {
+        String unpaid = context.getString(R.string.found_pay_unpaid);
+        waitFor("the pay answer", () -> unpaid.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void aPaidActivityStaysUnpaid() {
+        long mm = logIn("13800000001", "月老", 1);
+        long id = publish(mm, "游艇派对", 5000, 20, 7);
+        logIn("13800000002", "小王", 0);
+        ActivityDetailActivity detail = openActivity();
+        assertEquals("50.00元", ((android.widget.TextView) detail.binding.rowFee.icon).getText().toString());
+
+        detail.binding.actionButton.performClick();
+        waitForUnpaidAnswer(detail);
+        String toPay = detail.getString(R.string.button_act_to_pay);
+        waitFor("the unpaid state", () -> toPay.equals(detail.binding.actionButton.getText().toString()));
+        JsonObject order = StandInServer.store().act.orders.values().iterator().next();
+        assertEquals("5000", order.get("amount").getAsString());
+        assertEquals(id, order.get("targetId").getAsLong());
+        assertEquals(0, order.get("status").getAsInt());
+
+        // paying again through the pay sheet
+        ShadowToast.reset();
+        detail.binding.actionButton.performClick();
+        idle();
+        DialogFragment sheet = (DialogFragment) detail.getSupportFragmentManager().findFragmentByTag("pay_dialog");
+        assertNotNull(sheet);
+        sheet.getDialog().findViewById(R.id.dialog_ok).performClick();
+        waitForUnpaidAnswer(detail);
+        assertEquals(2, StandInServer.store().act.orders.size());
+        StandInServer.store().act.orders.values().forEach(o -> assertEquals(0, o.get("status").getAsInt()));
+        assertEquals(0, StandInServer.store().act.signs.values().iterator().next().get("isPay").getAsInt());
+        back(detail);
+        waitFor("the detail again", () -> toPay.equals(detail.binding.actionButton.getText().toString()));
+    }
+
+    @Test
+    public void buyingVipStaysUnpaidAndEveryCheckStaysAtNonMember() {
+        long me = logIn("13800000002", "小王", 0);
+        mePage().binding.divMineVip.performClick();
+        RightsActivity rights = next(main, RightsActivity.class);
+        waitFor("the VIP goods", () -> rights.goodsList.size() == 3);
+        assertEquals(rights.getString(R.string.button_buy_vip), rights.binding.vipToBuyA.getText().toString());
+
+        rights.binding.vipToBuyA.performClick();
+        waitForUnpaidAnswer(rights);
+        JsonObject order = StandInServer.store().act.orders.values().iterator().next();
+        assertEquals(0, order.get("status").getAsInt());
+        assertEquals(0, StandInServer.store().users.get(me).base.get("isVip").getAsInt());
+        assertFalse(UserFieldUtils.hasVip());
+        assertEquals(rights.getString(R.string.hint_vip_no), rights.binding.infoSubs.getText().toString());
+        back(main);
+        waitFor("the me page", () -> GlobalData.userInfo != null);
+        assertEquals(main.getString(R.string.hint_vip_not), text(main, R.id.text_vip_title));
+    }
+
+    @Test
+    public void onlyThePayProvidersNoticeMarksASignUpPaid() {
+        long mm = logIn("13800000001", "月老", 1);
+        publish(mm, "游艇派对", 5000, 20, 7);
+        logIn("13800000002", "小王", 0);
+        ActivityDetailActivity detail = openActivity();
+        detail.binding.actionButton.performClick();
+        waitForUnpaidAnswer(detail);
+        long orderId = StandInServer.store().act.orders.keySet().iterator().next();
+
+        // an order for another amount is refused
+        Map<String, Object> cheap = new HashMap<>();
+        cheap.put("goodsType", 2);
+        cheap.put("amount", 1);
+        cheap.put("payType", 1);
+        cheap.put("goodsCode", 11);
+        cheap.put("targetId", detail.activityId);
+        assertFalse(await(ApiClient.create(OrderApi.class).createOrder(RequestBodies.toJsonBody(cheap))).getCode() == 0);
+
+        ActData.payNotify(StandInServer.store(), orderId);
+        back(detail);
+        String joined = detail.getString(R.string.button_act_join);
+        waitFor("the paid state", () -> joined.equals(detail.binding.actionButton.getText().toString()));
+        // a paid sign-up needs no other order
+        cheap.put("amount", 5000);
+        assertFalse(await(ApiClient.create(OrderApi.class).createOrder(RequestBodies.toJsonBody(cheap))).getCode() == 0);
+    }
+}

@@ -1,0 +1,205 @@
+package com.dorlavel.sqnet.prof;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.ProviderInfo;
+import android.net.Uri;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.provider.MediaStore;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.GridView;
+
+import androidx.fragment.app.DialogFragment;
+
+import com.dorlavel.sqnet.R;
+import com.dorlavel.sqnet.activity.EditDynamicActivity;
+import com.dorlavel.sqnet.reg.DeviceMedia;
+import com.google.gson.JsonObject;
+
+import app.home.MineFragment;
+import app.profile.UserCardEditFragment;
+import app.ui.RecordTouchListener;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.time.Duration;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import server.StandInServer;
+import server.UserRecord;
+
+/** Pictures and sound from the device, uploaded through the object store: avatar, voice, life photo. */
+public class MediaTest extends ProfTestCase {
+
+    private static final String MOBILE = "13800138105";
+
+    @Before
+    public void setUpDevice() {
+        ProviderInfo media = new ProviderInfo();
+        media.authority = MediaStore.AUTHORITY;
+        Robolectric.buildContentProvider(DeviceMedia.class).create(media);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
+                "" /* the voice card asks for permission names the code keeps blank */);
+    }
+
+    @After
+    public void forgetDevice() {
+        DeviceMedia.clear();
+    }
+
+    private static void frames(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    /** The album the screen opened (the image picker): the picture is tapped, the result goes back. */
+    private static void pick(Activity host, Uri picture) {
+        Intent picker = shadowOf(host).getNextStartedActivityForResult().intent;
+        Activity album = Robolectric.buildActivity(com.zhihu.matisse.ui.MatisseActivity.class, picker).setup().get();
+        GridView grid = find(album.getWindow().getDecorView());
+        frames(50);
+        int position = -1;
+        for (int i = 0; i < grid.getCount(); i++) {
+            if (picture.equals(grid.getItemAtPosition(i))) {
+                position = i;
+            }
+        }
+        assertTrue("picture not in the album", position >= 0);
+        grid.performItemClick(grid.getAdapter().getView(position, null, grid), position, grid.getItemIdAtPosition(position));
+        shadowOf(host).receiveResult(picker, shadowOf(album).getResultCode(), shadowOf(album).getResultIntent());
+        frames(50);
+    }
+
+    private static GridView find(View view) {
+        if (view instanceof GridView) {
+            return (GridView) view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                GridView g = find(((android.view.ViewGroup) view).getChildAt(i));
+                if (g != null) {
+                    return g;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The bytes the server keeps for a media key. */
+    private static byte[] stored(String key) {
+        byte[] bytes = StandInServer.store().media.get(key);
+        assertNotNull("not in the object store: " + key, bytes);
+        return bytes;
+    }
+
+    @Test
+    public void anAvatarFromTheAlbumIsCroppedAndUploaded() throws Exception {
+        signIn(MOBILE, "小雨", 1);
+        MineFragment mine = mineTab();
+        assertEquals(0, mine.guideState);
+        UserCardEditFragment card = openCard(mine);
+        androidx.fragment.app.FragmentActivity host = card.getActivity();
+
+        Uri picture = DeviceMedia.addPicture(host, "me.jpg");
+        card.binding.divAvatar.performClick();
+        idle();
+        DialogFragment styles = (DialogFragment) host.getSupportFragmentManager().findFragmentByTag("select_dialog");
+        styles.requireView().findViewById(R.id.album).performClick();
+        idle();
+        pick(host, picture);
+        Intent crop = shadowOf(host).getNextStartedActivityForResult().intent;
+        assertEquals("com.android.camera.action.CROP", crop.getAction());
+        Uri cropped = crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        DeviceMedia.write(DeviceMedia.file(cropped));
+        shadowOf(host).receiveResult(crop, Activity.RESULT_OK, new Intent());
+
+        UserRecord me = record(MOBILE);
+        waitFor("the avatar saved", () -> me.avatar != null);
+        String key = me.avatar.get("url").getAsString();
+        assertTrue(key, key.startsWith("head/"));
+        assertArrayEquals(Files.readAllBytes(DeviceMedia.file(cropped).toPath()), stored(key));
+        waitFor("the card's avatar", () -> card.userInfo.getAvatar() != null && key.equals(card.userInfo.getAvatar().getUrl()));
+
+        // the me page no longer asks for an avatar: its next step is the real-name check
+        backToMine("the avatar", m -> m.guideState == 1);
+    }
+
+    @Test
+    public void aRecordedVoiceIsUploaded() throws Exception {
+        signIn(MOBILE, "小雨", 1);
+        UserCardEditFragment card = openCard(mineTab());
+        card.binding.buttonSoundEdit.performClick();
+        idle();
+        Dialog popup = ShadowDialog.getLatestDialog();
+        View record = popup.findViewById(R.id.button_record);
+        long t = SystemClock.uptimeMillis();
+        record.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        frames(3000);
+        record.dispatchTouchEvent(MotionEvent.obtain(t, t + 3000, MotionEvent.ACTION_UP, 10, 10, 0));
+        idle();
+        // what the microphone wrote
+        File recording = ((RecordTouchListener) shadowOf(record).getOnTouchListener()).timer.outputFile;
+        byte[] voice = new byte[2048];
+        new java.util.Random(7).nextBytes(voice);
+        try (FileOutputStream out = new FileOutputStream(recording)) {
+            out.write(voice);
+        }
+        popup.findViewById(R.id.popup_confirm).performClick();
+
+        UserRecord me = record(MOBILE);
+        waitFor("the voice saved", () -> me.sound != null);
+        String key = me.sound.get("url").getAsString();
+        assertTrue(key, key.startsWith("sound/"));
+        assertArrayEquals(voice, stored(key));
+
+        UserCardEditFragment again = reopenCard();
+        assertEquals(View.VISIBLE, again.binding.divInnerSound.getVisibility());
+        assertEquals(View.GONE, again.binding.emptySound.getVisibility());
+    }
+
+    @Test
+    public void aLifePhotoWithItsTextIsPosted() throws Exception {
+        signIn(MOBILE, "小雨", 1);
+        UserCardEditFragment card = openCard(mineTab());
+        card.binding.buttonLive.performClick();
+        EditDynamicActivity lives = next(card.getActivity(), EditDynamicActivity.class);
+        Uri trip = DeviceMedia.addPicture(lives, "trip.jpg");
+        androidx.recyclerview.widget.RecyclerView rows = (androidx.recyclerview.widget.RecyclerView) lives.views.view;
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 4000);
+        tagged(lives.views.view, tag -> tag instanceof com.dorlavel.sqnet.model.uo.DynamicItem && ((com.dorlavel.sqnet.model.uo.DynamicItem) tag).type == 1).performClick();
+        pick(lives, trip);
+        Dialog edit = ShadowDialog.getLatestDialog();
+        ((EditText) edit.findViewById(R.id.content)).setText("去年夏天在西湖");
+        edit.findViewById(R.id.popup_confirm).performClick();
+
+        UserRecord me = record(MOBILE);
+        waitFor("the life photo saved", () -> me.lives.size() == 1);
+        JsonObject item = me.lives.get(0);
+        assertEquals("去年夏天在西湖", item.get("content").getAsString());
+        assertEquals(1, item.get("type").getAsInt());
+        assertArrayEquals(Files.readAllBytes(DeviceMedia.file(trip).toPath()), stored(item.get("url").getAsString()));
+
+        UserCardEditFragment again = reopenCard();
+        assertEquals(View.VISIBLE, again.binding.divLives.getVisibility());
+        assertEquals(View.VISIBLE, again.binding.infoDynamic1.getVisibility());
+    }
+}

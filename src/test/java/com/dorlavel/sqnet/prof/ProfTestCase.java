@@ -1,0 +1,176 @@
+package com.dorlavel.sqnet.prof;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.dorlavel.sqnet.AppTestCase;
+import com.dorlavel.sqnet.R;
+import com.dorlavel.sqnet.activity.CompleteProfileActivity;
+import com.dorlavel.sqnet.activity.LoginOtherActivity;
+import com.dorlavel.sqnet.activity.MainMenuActivity;
+import com.dorlavel.sqnet.common.GlobalData;
+
+import app.home.MineFragment;
+import app.profile.UserCardEditFragment;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import server.SmsGateway;
+import server.StandInServer;
+import server.UserRecord;
+
+/**
+ * The profile tests start as a member does: registered, then logged in through the program's log-in
+ * screen, which opens the main menu; the me tab and the own card are reached through their buttons.
+ */
+public abstract class ProfTestCase extends AppTestCase {
+
+    protected ActivityController<MainMenuActivity> mainController;
+    protected MainMenuActivity main;
+
+    /** The device's player knows every sound it is given (a 3 s clip). */
+    @org.junit.Before
+    public void devicePlaysSound() {
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(
+                source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(3000, 0));
+    }
+
+    /** A member registered through the app's calls, then logged in on the log-in screen: the main menu. */
+    protected MainMenuActivity signIn(String mobile, String nickName, int sex) {
+        member(mobile, nickName, sex);
+        return logIn(mobile);
+    }
+
+    /** A member logged in on the log-in screen (code from the text message): the main menu it opens. */
+    protected MainMenuActivity logIn(String mobile) {
+        GlobalData.setSessionId("");
+        GlobalData.userInfo = null;
+        LoginOtherActivity login = Robolectric.buildActivity(LoginOtherActivity.class).setup().get();
+        login.binding.phoneView.setText(mobile);
+        String before = SmsGateway.lastCode(mobile);
+        login.binding.actionButton.performClick();
+        waitFor("the log-in code", () -> SmsGateway.lastCode(mobile) != null && !SmsGateway.lastCode(mobile).equals(before));
+        login.binding.codeView.setText(SmsGateway.lastCode(mobile));
+        login.binding.loginButton.performClick();
+        waitFor("the main menu", () -> login.isFinishing());
+        Intent next = shadowOf(login).getNextStartedActivity();
+        assertEquals(MainMenuActivity.class.getName(), next.getComponent().getClassName());
+        mainController = Robolectric.buildActivity(MainMenuActivity.class, next).setup();
+        main = mainController.get();
+        idle();
+        return main;
+    }
+
+    /** The me tab, opened from the bottom bar, with the user's info read from the server. */
+    protected MineFragment mineTab() {
+        main.findViewById(R.id.tab_mine).performClick();
+        idle();
+        MineFragment mine = (MineFragment) main.tabs[3];
+        assertNotNull(mine);
+        return mine;
+    }
+
+    /** Leaves the main menu for another screen and comes back to it (the me tab reloads on resume). */
+    protected MineFragment backToMine(String what, java.util.function.Predicate<MineFragment> shown) {
+        Object before = GlobalData.userInfo;
+        mainController.pause().resume();
+        MineFragment mine = (MineFragment) main.tabs[3];
+        waitFor(what + " on the me page", () -> GlobalData.userInfo != before && shown.test(mine));
+        return mine;
+    }
+
+    /** The own card (CompleteProfileActivity) opened from the me page's avatar; its edit page. */
+    protected UserCardEditFragment openCard(MineFragment mine) {
+        mine.binding.mineAvatarT.performClick();
+        CompleteProfileActivity card = next(main, CompleteProfileActivity.class);
+        waitFor("the card's edit page", () -> editPage(card) != null);
+        return editPage(card);
+    }
+
+    private static UserCardEditFragment editPage(FragmentActivity host) {
+        for (Fragment f : host.getSupportFragmentManager().getFragments()) {
+            if (f instanceof UserCardEditFragment && f.getView() != null) {
+                return (UserCardEditFragment) f;
+            }
+        }
+        return null;
+    }
+
+    /** Builds the screen `from` started last, with the Intent it used; checks its class. */
+    protected static <T extends Activity> T next(Activity from, Class<T> cls) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull("nothing started from " + from.getClass().getSimpleName(), intent);
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        T screen = Robolectric.buildActivity(cls, intent).setup().get();
+        idle();
+        return screen;
+    }
+
+    /** The texts shown in a view and its children, in order. */
+    protected static java.util.List<String> texts(android.view.View view) {
+        java.util.List<String> all = new java.util.ArrayList<>();
+        if (view instanceof android.widget.TextView) {
+            all.add(((android.widget.TextView) view).getText().toString());
+        } else if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                all.addAll(texts(group.getChildAt(i)));
+            }
+        }
+        return all;
+    }
+
+    /** The first view (depth first) under root whose tag passes the test, or null. */
+    protected static android.view.View tagged(android.view.View root, java.util.function.Predicate<Object> test) {
+        if (root.getTag() != null && test.test(root.getTag())) {
+            return root;
+        }
+        if (root instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                android.view.View found = tagged(group.getChildAt(i), test);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The view under root that carries the tag (TagsVO / TagTypeVO) of this name, as the tag screens set it. */
+    protected static android.view.View tagView(android.view.View root, String name) {
+        android.view.View view = tagged(root, t -> t instanceof com.dorlavel.sqnet.model.vo.TagsVO
+                ? name.equals(((com.dorlavel.sqnet.model.vo.TagsVO) t).getName())
+                : t instanceof com.dorlavel.sqnet.model.vo.TagTypeVO && name.equals(((com.dorlavel.sqnet.model.vo.TagTypeVO) t).getName()));
+        assertNotNull("no tag " + name, view);
+        return view;
+    }
+
+    /** Back on the me page (the user read from the server again), the own card opened anew. */
+    protected UserCardEditFragment reopenCard() {
+        return openCard(backToMine("the user", m -> true));
+    }
+
+    /** Taps the list's row at position, laid out as on screen. */
+    protected static void tapRow(androidx.recyclerview.widget.RecyclerView list, int position) {
+        list.setVisibility(android.view.View.VISIBLE);
+        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        idle();
+    }
+
+    /** The server's record of the account with this mobile. */
+    protected static UserRecord record(String mobile) {
+        return StandInServer.store().userByMobile(mobile);
+    }
+}

@@ -1,0 +1,352 @@
+package com.dorlavel.sqnet.tabs;
+
+import android.Manifest;
+import android.app.Dialog;
+import android.content.Context;
+import android.location.Address;
+import android.location.Geocoder;
+import android.location.Location;
+import android.location.LocationManager;
+import android.widget.EditText;
+import app.home.MessageFragment;
+import app.home.MineFragment;
+import app.net.ServerAddress;
+import app.ui.Tagged;
+import com.dorlavel.sqnet.activity.CompleteProfileActivity;
+import com.dorlavel.sqnet.activity.RightsActivity;
+import com.dorlavel.sqnet.common.GlobalData;
+import com.dorlavel.sqnet.common.MessageApi;
+import com.google.android.material.tabs.TabLayout;
+import java.util.HashMap;
+import java.util.Locale;
+import java.util.Map;
+import org.greenrobot.eventbus.EventBus;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.GridLayout;
+
+import app.databinding.ProfileCardBinding;
+import app.home.HomeFragment;
+import app.home.LikeFragment;
+import app.profile.LikeMeFragment;
+import app.net.ApiClient;
+import app.net.RequestBodies;
+
+import com.dorlavel.sqnet.R;
+import com.dorlavel.sqnet.activity.MainMenuActivity;
+import com.dorlavel.sqnet.common.UserApi;
+
+import com.google.gson.JsonObject;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+
+import server.StandInServer;
+
+/** Issue 5: the main menu's tabs, from a logged-in member and other members on the server. */
+public class MainTabsTest extends TabsTestCase {
+
+    /** Members: a man with an avatar (the home cards need one) and two women; the man uses the phone. */
+    long man;
+    long bella;
+    long cora;
+
+    void members() {
+        bella = login("13800000002", "Bella", 1);
+        cora = login("13800000003", "Cora", 1);
+        man = login("13800000001", "Adam", 0);
+        assertEquals(0, await(ApiClient.create(UserApi.class).updateAvatar(RequestBodies.toTextBody("avatar/adam.png"))).getCode());
+        switchTo(man);
+    }
+
+    static void settle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+    }
+
+    static HomeFragment home(MainMenuActivity menu) {
+        HomeFragment home = (HomeFragment) menu.tabs[0];
+        waitFor("the home cards", () -> home.cardViews.size() == 2);
+        return home;
+    }
+
+    static List<String> cardNames(HomeFragment home) {
+        List<String> names = new ArrayList<>();
+        for (Object card : home.cardViews) {
+            names.add(((ProfileCardBinding) card).nicknameText.getText().toString());
+        }
+        return names;
+    }
+
+    /** Drags the top card sideways (dx > 0: right = like, < 0: left = pass) and lets it fly out. */
+    static void swipe(HomeFragment home, float dx) {
+        swipe(home, dx, 0);
+    }
+
+    static void swipe(HomeFragment home, float dx, float dy) {
+        View card = ((ProfileCardBinding) home.cardViews.get(0)).mainCard;
+        long t = SystemClock.uptimeMillis();
+        float x = 150;
+        float y = 300;
+        card.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        card.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, x + Math.signum(dx) * 10, y, 0));
+        card.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_MOVE, x + dx, y + dy, 0));
+        card.dispatchTouchEvent(MotionEvent.obtain(t, t + 70, MotionEvent.ACTION_UP, x + dx, y + dy, 0));
+        settle();
+    }
+
+    static List<JsonObject> likes(long from, long to) {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject e : StandInServer.store().likes) {
+            if (e.get("from").getAsLong() == from && e.get("to").getAsLong() == to) {
+                found.add(e);
+            }
+        }
+        return found;
+    }
+
+    @Test
+    public void swipeRightOnAServerRecommendationIsALikeTheLikedUserSees() {
+        members();
+        MainMenuActivity menu = openMenu();
+        HomeFragment home = home(menu);
+        assertEquals(List.of("Bella", "Cora"), cardNames(home));
+
+        swipe(home, 140);
+        waitFor("the like on the server", () -> !likes(man, bella).isEmpty());
+        assertEquals(1, likes(man, bella).get(0).get("status").getAsInt());
+        assertEquals(List.of("Cora"), cardNames(home));
+
+        // Bella's phone: her like tab's first page (who liked me) shows Adam
+        switchTo(bella);
+        MainMenuActivity hers = openMenu();
+        hers.findViewById(R.id.tab_like).performClick();
+        settle();
+        LikeMeFragment likeMe = (LikeMeFragment) ((LikeFragment) hers.tabs[1]).pages[0];
+        GridLayout grid = likeMe.binding.tagGrid;
+        waitFor("who liked me", () -> grid.getChildCount() == 1);
+        assertEquals(1, likeMe.users.size());
+        assertEquals("Adam", likeMe.users.get(0).getNickName());
+    }
+
+    @Test
+    public void swipeLeftPassesWithoutALike() {
+        members();
+        HomeFragment home = home(openMenu());
+
+        swipe(home, -140);
+        waitFor("the pass on the server", () -> !likes(man, bella).isEmpty());
+        assertEquals(0, likes(man, bella).get(0).get("status").getAsInt());
+        assertEquals(List.of("Cora"), cardNames(home));
+        // the server does not recommend her again
+        settle();
+        long before = home.lastRefresh;
+        EventBus.getDefault().post(new app.ui.Tagged<>(209));
+        waitFor("the cards again", () -> home.lastRefresh > before && home.cardViews.size() == 1);
+        assertEquals(List.of("Cora"), cardNames(home));
+        switchTo(bella);
+        assertTrue(await(ApiClient.create(UserApi.class).getLikeMeAll()).getData().isEmpty());
+        assertFalse(StandInServer.store().pushes.stream().anyMatch(p -> p.get("to").getAsLong() == bella));
+    }
+
+    static void like(long target, boolean like) {
+        java.util.HashMap<String, Object> body = new java.util.HashMap<>();
+        body.put("target", target);
+        body.put("status", like);
+        assertEquals(0, await(ApiClient.create(UserApi.class).likeTarget(RequestBodies.toJsonBody(body))).getCode());
+    }
+
+    @Test
+    public void whomILikeAndVisitorTabsListTheServersUsers() {
+        members();
+        like(bella, true);
+        like(cora, false);
+        switchTo(cora);
+        assertEquals(0, await(ApiClient.create(UserApi.class).saveAccess(RequestBodies.toJsonBody(Map.of("targetId", man)))).getCode());
+        switchTo(man);
+
+        MainMenuActivity menu = openMenu();
+        menu.findViewById(R.id.tab_like).performClick();
+        settle();
+        LikeFragment likes = (LikeFragment) menu.tabs[1];
+        TabLayout tabs = (TabLayout) likes.binding.d;
+        tabs.getTabAt(1).select();
+        settle();
+        app.profile.LikeFragment iLike = (app.profile.LikeFragment) likes.pages[1];
+        waitFor("whom I like", () -> iLike.binding.listView.getChildCount() == 1);
+        assertTrue(texts(iLike.binding.listView).contains("Bella"));
+        assertEquals(View.GONE, iLike.binding.divEmpty.getVisibility());
+
+        tabs.getTabAt(2).select();
+        settle();
+        app.profile.AccessFragment visitors = (app.profile.AccessFragment) likes.pages[2];
+        waitFor("the visitors", () -> visitors.binding.listLayout.getChildCount() == 1);
+        assertTrue(texts(visitors.binding.listLayout).contains("Cora"));
+        waitFor("the visitor count", () -> "1".contentEquals(visitors.binding.accessAllText.getText()));
+    }
+
+    @Test
+    public void conversationListShowsTheServersConversation() {
+        members();
+        switchTo(bella);
+        java.util.HashMap<String, Object> body = new java.util.HashMap<>();
+        body.put("to", man);
+        body.put("content", "Hello Adam");
+        assertEquals(0, await(ApiClient.create(MessageApi.class).sendLike(RequestBodies.toJsonBody(body))).getCode());
+        switchTo(man);
+
+        MainMenuActivity menu = openMenu();
+        menu.findViewById(R.id.tab_message).performClick();
+        settle();
+        MessageFragment messages = (MessageFragment) menu.tabs[2];
+        waitFor("the conversation", () -> texts(messages.binding.divList).contains("Bella"));
+        List<String> rows = texts(messages.binding.divList);
+        assertTrue(rows.toString(), rows.contains("Hello Adam"));
+        assertEquals(menu.getString(R.string.app_user), rows.get(0));
+    }
+
+    @Test
+    public void mePageShowsTheUsersDataAndItsGuideOpensTheNextStep() {
+        bella = login("13800000002", "Bella", 1);
+        man = login("13800000001", "Adam", 0);
+        switchTo(bella);
+        like(man, true);
+        switchTo(man);
+
+        MainMenuActivity menu = openMenu();
+        menu.findViewById(R.id.tab_mine).performClick();
+        settle();
+        MineFragment mine = (MineFragment) menu.tabs[3];
+        assertEquals("Adam", mine.binding.mineNickname.getText().toString());
+        waitFor("the like count", () -> "1".contentEquals(mine.binding.infoAmountLikeMe.getText()));
+        // no avatar yet: the guide's next step is the avatar, on the profile completion screen
+        assertEquals(menu.getResources().getStringArray(R.array.guide_titles)[0], mine.binding.textGuideTitle.getText().toString());
+        mine.binding.divGuideEdit.performClick();
+        next(menu, CompleteProfileActivity.class);
+    }
+
+    @Test
+    public void swipeRightAndDownLikesWithAMessage() {
+        members();
+        HomeFragment home = home(openMenu());
+
+        swipe(home, 140, 120);
+        Dialog popup = ShadowDialog.getLatestDialog();
+        assertTrue(popup.isShowing());
+        ((EditText) popup.findViewById(R.id.content)).setText("  Hi Bella  ");
+        popup.findViewById(R.id.button_send).performClick();
+        waitFor("the like and its message", () -> !likes(man, bella).isEmpty()
+                && StandInServer.store().messages.stream().anyMatch(m -> m.get("fromId").getAsLong() == man));
+        JsonObject message = StandInServer.store().messages.stream().filter(m -> m.get("fromId").getAsLong() == man).findFirst().get();
+        assertEquals(bella, message.get("toId").getAsLong());
+        assertEquals("Hi Bella", message.get("content").getAsString());
+        assertEquals(1, message.get("isLike").getAsInt());
+        assertEquals(1, likes(man, bella).get(0).get("status").getAsInt());
+    }
+
+    /** The phone's address lookup (reverse geocoding) for the location test. */
+    @Implements(Geocoder.class)
+    public static class PhoneGeocoder {
+        static List<Address> addresses = List.of();
+
+        @org.robolectric.annotation.Implementation
+        protected List<Address> getFromLocation(double latitude, double longitude, int max) {
+            return addresses;
+        }
+    }
+
+    @Test
+    @Config(shadows = PhoneGeocoder.class)
+    public void thePhonesLocationReachesTheServer() {
+        members();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        MainMenuActivity menu = openMenu();
+        waitFor("the area tree", () -> GlobalData.areaOptions != null);
+        Address address = new Address(Locale.CHINA);
+        address.setAddressLine(0, "浙江省杭州市西湖区文三路");
+        address.setAdminArea("浙江省");
+        address.setLocality("杭州市");
+        PhoneGeocoder.addresses = List.of(address);
+        Location fix = new Location(LocationManager.PASSIVE_PROVIDER);
+        fix.setLatitude(30.27);
+        fix.setLongitude(120.15);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) menu.getSystemService(Context.LOCATION_SERVICE))
+                .simulateLocation(fix);
+        JsonObject me = StandInServer.store().users.get(man).base;
+        waitFor("the location on the server", () -> me.has("latitude"));
+        assertEquals(30.27, me.get("latitude").getAsDouble(), 1e-9);
+        assertEquals(120.15, me.get("longitude").getAsDouble(), 1e-9);
+    }
+
+    @Test
+    public void aCardPlaysTheUsersVoiceFromTheServer() {
+        members();
+        switchTo(bella);
+        assertEquals(0, await(ApiClient.create(UserApi.class).updateSound(RequestBodies.toJsonBody(
+                Map.of("url", "sound/bella.mp3", "duration", 5000)))).getCode());
+        switchTo(man);
+        String address = ServerAddress.resolve("http://resource.example/") + "sound/bella.mp3";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(address),
+                new ShadowMediaPlayer.MediaInfo(5000, 0));
+
+        HomeFragment home = home(openMenu());
+        ProfileCardBinding card = (ProfileCardBinding) home.cardViews.get(0);
+        assertEquals(View.VISIBLE, card.soundDiv.getVisibility());
+        assertEquals("00:05", card.soundLengthText.getText().toString());
+        card.soundControlIcon.performClick();
+        settle();
+        assertTrue(home.mediaPlayer.playing);
+        assertEquals(address, home.mediaPlayer.url);
+        assertEquals(home.getString(R.string.font_pause_line), card.soundControlIcon.getText().toString());
+        card.soundControlIcon.performClick();
+        assertFalse(home.mediaPlayer.playing);
+        assertEquals(home.getString(R.string.font_play_fill), card.soundControlIcon.getText().toString());
+    }
+
+    @Test
+    public void afterTheDaysLikesWithoutMembershipASwipeLeadsToTheRightsPage() {
+        members();
+        // Adam liked ten women today (the server counts them): one more woman is left for the cards
+        List<Long> liked = new ArrayList<>();
+        for (int i = 0; i < 9; i++) {
+            liked.add(login("1380000010" + i, "W" + i, 1));
+        }
+        switchTo(man);
+        like(cora, true);
+        for (long w : liked) {
+            like(w, true);
+        }
+        MainMenuActivity menu = openMenu();
+        // the like tab asks the server for today's counts
+        menu.findViewById(R.id.tab_like).performClick();
+        waitFor("today's counts", () -> GlobalData.census != null
+                && GlobalData.census.getLikeAmount() == 10);
+        menu.findViewById(R.id.tab_home).performClick();
+        settle();
+        HomeFragment home = (HomeFragment) menu.tabs[0];
+        waitFor("Bella's card", () -> home.cardViews.size() == 1);
+
+        swipe(home, 140);
+        assertEquals(RightsActivity.class.getName(),
+                shadowOf(menu).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(likes(man, bella).isEmpty());
+        assertEquals(List.of("Bella"), cardNames(home));
+    }
+}
