@@ -86,8 +86,9 @@ public final class ActivityResultCallback implements Observer {
           }
 
         } else {
-          // The pending copy is looked up by the original local send time. That key is removed
-          // only at the end, after stime has been overwritten with the server's send time.
+          // The pending copy is looked up by the original local send time. Its entry is dropped at
+          // the end by the copy itself: stime then holds the server's send time, which may be the
+          // key of another message still sending.
           HashMap map = activity1.messagesByTime;
           Message message2 = (Message) map.get(message.getStime());
 
@@ -116,7 +117,7 @@ public final class ActivityResultCallback implements Observer {
             activity1.pendingMessages.remove(message.getContent());
           }
 
-          map.remove(message.getStime());
+          map.values().remove(message2);
         }
         break;
       }

@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
 import android.os.Looper;
 
 import androidx.lifecycle.LiveData;
@@ -38,7 +41,8 @@ import server.StandInServer;
  * Base of the app's tests: the stand-in server runs in-process for each test, with fresh data.
  * Robolectric keeps one class loader across tests, so the app's static stores (MemberUtils' open
  * preference files, which DorsariaApplication opens only while they are null) are let go after
- * each test: the next test's Application starts as a new process would.
+ * each test, with the screens it left open and the requests still running: the next test's
+ * Application starts as a new process would.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestCase {
@@ -59,10 +63,25 @@ public abstract class AppTestCase {
             ServerAddress.root = "http://127.0.0.1:" + serverPort + "/";
         }
         StandInServer.start(serverPort);
+        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(new OpenScreens());
     }
 
     @After
     public void stopServerAndForgetStores() {
+        // a new process starts without this one's screens and requests: the screens still open are
+        // closed (their observers go with them) and the requests still running are cancelled, so no
+        // answer of this test reaches the next one and no request of it reaches the next server
+        for (int i = openScreens.size() - 1; i >= 0; i--) {
+            // the controller Robolectric.buildActivity made for the screen (none for other starts)
+            org.robolectric.android.controller.ActivityController<?> screen =
+                    org.robolectric.util.ReflectionHelpers.getField(shadowOf(openScreens.get(i)), "controller");
+            if (screen != null && !openScreens.get(i).isDestroyed()) {
+                screen.close();
+            }
+        }
+        if (ApiClient.httpClient != null) {
+            ApiClient.httpClient.dispatcher().cancelAll();
+        }
         StandInServer.stop();
         MemberUtils.prefs = null;
         MemberUtils.dictPrefs = null;
@@ -73,6 +92,27 @@ public abstract class AppTestCase {
         GlobalData.census = null;
         GlobalData.converse = null;
         com.dorlavel.sqnet.common.UserFieldUtils.dailyLikeCount = 0;
+        // a new process starts with a new event bus: screens left from this test stay off the next one
+        try {
+            java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The screens created in this test, in order. */
+    private final java.util.List<Activity> openScreens = new java.util.ArrayList<>();
+
+    private final class OpenScreens implements Application.ActivityLifecycleCallbacks {
+        @Override public void onActivityCreated(Activity activity, Bundle state) { openScreens.add(activity); }
+        @Override public void onActivityStarted(Activity activity) { }
+        @Override public void onActivityResumed(Activity activity) { }
+        @Override public void onActivityPaused(Activity activity) { }
+        @Override public void onActivityStopped(Activity activity) { }
+        @Override public void onActivitySaveInstanceState(Activity activity, Bundle state) { }
+        @Override public void onActivityDestroyed(Activity activity) { }
     }
 
     /** Runs what is queued on the main thread (posted UI work, delivered replies). */

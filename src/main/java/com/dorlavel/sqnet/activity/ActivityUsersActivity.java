@@ -101,6 +101,9 @@ public class ActivityUsersActivity extends BaseTitleActivity {
      * Read only by the row binder: once this is false, the last row gets the list footer.
      */
     public boolean hasMore = true;
+    /** The list and count requests last sent. */
+    public androidx.lifecycle.LiveData<?> usersLoad;
+    public androidx.lifecycle.LiveData<?> countLoad;
 
 
     @Override
@@ -383,9 +386,13 @@ public class ActivityUsersActivity extends BaseTitleActivity {
         if (sexFilter != -1) {
             params.put("sex", sexFilter);
         }
-        ApiClient.create(MatchmakerApi.class)
-                .activitySignList(RequestBodies.toJsonBody(params))
-                .observe(this, new s_2(8, this));
+        // A newer load replaces one still in flight, so an older page cannot land in the new list.
+        if (usersLoad != null) {
+            usersLoad.removeObservers(this);
+        }
+        usersLoad = ApiClient.create(MatchmakerApi.class)
+                .activitySignList(RequestBodies.toJsonBody(params));
+        usersLoad.observe(this, new s_2(8, this));
     }
 
     @SuppressLint({"SetTextI18n"})
@@ -397,9 +404,13 @@ public class ActivityUsersActivity extends BaseTitleActivity {
         if (sexFilter != -1) {
             params.put("sex", sexFilter);
         }
-        ApiClient.create(MatchmakerApi.class)
-                .activitySignCount(RequestBodies.toJsonBody(params))
-                .observe(this, new ActivityUsersObserver(this));
+        // The same for the counts: only the latest filter's counts are shown.
+        if (countLoad != null) {
+            countLoad.removeObservers(this);
+        }
+        countLoad = ApiClient.create(MatchmakerApi.class)
+                .activitySignCount(RequestBodies.toJsonBody(params));
+        countLoad.observe(this, new ActivityUsersObserver(this));
     }
 
     /**

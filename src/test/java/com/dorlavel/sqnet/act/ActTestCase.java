@@ -84,10 +84,13 @@ public abstract class ActTestCase extends AppTestCase {
     /** The main menu with its me tab opened from the bottom bar. */
     protected MineFragment mePage() {
         main = run(MainMenuActivity.class, null);
+        Object before = GlobalData.userInfo;
         main.findViewById(R.id.tab_mine).performClick();
         idle();
         MineFragment mine = (MineFragment) main.tabs[3];
         assertNotNull(mine.binding);
+        // the page's read replaces GlobalData.userInfo: the screens opened from it start after it
+        waitFor("the user on the me page", () -> GlobalData.userInfo != before);
         return mine;
     }
 

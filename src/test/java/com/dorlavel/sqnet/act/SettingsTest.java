@@ -126,7 +126,8 @@ public class SettingsTest extends ActTestCase {
         assertFalse(display.isChecked());
         display.performClick();
         UserRecord user = StandInServer.store().users.get(me);
-        waitFor("the display on the server", () -> user.introduce.has("display") && GlobalData.userInfo.getIntroduce() != null);
+        waitFor("the display on the server and in the app", () -> user.introduce.has("display")
+                && GlobalData.userInfo.getIntroduce() != null && GlobalData.userInfo.getIntroduce().getDisplay() != null);
         assertEquals(1, user.introduce.get("display").getAsInt());
         assertEquals(Integer.valueOf(1), GlobalData.userInfo.getIntroduce().getDisplay());
     }

@@ -71,10 +71,13 @@ public abstract class ProfTestCase extends AppTestCase {
 
     /** The me tab, opened from the bottom bar, with the user's info read from the server. */
     protected MineFragment mineTab() {
+        Object before = GlobalData.userInfo;
         main.findViewById(R.id.tab_mine).performClick();
         idle();
         MineFragment mine = (MineFragment) main.tabs[3];
         assertNotNull(mine);
+        // the page's read replaces GlobalData.userInfo: a screen opened before it would keep the old one
+        waitFor("the user on the me page", () -> GlobalData.userInfo != before);
         return mine;
     }
 

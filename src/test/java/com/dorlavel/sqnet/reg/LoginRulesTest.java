@@ -52,7 +52,7 @@ public class LoginRulesTest extends RegTestCase {
 
         // A wrong code: the server refuses, no account is made, the screen stays.
         click(login.binding.actionButton);
-        waitFor("the code", () -> SmsGateway.lastCode("13812345678") != null);
+        waitFor("the code and its countdown", () -> SmsGateway.lastCode("13812345678") != null && login.codeTimer != null);
         String code = SmsGateway.lastCode("13812345678");
         type(login.binding.codeView, code.equals("000000") ? "111111" : "000000");
         click(login.binding.loginButton);

@@ -60,7 +60,7 @@ public class VerifyTest extends RegTestCase {
         AuthMobileActivity bind = open(new Intent(app, AuthMobileActivity.class));
         type(bind.binding.phoneView, "13500000002");
         click(bind.binding.codeButton);
-        waitFor("the code", () -> SmsGateway.lastCode("13500000002") != null);
+        waitFor("the code and its countdown", () -> SmsGateway.lastCode("13500000002") != null && bind.codeTimer != null);
         String code = SmsGateway.lastCode("13500000002");
 
         type(bind.binding.codeView, code.equals("000000") ? "111111" : "000000");

@@ -140,8 +140,7 @@ public class MainTabsTest extends TabsTestCase {
         settle();
         LikeMeFragment likeMe = (LikeMeFragment) ((LikeFragment) hers.tabs[1]).pages[0];
         GridLayout grid = likeMe.binding.tagGrid;
-        waitFor("who liked me", () -> grid.getChildCount() == 1);
-        assertEquals(1, likeMe.users.size());
+        waitFor("who liked me", () -> grid.getChildCount() == 1 && likeMe.users.size() == 1);
         assertEquals("Adam", likeMe.users.get(0).getNickName());
     }
 
