@@ -1,7 +1,7 @@
 // Stand-in for the app's backend (not served): the account part of UserApi (portal/api/user/...) -
 // text-message code log-in and sign-up, carrier one-key log-in, the registration steps (profile
 // fields, avatar, voice, life items, tags), finishing registration, the user's own info and
-// another user's detail, closing and recovering the account.
+// another user's detail, closing the account.
 // A new number logs in as a new account in registration (status 0); its session is used while it
 // registers, and finishRegister makes it a member (status 1).
 package server;
@@ -93,9 +93,7 @@ final class AccountEndpoints {
             if (url.isEmpty()) {
                 throw new ApiError(ApiError.FAILED, "请上传头像");
             }
-            u.avatar = dynamic(call.store, 0, url, null);
-            u.avatar.addProperty("status", 1);
-            u.base.addProperty("headUrl", url);
+            setAvatar(call.store, u, url);
             return u.avatar.get("status").getAsInt();
         });
         r.api("portal/api/user/updateSound", call -> {
@@ -163,18 +161,6 @@ final class AccountEndpoints {
             call.member().setStatus(UserRecord.STATUS_CLOSING);
             return null;
         });
-        r.api("portal/api/user/recover", call -> {
-            UserRecord u = call.user();
-            if (u.status != UserRecord.STATUS_CLOSING) {
-                throw new ApiError(ApiError.FAILED, "账号无需恢复");
-            }
-            u.setStatus(UserRecord.STATUS_NORMAL);
-            return null;
-        });
-        r.api("portal/api/user/online/state", call -> {
-            call.user().lastOnline = System.currentTimeMillis();
-            return null;
-        });
         r.api("portal/api/user/locate/update", call -> {
             UserRecord u = call.user();
             copy(call.object(), u.base, "longitude", "latitude");
@@ -196,7 +182,7 @@ final class AccountEndpoints {
         }
         JsonObject session = new JsonObject();
         session.addProperty("sessionId", store.openSession(u));
-        session.addProperty("role", u.role);
+        session.add("role", u.base.get("role"));
         session.addProperty("status", u.status);
         return session;
     }
@@ -213,7 +199,7 @@ final class AccountEndpoints {
         o.add("marriageTags", tags(u.marriageTags, null));
         o.add("personalityTags", tags(u.personalityTags, null));
         o.addProperty("status", u.status);
-        o.addProperty("noticeAlias", "u" + u.id);
+        o.addProperty("noticeAlias", PushGateway.alias(u.id));
         return o;
     }
 
@@ -238,18 +224,13 @@ final class AccountEndpoints {
         }
         o.add("matchTags", match);
         o.add("others", new JsonArray());
-        o.addProperty("online", System.currentTimeMillis() - u.lastOnline < 5 * 60 * 1000L);
-        o.addProperty("likeMe", 0);
-        o.addProperty("imLike", 0);
+        o.addProperty("online", u.online());
         return o;
     }
 
     private static void addParts(JsonObject o, UserRecord u, UserRecord viewer) {
         if (u.sound != null) {
             o.add("sound", u.sound.deepCopy());
-        }
-        if (u.vcr != null) {
-            o.add("vcr", u.vcr.deepCopy());
         }
         JsonArray lives = new JsonArray();
         for (JsonObject item : u.lives) {
@@ -312,6 +293,13 @@ final class AccountEndpoints {
         return null;
     }
 
+    /** The user's avatar: the uploaded picture's key, as UserDynamicVO (approved at once) and base.headUrl. */
+    static void setAvatar(Store store, UserRecord u, String url) {
+        u.avatar = dynamic(store, 0, url, null);
+        u.avatar.addProperty("status", 1);
+        u.base.addProperty("headUrl", url);
+    }
+
     static JsonObject dynamic(Store store, int type, String url, String content) {
         JsonObject item = new JsonObject();
         item.addProperty("id", store.nextItemId());
@@ -343,7 +331,7 @@ final class AccountEndpoints {
         return text != null && text.contains(part);
     }
 
-    private static void copy(JsonObject from, JsonObject to, String... keys) {
+    static void copy(JsonObject from, JsonObject to, String... keys) {
         for (String k : keys) {
             if (from.has(k) && !from.get(k).isJsonNull()) {
                 to.add(k, from.get(k));

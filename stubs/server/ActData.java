@@ -43,7 +43,6 @@ public final class ActData {
     public final List<JsonObject> feedback = new ArrayList<>();
     /** days added to the real date: a test's way to reach tomorrow */
     public int dayShift = 0;
-    private long nextId = 1;
 
     ActData() {
         goods.add(goods(1, 1, 3000, 0, 1, "1个月"));
@@ -73,10 +72,6 @@ public final class ActData {
         return g;
     }
 
-    long nextId() {
-        return nextId++;
-    }
-
     public LocalDate today() {
         return LocalDate.now().plusDays(dayShift);
     }
@@ -90,7 +85,6 @@ public final class ActData {
     /** Makes the user a matchmaker (role 1). */
     public static void makeMatchmaker(Store store, long userId) {
         UserRecord u = store.users.get(userId);
-        u.role = 1;
         u.base.addProperty("role", 1);
     }
 
@@ -101,7 +95,7 @@ public final class ActData {
     public static long publish(Store store, long matchmakerId, JsonObject fields) {
         ActData d = store.act;
         JsonObject a = fields.deepCopy();
-        long id = d.nextId();
+        long id = store.nextItemId();
         a.addProperty("id", id);
         a.addProperty("userid", matchmakerId);
         a.addProperty("publishTime", d.now());
@@ -118,8 +112,7 @@ public final class ActData {
         if (!a.has("signQrPics")) {
             // the sign-in code the matchmaker shows at the door (ActivityUsersActivity's sign QR)
             String key = "act/" + id + "/sign-qr.png";
-            store.media.put(key, signCode(id));
-            store.mediaTypes.put(key, "image/png");
+            store.putMedia(key, "image/png", signCode(id));
             a.addProperty("signQrPics", key);
         }
         d.activities.put(id, a);
@@ -137,13 +130,7 @@ public final class ActData {
                 img.setRGB(x, y, dark ? 0xFF000000 : 0xFFFFFFFF);
             }
         }
-        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
-        try {
-            javax.imageio.ImageIO.write(img, "png", out);
-        } catch (java.io.IOException e) {
-            throw new IllegalStateException(e);
-        }
-        return out.toByteArray();
+        return MediaEndpoints.png(img);
     }
 
     /** The pay provider's notice that an order was paid (billing is a stand-in: only tests call this). */

@@ -10,7 +10,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.nio.charset.StandardCharsets;
-import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -72,7 +71,7 @@ final class ActEndpoints {
                 throw new ApiError(ApiError.FAILED, "报名人数已满");
             }
             JsonObject sign = new JsonObject();
-            sign.addProperty("id", d.nextId());
+            sign.addProperty("id", call.store.nextItemId());
             sign.addProperty("activityId", id);
             sign.addProperty("userid", me.id);
             sign.addProperty("isPay", a.get("fee").getAsInt() > 0 ? 0 : 1);
@@ -239,7 +238,7 @@ final class ActEndpoints {
                 throw new ApiError(ApiError.FAILED, "订单金额不符");
             }
             JsonObject order = new JsonObject();
-            order.addProperty("id", d.nextId());
+            order.addProperty("id", call.store.nextItemId());
             order.addProperty("userid", me.id);
             order.addProperty("goodsType", goodsType);
             order.addProperty("goodsCode", integer(body, "goodsCode", 0));
@@ -312,22 +311,7 @@ final class ActEndpoints {
             if (!call.store.users.containsKey(target) || target == me.id) {
                 throw new ApiError(ApiError.FAILED, "用户不存在");
             }
-            JsonObject visit = null;
-            for (JsonObject v : call.store.accesses) {
-                if (v.get("viewer").getAsLong() == me.id && v.get("target").getAsLong() == target) {
-                    visit = v;
-                }
-            }
-            if (visit == null) {
-                visit = new JsonObject();
-                visit.addProperty("viewer", me.id);
-                visit.addProperty("target", target);
-                visit.addProperty("times", 0);
-                visit.addProperty("process", 0);
-                visit.addProperty("over", 0);
-                call.store.accesses.add(visit);
-            }
-            visit.addProperty("time", System.currentTimeMillis() + call.store.act.dayShift * 86_400_000L);
+            JsonObject visit = visit(call.store, me.id, target);
             if (body.has("process")) {
                 visit.addProperty("process", Math.max(visit.get("process").getAsInt(), integer(body, "process", 0)));
             }
@@ -342,13 +326,7 @@ final class ActEndpoints {
         r.api("portal/api/user/access/records", call -> {
             UserRecord me = call.member();
             JsonObject body = call.object();
-            List<JsonObject> visits = new ArrayList<>();
-            for (JsonObject v : call.store.accesses) {
-                if (v.get("target").getAsLong() == me.id && call.store.users.containsKey(v.get("viewer").getAsLong())) {
-                    visits.add(v);
-                }
-            }
-            visits.sort((a, b) -> Long.compare(b.get("time").getAsLong(), a.get("time").getAsLong()));
+            List<JsonObject> visits = visitsTo(call.store, me.id);
             int count = Math.max(1, integer(body, "count", 20));
             JsonObject paging = new JsonObject();
             paging.addProperty("start", (Math.max(1, integer(body, "start", 1)) - 1) * count);
@@ -377,6 +355,39 @@ final class ActEndpoints {
     }
 
     // ---- helpers ----
+
+    /** The viewer's visit record of the target (made at the first visit), its time set to now. */
+    static JsonObject visit(Store store, long viewer, long target) {
+        JsonObject visit = null;
+        for (JsonObject v : store.accesses) {
+            if (v.get("viewer").getAsLong() == viewer && v.get("target").getAsLong() == target) {
+                visit = v;
+            }
+        }
+        if (visit == null) {
+            visit = new JsonObject();
+            visit.addProperty("viewer", viewer);
+            visit.addProperty("target", target);
+            visit.addProperty("times", 0);
+            visit.addProperty("process", 0);
+            visit.addProperty("over", 0);
+            store.accesses.add(visit);
+        }
+        visit.addProperty("time", System.currentTimeMillis() + store.act.dayShift * 86_400_000L);
+        return visit;
+    }
+
+    /** The visit records of the target's visitors (one per visitor), newest first. */
+    static List<JsonObject> visitsTo(Store store, long target) {
+        List<JsonObject> visits = new ArrayList<>();
+        for (JsonObject v : store.accesses) {
+            if (v.get("target").getAsLong() == target) {
+                visits.add(v);
+            }
+        }
+        visits.sort((a, b) -> Long.compare(b.get("time").getAsLong(), a.get("time").getAsLong()));
+        return visits;
+    }
 
     static String string(JsonObject o, String key) {
         return AccountEndpoints.string(o, key);
@@ -414,10 +425,6 @@ final class ActEndpoints {
         return false;
     }
 
-    static String text(JsonObject o, String key) {
-        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : null;
-    }
-
     /** One page {total, list} of the items from body.start (offset), body.size rows. */
     static <T> JsonObject page(List<T> items, JsonObject body, java.util.function.Function<T, JsonObject> view) {
         int start = Math.max(0, integer(body, "start", 0));
@@ -434,7 +441,7 @@ final class ActEndpoints {
 
     static UserRecord matchmaker(Call call) throws ApiError {
         UserRecord me = call.member();
-        if (me.role != 1) {
+        if (me.base.get("role").getAsInt() != 1) {
             throw new ApiError(ApiError.FAILED, "你还不是红娘");
         }
         return me;
@@ -482,7 +489,7 @@ final class ActEndpoints {
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject s : call.store.act.signsOf(a.get("id").getAsLong())) {
             UserRecord u = call.store.users.get(s.get("userid").getAsLong());
-            if (u != null && matches(key, text(u.base, "nickName"), text(u.base, "name"), u.mobile)
+            if (u != null && matches(key, string(u.base, "nickName"), string(u.base, "name"), u.mobile)
                     && (!body.has("sex") || sex(u) == integer(body, "sex", 0))) {
                 list.add(s);
             }
@@ -497,7 +504,7 @@ final class ActEndpoints {
         Set<UserRecord> users = new LinkedHashSet<>();
         for (JsonObject s : call.store.act.signs.values()) {
             UserRecord u = call.store.users.get(s.get("userid").getAsLong());
-            if (runs(call.store, me, s) && u != null && matches(key, text(u.base, "nickName"), text(u.base, "name"), u.mobile)) {
+            if (runs(call.store, me, s) && u != null && matches(key, string(u.base, "nickName"), string(u.base, "name"), u.mobile)) {
                 users.add(u);
             }
         }
@@ -511,7 +518,7 @@ final class ActEndpoints {
             boolean in = type == 1 ? store.act.signOf(a.get("id").getAsLong(), me.id) != null
                     : type == 4 ? store.act.status(a) == 4
                     : type != 9 || a.get("userid").getAsLong() == me.id;
-            if (in && matches(key, text(a, "title"), text(a, "address"), text(a, "sponsor"))) {
+            if (in && matches(key, string(a, "title"), string(a, "address"), string(a, "sponsor"))) {
                 list.add(a);
             }
         }
@@ -569,25 +576,19 @@ final class ActEndpoints {
         JsonObject o = s.deepCopy();
         UserRecord u = store.users.get(s.get("userid").getAsLong());
         if (u != null) {
-            o.addProperty("name", text(u.base, "name") != null ? text(u.base, "name") : text(u.base, "nickName"));
-            o.addProperty("nickName", text(u.base, "nickName"));
-            o.addProperty("avatar", text(u.base, "headUrl"));
+            o.addProperty("name", string(u.base, "name") != null ? string(u.base, "name") : string(u.base, "nickName"));
+            o.addProperty("nickName", string(u.base, "nickName"));
+            o.addProperty("avatar", u.headUrl());
             o.addProperty("sex", sex(u));
             o.addProperty("phone", u.mobile);
         }
         return o;
     }
 
+    /** UserListVO of a signed-up user: the matchmaker sees the real name too. */
     static JsonObject userListVO(UserRecord u) {
-        JsonObject o = new JsonObject();
-        o.addProperty("id", u.id);
-        for (String key : new String[]{"nickName", "name", "areaNo", "sex", "isVip", "age", "height", "wedding", "edu", "profession", "income", "star"}) {
-            if (u.base.has(key)) {
-                o.add(key, u.base.get(key));
-            }
-        }
-        o.addProperty("avatar", text(u.base, "headUrl"));
-        o.addProperty("registerTime", LocalDate.ofEpochDay(u.registerTime / 86_400_000L).toString());
+        JsonObject o = SocialEndpoints.listItem(u);
+        o.add("name", u.base.get("name"));
         return o;
     }
 
@@ -602,7 +603,7 @@ final class ActEndpoints {
                 o.add(key, u.base.get(key));
             }
         }
-        o.addProperty("httpHeadUrl", text(u.base, "headUrl"));
+        o.addProperty("httpHeadUrl", u.headUrl());
         o.addProperty("accessTime", java.time.Instant.ofEpochMilli(v.get("time").getAsLong())
                 .atZone(java.time.ZoneId.systemDefault()).format(DateTimeFormatter.ofPattern("MM-dd HH:mm")));
         return o;

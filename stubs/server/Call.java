@@ -109,7 +109,11 @@ public final class Call {
 
     /** The user of the session, who has finished registering and is not frozen or closing. */
     public UserRecord member() throws ApiError {
-        UserRecord user = user();
+        return member(user());
+    }
+
+    /** The user, refused when registration is unfinished or the account is frozen or closing. */
+    static UserRecord member(UserRecord user) throws ApiError {
         if (user.status == UserRecord.STATUS_REGISTERING) {
             throw new ApiError(ApiError.INCOMPLETE, "请先完成注册");
         }

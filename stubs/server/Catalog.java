@@ -1,8 +1,10 @@
 // Stand-in for the app's backend (not served): the server's fixed data - the option dictionaries
-// (user enums), jobs, schools, areas, the tag catalogue and the star-sign notes. Plain tables.
+// (user enums), jobs, schools, areas, the tag catalogues (register tags, meeting grades) and the
+// star-sign notes. Plain tables.
 package server;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.LinkedHashMap;
@@ -107,16 +109,44 @@ public final class Catalog {
         return groups;
     }
 
-    /** A tag (TagsVO) of the catalogue by code (meeting grades and activities: ProfileEndpoints), or null. */
-    static JsonObject tag(int code) {
-        for (com.google.gson.JsonElement g : registerTags()) {
-            for (com.google.gson.JsonElement t : g.getAsJsonObject().getAsJsonArray("list")) {
-                if (t.getAsJsonObject().get("code").getAsInt() == code) {
-                    return t.getAsJsonObject();
-                }
+    /** The meeting grades (TagTypeVO), each with the activities one may choose under it. */
+    static JsonArray meetingGrades() {
+        JsonArray grades = new JsonArray();
+        grades.add(tagGroup(401, "先聊聊天", 501, "语音通话", "视频聊天"));
+        grades.add(tagGroup(402, "喝杯咖啡", 511, "咖啡馆", "奶茶店", "书店"));
+        grades.add(tagGroup(403, "一起吃饭", 521, "火锅", "西餐", "家常菜"));
+        grades.add(tagGroup(404, "周末出游", 531, "公园散步", "看展览", "爬山", "看电影"));
+        return grades;
+    }
+
+    /** The group (TagTypeVO) of this code among the groups, or null. */
+    static JsonObject group(JsonArray groups, int code) {
+        for (JsonElement g : groups) {
+            if (g.getAsJsonObject().get("code").getAsInt() == code) {
+                return g.getAsJsonObject();
             }
         }
-        return ProfileEndpoints.meetingTag(code);
+        return null;
+    }
+
+    /** A tag (TagsVO) by code - a register tag, a meeting grade or a meeting activity - or null. */
+    static JsonObject tag(int code) {
+        JsonObject grade = group(meetingGrades(), code);
+        if (grade != null) {
+            JsonObject tag = new JsonObject();
+            tag.add("code", grade.get("code"));
+            tag.add("name", grade.get("name"));
+            return tag;
+        }
+        JsonArray groups = registerTags();
+        groups.addAll(meetingGrades());
+        for (JsonElement g : groups) {
+            JsonObject t = group(g.getAsJsonObject().getAsJsonArray("list"), code);
+            if (t != null) {
+                return t;
+            }
+        }
+        return null;
     }
 
     private static JsonObject tagGroup(int code, String name, int firstTag, String... tags) {

@@ -1,7 +1,7 @@
-// Stand-in for the app's backend (not served): CommonApi (portal/api/common/...) - the server's
-// settings, the dictionaries (user enums, jobs, schools, areas), the register tag catalogue, the
-// star-sign note, the text-message code (sent through the stand-in SMS gateway) and the upload
-// credentials (STS) for the object store this server also plays.
+// Stand-in for the app's backend (not served): CommonApi (portal/api/common/...) - the dictionaries
+// (user enums, jobs, schools, areas), the register tag catalogue, the star-sign note, the
+// text-message code (sent through the stand-in SMS gateway) and the upload credentials (STS) for
+// the object store this server also plays.
 package server;
 
 import com.google.gson.JsonElement;
@@ -13,7 +13,6 @@ final class CommonEndpoints {
     }
 
     static void register(StandInServer.Router r) {
-        r.api("portal/api/common/configs", call -> call.store.config.deepCopy());
         r.api("portal/api/common/config/jobs", call -> Catalog.jobs());
         r.api("portal/api/common/config/school", call -> Catalog.schools());
         r.api("portal/api/common/config/area", call -> Catalog.areas());

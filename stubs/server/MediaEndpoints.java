@@ -4,9 +4,14 @@
 // ?x-oss-process is ignored: the original is served).
 package server;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
+
+import javax.imageio.ImageIO;
 
 final class MediaEndpoints {
 
@@ -24,9 +29,8 @@ final class MediaEndpoints {
                     return new StandInServer.Reply(403, "application/xml",
                             "<Error><Code>InvalidSecurityToken</Code></Error>".getBytes(StandardCharsets.UTF_8));
                 }
-                call.store.media.put(key, call.bodyBytes);
                 String type = call.header("Content-Type");
-                call.store.mediaTypes.put(key, type == null ? "application/octet-stream" : type);
+                call.store.putMedia(key, type == null ? "application/octet-stream" : type, call.bodyBytes);
                 StandInServer.Reply reply = new StandInServer.Reply(200, null, new byte[0]);
                 reply.headers.put("ETag", "\"" + md5(call.bodyBytes) + "\"");
                 reply.headers.put("x-oss-request-id", call.store.token(12));
@@ -38,6 +42,17 @@ final class MediaEndpoints {
             }
             return new StandInServer.Reply(200, call.store.mediaTypes.get(key), data);
         });
+    }
+
+    /** The picture as PNG bytes. */
+    static byte[] png(BufferedImage image) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(image, "png", out);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return out.toByteArray();
     }
 
     private static String md5(byte[] data) {

@@ -61,9 +61,7 @@ final class MessageEndpoints {
                     if (u != null) {
                         copy(u.base, c, "nickName", "name");
                         copy(u.base, c, "sex", "gender");
-                        if (u.avatar != null) {
-                            copy(u.avatar, c, "url", "avatar");
-                        }
+                        c.addProperty("avatar", u.headUrl());
                     }
                     Long viewed = call.store.converseViews.get(me.id + ":" + peer);
                     if (viewed != null) {
@@ -213,9 +211,7 @@ final class MessageEndpoints {
         if (sender != null) {
             copy(sender.base, notice, "nickName", "name");
             copy(sender.base, notice, "sex", "gender");
-            if (sender.avatar != null) {
-                copy(sender.avatar, notice, "url", "avatar");
-            }
+            notice.addProperty("avatar", sender.headUrl());
         }
         PushGateway.push(store, to, notice);
         return m;

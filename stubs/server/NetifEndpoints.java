@@ -37,10 +37,10 @@ public final class NetifEndpoints {
     /** ServerConfig.rootUrl's path on this server. */
     static final String ROOT = "api/";
 
-    static final String OK = "100";
-    static final String MUST_PAY = "700";
-    static final String NO_ROSES = "10100";
-    static final String DRAW_REFUSED = "10101";
+    static final int OK = 100;
+    static final int MUST_PAY = 700;
+    static final int NO_ROSES = 10100;
+    static final int DRAW_REFUSED = 10101;
 
     /** Service levels (GetMyAccount.serviceType): 0 none, 10/11 blue, 12/13/20 red. */
     static final int LEVEL_BLUE = 10;
@@ -99,16 +99,6 @@ public final class NetifEndpoints {
         public final Set<Long> benefitClaimed = new HashSet<>();
     }
 
-    /** A refused action: its response code and message. */
-    static final class Refusal extends Exception {
-        final String code;
-
-        Refusal(String code, String message) {
-            super(message);
-            this.code = code;
-        }
-    }
-
     /** One action being served. */
     static final class Ctx {
         final Call call;
@@ -127,7 +117,7 @@ public final class NetifEndpoints {
     }
 
     interface Action {
-        void run(Ctx c) throws Refusal;
+        void run(Ctx c) throws ApiError;
     }
 
     private NetifEndpoints() {
@@ -136,7 +126,7 @@ public final class NetifEndpoints {
     static void register(StandInServer.Router r) {
         // ---- start, accounts ----
         open(r, "getUpgradeInfo", c -> {
-            JsonObject latest = c.store.versions.get(c.store.versions.size() - 1);
+            JsonObject latest = c.store.latestVersion();
             JsonObject up = new JsonObject();
             up.addProperty("vercode", latest.get("vercode").getAsString());
             up.addProperty("vername", latest.get("vername").getAsString());
@@ -153,7 +143,7 @@ public final class NetifEndpoints {
             UserRecord u = name == null ? null
                     : name.matches("1\\d{10}") && c.store.userByMobile(name) != null ? c.store.userByMobile(name) : byName(c, name);
             if (u == null || u.password == null || !u.password.equals(str(c.req, "password"))) {
-                throw new Refusal(String.valueOf(ApiError.BAD_CREDENTIALS), "用户名或密码错误");
+                throw new ApiError(ApiError.BAD_CREDENTIALS, "用户名或密码错误");
             }
             logIn(c, u);
         });
@@ -161,7 +151,7 @@ public final class NetifEndpoints {
             String tel = str(c.req, "telNo");
             UserRecord u = tel == null ? null : c.store.userByMobile(tel);
             if (u == null) {
-                throw new Refusal(String.valueOf(ApiError.FAILED), "该手机号未绑定账号");
+                throw new ApiError(ApiError.FAILED, "该手机号未绑定账号");
             }
             if (u.password == null) {
                 // an account of the current version: the older version keeps a password for its automatic log-in
@@ -173,10 +163,10 @@ public final class NetifEndpoints {
             int sex = integer(c.req, "sex", -1);
             int age = integer(c.req, "age", -1);
             if (sex != 0 && sex != 1) {
-                throw new Refusal(String.valueOf(ApiError.FAILED), "请选择性别");
+                throw new ApiError(ApiError.FAILED, "请选择性别");
             }
             if (age < 0 || age > 42) {
-                throw new Refusal(String.valueOf(ApiError.FAILED), "请选择年龄");
+                throw new ApiError(ApiError.FAILED, "请选择年龄");
             }
             UserRecord u = c.store.createUser(null);
             u.password = c.store.token(4);
@@ -194,26 +184,20 @@ public final class NetifEndpoints {
         member(r, "changePwd", c -> {
             String password = str(c.req, "password");
             if (password == null || !password.matches("[0-9A-Za-z]{6,16}")) {
-                throw new Refusal(String.valueOf(ApiError.FAILED), "密码为6-16位数字或字母");
+                throw new ApiError(ApiError.FAILED, "密码为6-16位数字或字母");
             }
             c.me.password = password;
         });
         member(r, "User/bindTel", c -> {
             String tel = str(c.req, "telNo");
             if (tel == null || !tel.matches("1\\d{10}")) {
-                throw new Refusal(String.valueOf(ApiError.FAILED), "手机号无效");
+                throw new ApiError(ApiError.FAILED, "手机号无效");
             }
             UserRecord owner = c.store.userByMobile(tel);
             if (owner != null && owner != c.me) {
-                throw new Refusal(String.valueOf(ApiError.FAILED), "该手机号已绑定其他账号");
+                throw new ApiError(ApiError.FAILED, "该手机号已绑定其他账号");
             }
-            if (c.me.mobile != null) {
-                c.store.userByMobile.remove(c.me.mobile);
-            }
-            c.me.mobile = tel;
-            c.store.userByMobile.put(tel, c.me.id);
-            c.me.base.addProperty("phone", tel);
-            c.me.base.addProperty("phoneAuth", 1);
+            c.store.bindMobile(c.me, tel);
         });
 
         // ---- own profile ----
@@ -262,7 +246,7 @@ public final class NetifEndpoints {
             Integer start = integerOrNull(c.req, "startHeight");
             Integer end = integerOrNull(c.req, "endHeight");
             if (start != null && end != null && start > end) {
-                throw new Refusal(String.valueOf(ApiError.FAILED), "身高范围无效");
+                throw new ApiError(ApiError.FAILED, "身高范围无效");
             }
             JsonObject cond = new JsonObject();
             for (String key : CONDITION_KEYS) {
@@ -280,18 +264,16 @@ public final class NetifEndpoints {
         member(r, "User/updateMyConfession", c -> {
             String text = str(c.req, "confession");
             if (text == null || text.trim().isEmpty()) {
-                throw new Refusal(String.valueOf(ApiError.FAILED), "请填写内心独白");
+                throw new ApiError(ApiError.FAILED, "请填写内心独白");
             }
             if (text.length() > 500) {
-                throw new Refusal(String.valueOf(ApiError.FAILED), "内心独白不能超过500字");
+                throw new ApiError(ApiError.FAILED, "内心独白不能超过500字");
             }
             profile(c, c.me).addProperty("confession", text.trim());
         });
         member(r, "LoadPic/uploadHead", c -> {
             String url = saveMedia(c, "head", picture(c));
-            c.me.avatar = AccountEndpoints.dynamic(c.store, 0, url, null);
-            c.me.avatar.addProperty("status", 1);
-            c.me.base.addProperty("headUrl", url);
+            AccountEndpoints.setAvatar(c.store, c.me, url);
             c.out.addProperty("picUrl", url);
         });
 
@@ -316,14 +298,14 @@ public final class NetifEndpoints {
         member(r, "LoadPic/SetAlbumRule", c -> {
             int rule = integer(c.req, "picRule", -1);
             if (rule != 0 && rule != 1) {
-                throw new Refusal(String.valueOf(ApiError.FAILED), "权限无效");
+                throw new ApiError(ApiError.FAILED, "权限无效");
             }
             ownAlbum(c).addProperty("picRule", rule);
         });
 
         // ---- other users: lists, detail, search, recommendations ----
         member(r, "User/hotest", c -> c.out.add("dorsariaHotestInfos",
-                homeList(c, Comparator.comparingInt((UserRecord u) -> visitCount(c, u)).reversed()
+                homeList(c, Comparator.comparingInt((UserRecord u) -> ActEndpoints.visitsTo(c.store, u.id).size()).reversed()
                         .thenComparing(Comparator.comparingLong((UserRecord u) -> u.registerTime).reversed()))));
         member(r, "User/newest", c -> c.out.add("dorsariaNewestInfos",
                 homeList(c, Comparator.comparingLong((UserRecord u) -> u.registerTime).reversed()
@@ -333,14 +315,16 @@ public final class NetifEndpoints {
         member(r, "User/getPersonalDetail", c -> {
             UserRecord t = target(c, str(c.req, "targetUsername"));
             if (t != c.me) {
-                visit(c, t);
+                // a visit, as UserApi.saveAccess records one
+                JsonObject visit = ActEndpoints.visit(c.store, c.me.id, t.id);
+                visit.addProperty("times", visit.get("times").getAsInt() + 1);
             }
             JsonObject p = profile(c, t);
             JsonArray albums = toArray(albums(t), item -> albumInfo(c, t, item));
             JsonObject basic = new JsonObject();
             basic.addProperty("headUrl", headUrl(t));
             basic.addProperty("nickName", nick(t));
-            basic.addProperty("isOnline", System.currentTimeMillis() - t.lastOnline < 5 * 60 * 1000L ? 1 : 0);
+            basic.addProperty("isOnline", t.online() ? 1 : 0);
             basic.addProperty("sex", oldSex(t));
             putAge(basic, c, t);
             basic.addProperty("isVerifyPhone", t.mobile == null ? 0 : 1);
@@ -348,15 +332,15 @@ public final class NetifEndpoints {
                     : t.mobile.substring(0, 3) + "*******" + t.mobile.substring(10));
             basic.addProperty("address", p.has("district") ? p.get("district").getAsString() : "");
             basic.addProperty("isVip", level(c, t) > 0 ? 1 : 0);
-            basic.addProperty("charm", visitCount(c, t) + t.lives.stream().mapToInt(NetifEndpoints::roseCount).sum());
+            basic.addProperty("charm", ActEndpoints.visitsTo(c.store, t.id).size() + t.lives.stream().mapToInt(NetifEndpoints::roseCount).sum());
             basic.addProperty("longitude", coordinate(t, "longitude"));
             basic.addProperty("latitude", coordinate(t, "latitude"));
-            copy(p, basic, "province", "city", "selfSign", "confession");
+            AccountEndpoints.copy(p, basic, "province", "city", "selfSign", "confession");
             basic.addProperty("provStr", name(PROVINCES, p, "province"));
             basic.addProperty("cityStr", name(CITIES, p, "city"));
             basic.add("album", albums);
             JsonObject ext = new JsonObject();
-            copy(p, ext, "constellation", "height", "weight", "blood", "profession", "education", "income", "isMarry",
+            AccountEndpoints.copy(p, ext, "constellation", "height", "weight", "blood", "profession", "education", "income", "isMarry",
                     "isHasHouse", "isHasCar", "nation", "religion", "hobby", "favorSport", "favorFood");
             if (t.base.has("birthday")) {
                 ext.add("birthday", t.base.get("birthday"));
@@ -385,8 +369,8 @@ public final class NetifEndpoints {
                         || !empty(nickText) && nick(u).contains(nickText.trim())
                         || !empty(text) && p.has("selfSign") && p.get("selfSign").getAsString().contains(text.trim());
                 if ((sex < 0 || oldSex(u) == sex)
-                        && (province == null || province.equals(intOf(p, "province")))
-                        && (city == null || city.equals(intOf(p, "city")))
+                        && (province == null || province.equals(integerOrNull(p, "province")))
+                        && (city == null || city.equals(integerOrNull(p, "city")))
                         && (ageFrom == null || age != null && age >= ageFrom)
                         && (ageTo == null || age != null && age <= ageTo)
                         && (heightFrom == null || height != null && height >= heightFrom)
@@ -398,7 +382,7 @@ public final class NetifEndpoints {
             found.sort(Comparator.comparingLong((UserRecord u) -> u.lastOnline).reversed());
             c.out.add("searchList", toArray(page(found, c), u -> {
                 JsonObject o = userCard(c, u);
-                copy(profile(c, u), o, "height", "selfSign");
+                AccountEndpoints.copy(profile(c, u), o, "height", "selfSign");
                 return o;
             }));
         });
@@ -414,7 +398,7 @@ public final class NetifEndpoints {
                     .thenComparing(Comparator.comparingLong((UserRecord u) -> u.registerTime).reversed()));
             c.out.add("inviteRcmdInfoList", toArray(page(list, c), u -> {
                 JsonObject o = userCard(c, u);
-                copy(profile(c, u), o, "height");
+                AccountEndpoints.copy(profile(c, u), o, "height");
                 return o;
             }));
         });
@@ -440,14 +424,7 @@ public final class NetifEndpoints {
         });
         member(r, "User/Impeach", c -> {
             UserRecord t = target(c, str(c.req, "targetUserName"));
-            JsonObject inform = new JsonObject();
-            inform.addProperty("id", c.store.nextItemId());
-            inform.addProperty("from", c.me.id);
-            inform.addProperty("targetId", t.id);
-            inform.addProperty("reason", String.valueOf(integer(c.req, "impeachType", 0)));
-            inform.addProperty("content", str(c.req, "content") == null ? "" : str(c.req, "content").trim());
-            inform.addProperty("time", System.currentTimeMillis());
-            c.store.informs.add(inform);
+            ProfileEndpoints.inform(c.store, c.me.id, t.id, String.valueOf(integer(c.req, "impeachType", 0)), str(c.req, "content"));
         });
 
         // ---- messages ----
@@ -455,7 +432,7 @@ public final class NetifEndpoints {
             UserRecord t = other(c, str(c.req, "targetUserName"));
             String text = str(c.req, "sayHelloMsg");
             if (empty(text)) {
-                throw new Refusal(String.valueOf(ApiError.FAILED), "请输入招呼内容");
+                throw new ApiError(ApiError.FAILED, "请输入招呼内容");
             }
             MessageEndpoints.send(c.store, c.me.id, t.id, MessageEndpoints.TYPE_TEXT, text.trim(), null, 0);
         });
@@ -464,13 +441,13 @@ public final class NetifEndpoints {
             int type = integer(c.req, "msgType", 0);
             String content = str(c.req, "content");
             if (empty(content)) {
-                throw new Refusal(String.valueOf(ApiError.FAILED), "消息不能为空");
+                throw new ApiError(ApiError.FAILED, "消息不能为空");
             }
             if (type != 0) {
-                throw new Refusal(String.valueOf(ApiError.FAILED), "不支持的消息类型");
+                throw new ApiError(ApiError.FAILED, "不支持的消息类型");
             }
             if (level(c, c.me) < LEVEL_BLUE) {
-                throw new Refusal(MUST_PAY, "发消息是会员特权功能");
+                throw new ApiError(MUST_PAY, "发消息是会员特权功能");
             }
             MessageEndpoints.send(c.store, c.me.id, t.id, MessageEndpoints.TYPE_TEXT, content, null, 0);
         });
@@ -487,7 +464,7 @@ public final class NetifEndpoints {
             c.out.add("messages", toArray(page(mine, c), m -> {
                 UserRecord from = c.store.users.get(m.get("fromId").getAsLong());
                 JsonObject o = userCard(c, from);
-                copy(profile(c, from), o, "height", "income", "nation", "education");
+                AccountEndpoints.copy(profile(c, from), o, "height", "income", "nation", "education");
                 o.add("content", m.get("content"));
                 o.addProperty("createTime", time(m.get("sendTime").getAsLong()));
                 o.addProperty("msgType", 0);
@@ -501,7 +478,7 @@ public final class NetifEndpoints {
         member(r, "User/sendInvite", c -> {
             UserRecord t = other(c, str(c.req, "targetUserName"));
             if (empty(str(c.req, "inviteTime")) || empty(str(c.req, "space"))) {
-                throw new Refusal(String.valueOf(ApiError.FAILED), "请填写约会时间和地点");
+                throw new ApiError(ApiError.FAILED, "请填写约会时间和地点");
             }
             invite(c, t, integer(c.req, "payType", 0), str(c.req, "inviteTime"), str(c.req, "space"),
                     str(c.req, "desci") == null ? "" : str(c.req, "desci"));
@@ -509,7 +486,7 @@ public final class NetifEndpoints {
         member(r, "User/SendInviteRcmdList", c -> {
             JsonElement names = c.req.get("targetUserNameList");
             if (names == null || !names.isJsonArray() || names.getAsJsonArray().size() == 0) {
-                throw new Refusal(String.valueOf(ApiError.FAILED), "请选择约会对象");
+                throw new ApiError(ApiError.FAILED, "请选择约会对象");
             }
             String when = LocalDate.now().plusDays(1) + " 18:00";
             for (JsonElement name : names.getAsJsonArray()) {
@@ -573,16 +550,16 @@ public final class NetifEndpoints {
             JsonObject inv = invite(c);
             int status = integer(c.req, "status", -1);
             if (inv.get("to").getAsLong() != c.me.id) {
-                throw new Refusal(String.valueOf(ApiError.FAILED), "只能回应收到的邀请");
+                throw new ApiError(ApiError.FAILED, "只能回应收到的邀请");
             }
             if (inv.get("status").getAsInt() != 0) {
-                throw new Refusal(String.valueOf(ApiError.FAILED), "该邀请已处理");
+                throw new ApiError(ApiError.FAILED, "该邀请已处理");
             }
             if (status != 1 && status != 2) {
-                throw new Refusal(String.valueOf(ApiError.FAILED), "状态无效");
+                throw new ApiError(ApiError.FAILED, "状态无效");
             }
             if (status == 1 && level(c, c.me) == 0) {
-                throw new Refusal(MUST_PAY, "接受约会需开通会员");
+                throw new ApiError(MUST_PAY, "接受约会需开通会员");
             }
             inv.addProperty("status", status);
         });
@@ -603,7 +580,7 @@ public final class NetifEndpoints {
             String type = str(c.req, "serverType");
             int[] list = "RED".equals(type) ? RED_GOODS : "BLUE".equals(type) ? BLUE_GOODS : null;
             if (list == null) {
-                throw new Refusal(String.valueOf(ApiError.FAILED), "服务类型无效");
+                throw new ApiError(ApiError.FAILED, "服务类型无效");
             }
             c.out.add("serverInfoList", goods(list, (goodsType, g) -> {
                 JsonObject o = new JsonObject();
@@ -638,7 +615,7 @@ public final class NetifEndpoints {
             int type = integer(c.req, "goodsType", -1);
             Object[] g = GOODS.get(type);
             if (g == null) {
-                throw new Refusal(String.valueOf(ApiError.FAILED), "商品不存在");
+                throw new ApiError(ApiError.FAILED, "商品不存在");
             }
             JsonObject order = new JsonObject();
             order.addProperty("transNo", "T" + System.currentTimeMillis() + c.store.digits(4));
@@ -682,28 +659,28 @@ public final class NetifEndpoints {
         });
         member(r, "Pay/getActionMoney", c -> {
             if (level(c, c.me) == 0) {
-                throw new Refusal(String.valueOf(ApiError.FAILED), "开通会员后才可领取");
+                throw new ApiError(ApiError.FAILED, "开通会员后才可领取");
             }
             if (c.me.mobile == null) {
-                throw new Refusal(String.valueOf(ApiError.FAILED), "请先验证手机号");
+                throw new ApiError(ApiError.FAILED, "请先验证手机号");
             }
             if (!c.data.benefitClaimed.add(c.me.id)) {
-                throw new Refusal(String.valueOf(ApiError.FAILED), "本次福利已领取");
+                throw new ApiError(ApiError.FAILED, "本次福利已领取");
             }
         });
         member(r, "Pay/getTel", c -> {
             UserRecord t = other(c, str(c.req, "targetUserName"));
             if (level(c, c.me) < LEVEL_BLUE) {
-                throw new Refusal(MUST_PAY, "联系信息仅提供给会员查看");
+                throw new ApiError(MUST_PAY, "联系信息仅提供给会员查看");
             }
             if (t.mobile == null) {
-                throw new Refusal(String.valueOf(ApiError.FAILED), "Ta还没有验证手机号");
+                throw new ApiError(ApiError.FAILED, "Ta还没有验证手机号");
             }
             c.out.addProperty("targetTel", t.mobile);
         });
         member(r, "Pay/getLookMeAuth", c -> {
             if (level(c, c.me) == 0) {
-                throw new Refusal(MUST_PAY, "开通会员后可查看访客");
+                throw new ApiError(MUST_PAY, "开通会员后可查看访客");
             }
         });
         member(r, "Pay/GiveRose", c -> {
@@ -719,14 +696,14 @@ public final class NetifEndpoints {
                 }
             }
             if (item == null) {
-                throw new Refusal(String.valueOf(ApiError.FAILED), "照片不存在");
+                throw new ApiError(ApiError.FAILED, "照片不存在");
             }
             if (owner == c.me) {
-                throw new Refusal(String.valueOf(ApiError.FAILED), "不能给自己送玫瑰");
+                throw new ApiError(ApiError.FAILED, "不能给自己送玫瑰");
             }
             int have = c.data.roses.getOrDefault(c.me.id, 0);
             if (have < 1) {
-                throw new Refusal(NO_ROSES, "玫瑰不足，请充值");
+                throw new ApiError(NO_ROSES, "玫瑰不足，请充值");
             }
             c.data.roses.put(c.me.id, have - 1);
             item.addProperty("roseCnt", roseCount(item) + 1);
@@ -753,7 +730,7 @@ public final class NetifEndpoints {
         });
         member(r, "Pay/GetPayAuthParam", c -> {
             if (empty(str(c.req, "drawChannel"))) {
-                throw new Refusal(String.valueOf(ApiError.FAILED), "请选择提现方式");
+                throw new ApiError(ApiError.FAILED, "请选择提现方式");
             }
             c.out.addProperty("appId", "wxstandin");
             c.out.addProperty("appSecret", "standin");
@@ -761,10 +738,10 @@ public final class NetifEndpoints {
         member(r, "Pay/SubmitDraw", c -> {
             int income = c.data.roseIncome.getOrDefault(c.me.id, 0);
             if (empty(str(c.req, "openId"))) {
-                throw new Refusal(DRAW_REFUSED, "请先授权提现账号");
+                throw new ApiError(DRAW_REFUSED, "请先授权提现账号");
             }
             if (income < MIN_DRAW_ROSES) {
-                throw new Refusal(DRAW_REFUSED, "满" + MIN_DRAW_ROSES + "朵玫瑰才可提现");
+                throw new ApiError(DRAW_REFUSED, "满" + MIN_DRAW_ROSES + "朵玫瑰才可提现");
             }
             JsonObject d = new JsonObject();
             d.addProperty("user", c.me.id);
@@ -801,40 +778,31 @@ public final class NetifEndpoints {
         Ctx c = new Ctx(call, req);
         try {
             if (!body.isJsonObject()) {
-                throw new Refusal(String.valueOf(ApiError.FAILED), "请求参数错误");
+                throw new ApiError(ApiError.FAILED, "请求参数错误");
             }
             if (signedIn) {
                 String session = str(req, "sessionId");
                 c.me = session == null ? null : call.store.userOfSession(session);
                 if (c.me == null) {
-                    throw new Refusal(String.valueOf(ApiError.NOT_LOGGED_IN), "请先登录");
+                    throw new ApiError(ApiError.NOT_LOGGED_IN, "请先登录");
                 }
-                checkStatus(c.me);
+                Call.member(c.me);
                 c.me.lastOnline = System.currentTimeMillis();
             }
             action.run(c);
-            reply.addProperty("responseCode", OK);
+            reply.addProperty("responseCode", String.valueOf(OK));
             reply.addProperty("responseMessage", "成功");
             copyAll(c.out, reply);
-        } catch (Refusal e) {
-            reply.addProperty("responseCode", e.code);
+        } catch (ApiError e) {
+            reply.addProperty("responseCode", String.valueOf(e.code));
             reply.addProperty("responseMessage", e.getMessage());
         }
         return reply;
     }
 
-    private static void checkStatus(UserRecord u) throws Refusal {
-        if (u.status == UserRecord.STATUS_REGISTERING) {
-            throw new Refusal(String.valueOf(ApiError.INCOMPLETE), "请先完成注册");
-        }
-        if (u.status != UserRecord.STATUS_NORMAL) {
-            throw new Refusal(String.valueOf(ApiError.ACCOUNT_LOCKED), "账号不可用");
-        }
-    }
-
     /** Opens a session: the login-type reply (Login, PhoneLogin, OnekeyRegist). */
-    private static void logIn(Ctx c, UserRecord u) throws Refusal {
-        checkStatus(u);
+    private static void logIn(Ctx c, UserRecord u) throws ApiError {
+        Call.member(u);
         double lng = number(c.req, "longitude");
         double lat = number(c.req, "latitude");
         if (lng != 0 || lat != 0) {
@@ -899,19 +867,19 @@ public final class NetifEndpoints {
     }
 
     /** A registered member by user name. */
-    private static UserRecord target(Ctx c, String name) throws Refusal {
+    private static UserRecord target(Ctx c, String name) throws ApiError {
         UserRecord u = name == null ? null : byName(c, name);
         if (u == null || u.status != UserRecord.STATUS_NORMAL) {
-            throw new Refusal(String.valueOf(ApiError.FAILED), "用户不存在");
+            throw new ApiError(ApiError.FAILED, "用户不存在");
         }
         return u;
     }
 
     /** Another member than the caller. */
-    private static UserRecord other(Ctx c, String name) throws Refusal {
+    private static UserRecord other(Ctx c, String name) throws ApiError {
         UserRecord u = target(c, name);
         if (u == c.me) {
-            throw new Refusal(String.valueOf(ApiError.FAILED), "不能对自己操作");
+            throw new ApiError(ApiError.FAILED, "不能对自己操作");
         }
         return u;
     }
@@ -946,8 +914,8 @@ public final class NetifEndpoints {
 
     /** The head picture; a path with "default" when the user has none (the older screens test for it). */
     private static String headUrl(UserRecord u) {
-        if (u.base.has("headUrl") && !u.base.get("headUrl").getAsString().isEmpty()) {
-            return u.base.get("headUrl").getAsString();
+        if (u.headUrl() != null && !u.headUrl().isEmpty()) {
+            return u.headUrl();
         }
         return "default/head_" + (oldSex(u) == 1 ? "man" : "woman") + ".png";
     }
@@ -978,7 +946,7 @@ public final class NetifEndpoints {
         o.addProperty("nickName", nick(u));
         o.addProperty("headUrl", headUrl(u));
         putAge(o, c, u);
-        copy(profile(c, u), o, "province", "city");
+        AccountEndpoints.copy(profile(c, u), o, "province", "city");
         return o;
     }
 
@@ -993,7 +961,7 @@ public final class NetifEndpoints {
         list.sort(order);
         return toArray(page(list, c), u -> {
             JsonObject o = userCard(c, u);
-            copy(profile(c, u), o, "height", "selfSign");
+            AccountEndpoints.copy(profile(c, u), o, "height", "selfSign");
             return o;
         });
     }
@@ -1011,23 +979,13 @@ public final class NetifEndpoints {
         return u.base.has("ucoin") ? u.base.get("ucoin").getAsInt() : 0;
     }
 
-    private static int visitCount(Ctx c, UserRecord u) {
-        int n = 0;
-        for (JsonObject v : c.store.accesses) {
-            if (v.get("target").getAsLong() == u.id) {
-                n++;
-            }
-        }
-        return n;
-    }
-
     /** How well the other meets the viewer's friend condition, 60..100 (60 when no condition is set). */
     private static int matching(Ctx c, UserRecord viewer, UserRecord other) {
         JsonObject cond = condition(c, viewer);
         JsonObject p = profile(c, other);
         int asked = 0;
         int met = 0;
-        Integer height = intOf(p, "height");
+        Integer height = integerOrNull(p, "height");
         if (cond.has("startHeight") || cond.has("endHeight")) {
             asked++;
             if (height != null && (!cond.has("startHeight") || height >= cond.get("startHeight").getAsInt())
@@ -1038,14 +996,14 @@ public final class NetifEndpoints {
         for (String key : new String[]{"province", "city", "education"}) {
             if (cond.has(key)) {
                 asked++;
-                if (cond.get(key).getAsInt() == (intOf(p, key) == null ? -1 : intOf(p, key))) {
+                if (cond.get(key).getAsInt() == (integerOrNull(p, key) == null ? -1 : integerOrNull(p, key))) {
                     met++;
                 }
             }
         }
         if (cond.has("marry")) {
             asked++;
-            if (cond.get("marry").getAsInt() == (intOf(p, "isMarry") == null ? -1 : intOf(p, "isMarry"))) {
+            if (cond.get("marry").getAsInt() == (integerOrNull(p, "isMarry") == null ? -1 : integerOrNull(p, "isMarry"))) {
                 met++;
             }
         }
@@ -1068,27 +1026,6 @@ public final class NetifEndpoints {
 
     // ---- messages and invites ----
 
-    /** Records the caller's visit to the user's detail page (as UserApi.saveAccess does). */
-    private static void visit(Ctx c, UserRecord t) {
-        JsonObject visit = null;
-        for (JsonObject v : c.store.accesses) {
-            if (v.get("viewer").getAsLong() == c.me.id && v.get("target").getAsLong() == t.id) {
-                visit = v;
-            }
-        }
-        if (visit == null) {
-            visit = new JsonObject();
-            visit.addProperty("viewer", c.me.id);
-            visit.addProperty("target", t.id);
-            visit.addProperty("times", 0);
-            visit.addProperty("process", 0);
-            visit.addProperty("over", 0);
-            c.store.accesses.add(visit);
-        }
-        visit.addProperty("time", System.currentTimeMillis() + c.store.act.dayShift * 86_400_000L);
-        visit.addProperty("times", visit.get("times").getAsInt() + 1);
-    }
-
     private static boolean wrote(Ctx c, UserRecord from, UserRecord to) {
         for (JsonObject m : c.store.messages) {
             if (m.get("fromId").getAsLong() == from.id && m.get("toId").getAsLong() == to.id) {
@@ -1108,9 +1045,9 @@ public final class NetifEndpoints {
         return null;
     }
 
-    private static void invite(Ctx c, UserRecord to, int payType, String time, String space, String desci) throws Refusal {
+    private static void invite(Ctx c, UserRecord to, int payType, String time, String space, String desci) throws ApiError {
         if (pendingInvite(c, c.me, to) != null) {
-            throw new Refusal(String.valueOf(ApiError.FAILED), "已向Ta发出邀请，请等待回应");
+            throw new ApiError(ApiError.FAILED, "已向Ta发出邀请，请等待回应");
         }
         JsonObject inv = new JsonObject();
         inv.addProperty("inviteId", c.store.nextItemId());
@@ -1126,7 +1063,7 @@ public final class NetifEndpoints {
     }
 
     /** The request's invite (inviteId), which the caller sent or received. */
-    private static JsonObject invite(Ctx c) throws Refusal {
+    private static JsonObject invite(Ctx c) throws ApiError {
         long id = (long) number(c.req, "inviteId");
         for (JsonObject inv : c.data.invites) {
             if (inv.get("inviteId").getAsLong() == id
@@ -1134,7 +1071,7 @@ public final class NetifEndpoints {
                 return inv;
             }
         }
-        throw new Refusal(String.valueOf(ApiError.FAILED), "邀请不存在");
+        throw new ApiError(ApiError.FAILED, "邀请不存在");
     }
 
     // ---- album, pictures, orders ----
@@ -1167,18 +1104,18 @@ public final class NetifEndpoints {
         return o;
     }
 
-    private static JsonObject ownAlbum(Ctx c) throws Refusal {
+    private static JsonObject ownAlbum(Ctx c) throws ApiError {
         String id = str(c.req, "albumId");
         for (JsonObject item : albums(c.me)) {
             if (item.get("id").getAsString().equals(id)) {
                 return item;
             }
         }
-        throw new Refusal(String.valueOf(ApiError.FAILED), "照片不存在");
+        throw new ApiError(ApiError.FAILED, "照片不存在");
     }
 
     /** The request's picture (picContent, Base64 JPEG). */
-    private static byte[] picture(Ctx c) throws Refusal {
+    private static byte[] picture(Ctx c) throws ApiError {
         String data = str(c.req, "picContent");
         byte[] bytes;
         try {
@@ -1187,7 +1124,7 @@ public final class NetifEndpoints {
             bytes = new byte[0];
         }
         if (bytes.length == 0) {
-            throw new Refusal(String.valueOf(ApiError.FAILED), "图片数据错误");
+            throw new ApiError(ApiError.FAILED, "图片数据错误");
         }
         return bytes;
     }
@@ -1195,8 +1132,7 @@ public final class NetifEndpoints {
     /** Stores a picture under media/ and returns its address on this server. */
     private static String saveMedia(Ctx c, String folder, byte[] bytes) {
         String key = "old/" + folder + "/" + c.me.id + "_" + c.store.nextItemId() + ".jpg";
-        c.store.media.put(key, bytes);
-        c.store.mediaTypes.put(key, "image/jpeg");
+        c.store.putMedia(key, "image/jpeg", bytes);
         String[] host = host(c);
         return "http://" + host[0] + ":" + host[1] + "/" + MediaEndpoints.BUCKET + "/" + key;
     }
@@ -1212,17 +1148,17 @@ public final class NetifEndpoints {
     }
 
     /** The caller's unpaid order (transNo). */
-    private static JsonObject order(Ctx c) throws Refusal {
+    private static JsonObject order(Ctx c) throws ApiError {
         String no = str(c.req, "transNo");
         for (JsonObject o : c.data.orders) {
             if (o.get("transNo").getAsString().equals(no) && o.get("user").getAsLong() == c.me.id) {
                 if (!"unpaid".equals(o.get("status").getAsString())) {
-                    throw new Refusal(String.valueOf(ApiError.FAILED), "订单已支付");
+                    throw new ApiError(ApiError.FAILED, "订单已支付");
                 }
                 return o;
             }
         }
-        throw new Refusal(String.valueOf(ApiError.FAILED), "订单不存在");
+        throw new ApiError(ApiError.FAILED, "订单不存在");
     }
 
     private interface GoodsRow {
@@ -1311,21 +1247,9 @@ public final class NetifEndpoints {
         }
     }
 
-    private static Integer intOf(JsonObject o, String key) {
-        return integerOrNull(o, key);
-    }
-
     private static String name(String[] names, JsonObject p, String key) {
-        Integer code = intOf(p, key);
+        Integer code = integerOrNull(p, key);
         return code == null || code < 1 || code >= names.length ? "" : names[code];
-    }
-
-    private static void copy(JsonObject from, JsonObject to, String... keys) {
-        for (String k : keys) {
-            if (from.has(k) && !from.get(k).isJsonNull()) {
-                to.add(k, from.get(k));
-            }
-        }
     }
 
     private static void copyAll(JsonObject from, JsonObject to) {

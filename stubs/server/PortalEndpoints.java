@@ -14,7 +14,7 @@ final class PortalEndpoints {
         r.portal("portal/app/upgrade", call -> {
             JsonObject body = call.object();
             int vercode = body.has("vercode") ? body.get("vercode").getAsInt() : 0;
-            JsonObject latest = call.store.versions.get(call.store.versions.size() - 1);
+            JsonObject latest = call.store.latestVersion();
             JsonObject reply = new JsonObject();
             if (latest.get("vercode").getAsInt() > vercode) {
                 reply.add("appUpgradeInfo", latest.deepCopy());

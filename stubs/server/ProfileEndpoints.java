@@ -1,7 +1,7 @@
 // Stand-in for the app's backend (not served): the own profile's parts that AccountEndpoints does not
 // keep - the introduction, the meeting wish (a grade with its activities), favourite liked tags, the
 // tag catalogues the edit screens choose from (personality / marriage tiles, hobby tree, meeting
-// grades), the card backgrounds (served from the media store), the avatar check (auth/head) and
+// grades), the card backgrounds (put in the media store by Store), the avatar check (auth/head) and
 // reports about other users (inform/submit).
 package server;
 
@@ -9,11 +9,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.io.ByteArrayOutputStream;
-import java.nio.charset.StandardCharsets;
+import java.awt.image.BufferedImage;
 import java.util.Map;
-import java.util.zip.CRC32;
-import java.util.zip.Deflater;
 
 final class ProfileEndpoints {
 
@@ -33,12 +30,6 @@ final class ProfileEndpoints {
     }
 
     static void register(StandInServer.Router r) {
-        Store store = StandInServer.store();
-        for (int i = 0; i < BACKGROUNDS.length; i++) {
-            store.media.put(BACKGROUNDS[i], png(8, 8, 0x8090A0 + i * 0x0A0806));
-            store.mediaTypes.put(BACKGROUNDS[i], "image/png");
-        }
-
         r.api("portal/api/user/introduce/get", call -> call.member().introduce.deepCopy());
         r.api("portal/api/user/updateIntroduce", call -> {
             UserRecord u = call.user();
@@ -53,7 +44,8 @@ final class ProfileEndpoints {
         r.api("portal/api/user/saveMeetTags", call -> {
             UserRecord u = call.user();
             JsonObject body = call.object();
-            JsonObject grade = body.has("code") && !body.get("code").isJsonNull() ? grade(body.get("code").getAsInt()) : null;
+            JsonObject grade = body.has("code") && !body.get("code").isJsonNull()
+                    ? Catalog.group(Catalog.meetingGrades(), body.get("code").getAsInt()) : null;
             if (grade == null) {
                 throw new ApiError(ApiError.FAILED, "请选择见面方式");
             }
@@ -61,7 +53,7 @@ final class ProfileEndpoints {
             if (body.has("codes") && body.get("codes").isJsonArray()) {
                 for (JsonElement c : body.getAsJsonArray("codes")) {
                     int code = (int) c.getAsDouble();
-                    if (!contains(grade.getAsJsonArray("list"), code)) {
+                    if (Catalog.group(grade.getAsJsonArray("list"), code) == null) {
                         throw new ApiError(ApiError.FAILED, "标签不存在: " + code);
                     }
                     chosen.add(code);
@@ -117,68 +109,37 @@ final class ProfileEndpoints {
             if (reason == null || reason.trim().isEmpty()) {
                 throw new ApiError(ApiError.FAILED, "请选择举报原因");
             }
-            JsonObject inform = new JsonObject();
-            inform.addProperty("id", call.store.nextItemId());
-            inform.addProperty("from", u.id);
-            inform.addProperty("targetId", other.id);
-            inform.addProperty("reason", reason.trim());
-            String content = AccountEndpoints.string(body, "content");
-            inform.addProperty("content", content == null ? "" : content.trim());
-            inform.addProperty("time", System.currentTimeMillis());
-            call.store.informs.add(inform);
+            inform(call.store, u.id, other.id, reason.trim(), AccountEndpoints.string(body, "content"));
             return null;
         });
 
         r.api("portal/api/common/tags/get", call -> {
             String category = call.query.get("category");
-            int group = "1".equals(category) ? 2 : "2".equals(category) ? 0 : -1;
-            for (JsonElement g : Catalog.registerTags()) {
-                if (g.getAsJsonObject().get("code").getAsInt() == group) {
-                    return g.getAsJsonObject().getAsJsonArray("list");
-                }
+            JsonObject group = Catalog.group(Catalog.registerTags(), "1".equals(category) ? 2 : "2".equals(category) ? 0 : -1);
+            if (group == null) {
+                throw new ApiError(ApiError.FAILED, "标签分类不存在");
             }
-            throw new ApiError(ApiError.FAILED, "标签分类不存在");
+            return group.getAsJsonArray("list");
         });
         r.api("portal/api/common/tags/queryHobbies", call -> {
             JsonArray groups = new JsonArray();
-            for (JsonElement g : Catalog.registerTags()) {
-                if (g.getAsJsonObject().get("code").getAsInt() == 1) {
-                    groups.add(g);
-                }
-            }
+            groups.add(Catalog.group(Catalog.registerTags(), 1));
             return groups;
         });
-        r.api("portal/api/common/tags/getMeeting", call -> meetingGrades());
+        r.api("portal/api/common/tags/getMeeting", call -> Catalog.meetingGrades());
         r.api("portal/api/common/resource/back/get", call -> BACKGROUNDS);
     }
 
-    /** The meeting grades (TagTypeVO), each with the activities one may choose under it. */
-    static JsonArray meetingGrades() {
-        JsonArray grades = new JsonArray();
-        grades.add(grade(401, "先聊聊天", 501, "语音通话", "视频聊天"));
-        grades.add(grade(402, "喝杯咖啡", 511, "咖啡馆", "奶茶店", "书店"));
-        grades.add(grade(403, "一起吃饭", 521, "火锅", "西餐", "家常菜"));
-        grades.add(grade(404, "周末出游", 531, "公园散步", "看展览", "爬山", "看电影"));
-        return grades;
-    }
-
-    /** A meeting grade or activity (TagsVO) by code, or null. */
-    static JsonObject meetingTag(int code) {
-        for (JsonElement g : meetingGrades()) {
-            JsonObject grade = g.getAsJsonObject();
-            if (grade.get("code").getAsInt() == code) {
-                JsonObject tag = new JsonObject();
-                tag.add("code", grade.get("code"));
-                tag.add("name", grade.get("name"));
-                return tag;
-            }
-            for (JsonElement t : grade.getAsJsonArray("list")) {
-                if (t.getAsJsonObject().get("code").getAsInt() == code) {
-                    return t.getAsJsonObject();
-                }
-            }
-        }
-        return null;
+    /** Files a report about a user (content may be null). */
+    static void inform(Store store, long from, long targetId, String reason, String content) {
+        JsonObject inform = new JsonObject();
+        inform.addProperty("id", store.nextItemId());
+        inform.addProperty("from", from);
+        inform.addProperty("targetId", targetId);
+        inform.addProperty("reason", reason);
+        inform.addProperty("content", content == null ? "" : content.trim());
+        inform.addProperty("time", System.currentTimeMillis());
+        store.informs.add(inform);
     }
 
     /** Marks the liked tags (TagsVO list) the user made favourites: favorite 1 and the user's words. */
@@ -193,88 +154,14 @@ final class ProfileEndpoints {
         }
     }
 
-    private static JsonObject grade(int code) {
-        for (JsonElement g : meetingGrades()) {
-            if (g.getAsJsonObject().get("code").getAsInt() == code) {
-                return g.getAsJsonObject();
-            }
-        }
-        return null;
-    }
-
-    private static JsonObject grade(int code, String name, int firstActivity, String... activities) {
-        JsonObject g = new JsonObject();
-        g.addProperty("code", code);
-        g.addProperty("name", name);
-        JsonArray list = new JsonArray();
-        for (int i = 0; i < activities.length; i++) {
-            JsonObject t = new JsonObject();
-            t.addProperty("code", firstActivity + i);
-            t.addProperty("name", activities[i]);
-            list.add(t);
-        }
-        g.add("list", list);
-        return g;
-    }
-
-    private static boolean contains(JsonArray tags, int code) {
-        for (JsonElement t : tags) {
-            if (t.getAsJsonObject().get("code").getAsInt() == code) {
-                return true;
-            }
-        }
-        return false;
-    }
-
     /** A small PNG of one colour (rgb), for the served background pictures. */
     static byte[] png(int width, int height, int rgb) {
-        ByteArrayOutputStream raw = new ByteArrayOutputStream();
+        BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
         for (int y = 0; y < height; y++) {
-            raw.write(0);
             for (int x = 0; x < width; x++) {
-                raw.write((rgb >> 16) & 0xFF);
-                raw.write((rgb >> 8) & 0xFF);
-                raw.write(rgb & 0xFF);
+                image.setRGB(x, y, rgb);
             }
         }
-        Deflater deflater = new Deflater();
-        deflater.setInput(raw.toByteArray());
-        deflater.finish();
-        ByteArrayOutputStream packed = new ByteArrayOutputStream();
-        byte[] buf = new byte[1024];
-        while (!deflater.finished()) {
-            packed.write(buf, 0, deflater.deflate(buf));
-        }
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1A, '\n'}, 0, 8);
-        byte[] header = {0, 0, 0, 0, 0, 0, 0, 0, 8, 2, 0, 0, 0};
-        putInt(header, 0, width);
-        putInt(header, 4, height);
-        chunk(out, "IHDR", header);
-        chunk(out, "IDAT", packed.toByteArray());
-        chunk(out, "IEND", new byte[0]);
-        return out.toByteArray();
-    }
-
-    private static void chunk(ByteArrayOutputStream out, String type, byte[] data) {
-        byte[] len = new byte[4];
-        putInt(len, 0, data.length);
-        out.write(len, 0, 4);
-        byte[] t = type.getBytes(StandardCharsets.US_ASCII);
-        out.write(t, 0, 4);
-        out.write(data, 0, data.length);
-        CRC32 crc = new CRC32();
-        crc.update(t);
-        crc.update(data);
-        byte[] c = new byte[4];
-        putInt(c, 0, (int) crc.getValue());
-        out.write(c, 0, 4);
-    }
-
-    private static void putInt(byte[] b, int at, int v) {
-        b[at] = (byte) (v >>> 24);
-        b[at + 1] = (byte) (v >>> 16);
-        b[at + 2] = (byte) (v >>> 8);
-        b[at + 3] = (byte) v;
+        return MediaEndpoints.png(image);
     }
 }

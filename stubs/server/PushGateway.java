@@ -1,40 +1,51 @@
-// Stand-in for the push vendor's cloud (JPush, not served) as the app's backend uses it: the server
-// pushes a custom message (the Gson JSON of the app's model.message.Notice) to a user's devices.
-// Every push is kept in Store.pushes; a device connected in this process (connect) receives it:
-// the device side (the app's JPush SDK stand-in, or a test playing the phone) hands it to the app's
-// JPushMessageReceiver (cn.jpush.android.service.JPushMessageReceiver.deliver). With nothing
-// connected the push is only kept, as the vendor keeps it for an offline phone.
+// Stand-in for the push vendor's cloud (JPush, not served), both sides of it: the app's backend
+// pushes a custom message (the Gson JSON of the app's model.message.Notice) to a user's alias (the
+// user's noticeAlias, which queryInfo hands the app); a phone whose app set that alias (the JPush
+// stand-in, cn.jpush.android.api.JPushInterface.setAlias) pulls what waits for it from push/pull
+// and hands it to the app's JPushMessageReceiver. Every push is kept in Store.pushes; one the
+// phone took is marked "pulled". With no phone asking, the push waits, as the vendor keeps it for
+// an offline phone.
 package server;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 public final class PushGateway {
 
-    /** A phone connected to the push cloud. Called on a server thread, under the store's lock. */
-    public interface Device {
-        void receive(long to, String message);
-    }
-
-    private static volatile Device device;
-
     private PushGateway() {
     }
 
-    /** Connects this process's phone (null disconnects it). */
-    public static void connect(Device phone) {
-        device = phone;
+    static void register(StandInServer.Router r) {
+        // a phone's pull: the pushes waiting for the alias, in order; they are taken (marked pulled)
+        r.raw("push/pull", call -> pull(call.store, call.query.get("alias")));
     }
 
-    /** Pushes a custom message to the user's devices. */
+    /** The user's push alias (UserInfoVO.noticeAlias). */
+    static String alias(long userId) {
+        return "u" + userId;
+    }
+
+    /** Pushes a custom message to the user's alias. */
     static void push(Store store, long to, JsonObject notice) {
-        String message = StandInServer.GSON.toJson(notice);
         JsonObject push = new JsonObject();
         push.addProperty("to", to);
-        push.addProperty("message", message);
+        push.addProperty("alias", alias(to));
+        push.addProperty("message", StandInServer.GSON.toJson(notice));
         store.pushes.add(push);
-        Device phone = device;
-        if (phone != null) {
-            phone.receive(to, message);
+    }
+
+    private static JsonArray pull(Store store, String alias) {
+        JsonArray taken = new JsonArray();
+        for (int i = 0; i < store.pushes.size(); i++) {
+            JsonObject push = store.pushes.get(i);
+            if (!push.has("pulled") && push.get("alias").getAsString().equals(alias)) {
+                push.addProperty("pulled", true);
+                JsonObject message = new JsonObject();
+                message.addProperty("messageId", String.valueOf(i + 1));
+                message.add("message", push.get("message"));
+                taken.add(message);
+            }
         }
+        return taken;
     }
 }

@@ -31,11 +31,7 @@ final class RegEndpoints {
             if (!call.store.useCode(mobile, AccountEndpoints.string(body, "code"))) {
                 throw new ApiError(ApiError.BAD_CODE, "验证码错误或已过期");
             }
-            call.store.userByMobile.remove(u.mobile);
-            call.store.userByMobile.put(mobile, u.id);
-            u.mobile = mobile;
-            u.base.addProperty("phone", mobile);
-            u.base.addProperty("phoneAuth", 1);
+            call.store.bindMobile(u, mobile);
             return null;
         });
         r.api("portal/api/user/auth/name", call -> {

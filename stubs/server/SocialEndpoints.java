@@ -86,7 +86,7 @@ final class SocialEndpoints {
         r.api("portal/api/user/all/access", call -> {
             UserRecord me = call.member();
             JsonArray list = new JsonArray();
-            for (JsonObject visit : visitors(call.store, me.id).values()) {
+            for (JsonObject visit : ActEndpoints.visitsTo(call.store, me.id)) {
                 UserRecord viewer = call.store.users.get(visit.get("viewer").getAsLong());
                 if (viewer != null && viewer.status == UserRecord.STATUS_NORMAL) {
                     JsonObject row = listItem(viewer);
@@ -121,10 +121,10 @@ final class SocialEndpoints {
                     likeMessagesToday++;
                 }
             }
-            Map<Long, JsonObject> visitors = visitors(store, me.id);
+            List<JsonObject> visitors = ActEndpoints.visitsTo(store, me.id);
             int repeat = 0;
             int friends = 0;
-            for (JsonObject visit : visitors.values()) {
+            for (JsonObject visit : visitors) {
                 repeat += visit.get("times").getAsInt() > 1 ? 1 : 0;
                 friends += Integer.valueOf(LIKE).equals(state(store, me.id, visit.get("viewer").getAsLong())) ? 1 : 0;
             }
@@ -157,8 +157,6 @@ final class SocialEndpoints {
     static JsonObject withLikes(Store store, JsonObject detail, UserRecord user, UserRecord viewer) {
         Integer imLike = state(store, viewer.id, user.id);
         Integer likeMe = state(store, user.id, viewer.id);
-        detail.remove("imLike");
-        detail.remove("likeMe");
         if (imLike != null) {
             detail.addProperty("imLike", imLike);
         }
@@ -178,10 +176,8 @@ final class SocialEndpoints {
                 o.add(key, u.base.get(key));
             }
         }
-        if (u.avatar != null && u.avatar.has("url")) {
-            o.add("avatar", u.avatar.get("url"));
-        }
-        o.addProperty("isOnline", System.currentTimeMillis() - u.lastOnline < 5 * 60 * 1000L ? 1 : 0);
+        o.addProperty("avatar", u.headUrl());
+        o.addProperty("isOnline", u.online() ? 1 : 0);
         o.addProperty("registerTime", java.time.Instant.ofEpochMilli(u.registerTime).toString());
         return o;
     }
@@ -260,37 +256,6 @@ final class SocialEndpoints {
             }
         }
         return list;
-    }
-
-    /** The user's visitors, newest first: viewer -> {viewer, time (last visit), times (all visits)}. */
-    private static Map<Long, JsonObject> visitors(Store store, long me) {
-        Map<Long, JsonObject> byViewer = new LinkedHashMap<>();
-        for (JsonObject visit : store.accesses) {
-            if (!visit.has("target") || visit.get("target").getAsLong() != me || !visit.has("viewer")) {
-                continue;
-            }
-            long viewer = visit.get("viewer").getAsLong();
-            long time = visit.has("time") ? visit.get("time").getAsLong() : 0;
-            int times = visit.has("times") ? visit.get("times").getAsInt() : 1;
-            JsonObject v = byViewer.get(viewer);
-            if (v == null) {
-                v = new JsonObject();
-                v.addProperty("viewer", viewer);
-                v.addProperty("time", time);
-                v.addProperty("times", times);
-                byViewer.put(viewer, v);
-            } else {
-                v.addProperty("time", Math.max(time, v.get("time").getAsLong()));
-                v.addProperty("times", v.get("times").getAsInt() + times);
-            }
-        }
-        List<JsonObject> sorted = new ArrayList<>(byViewer.values());
-        sorted.sort(Comparator.comparingLong((JsonObject v) -> v.get("time").getAsLong()).reversed());
-        Map<Long, JsonObject> result = new LinkedHashMap<>();
-        for (JsonObject v : sorted) {
-            result.put(v.get("viewer").getAsLong(), v);
-        }
-        return result;
     }
 
     private static boolean sameSex(UserRecord a, UserRecord b) {

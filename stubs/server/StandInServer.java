@@ -4,7 +4,9 @@
 //   portal/...       PortalService: reply ApiResponse {code, message, <fields of the reply>}
 //   media/...        uploaded media (GET) and the Aliyun OSS SDK's object PUTs (path style: /<bucket>/<key>)
 //   carrier/...      the stand-in carrier's one-key login tokens
-//   (room for the old netif actions and cn.dorsaria's calls: raw JSON routes added by their groups)
+//   protocol/...     the agreement pages (HTML)
+//   api/...          the older version's netif actions (raw JSON)
+//   push/pull        the push cloud: a phone pulls the pushes waiting for its alias (PushGateway)
 // Each API group registers its endpoints in its own class (AccountEndpoints, CommonEndpoints, ...);
 // a new group is one more entry in GROUPS.
 // Run alone: see stubs/server/README.md. Tests: StandInServer.start(port) / stop().
@@ -28,7 +30,6 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -53,6 +54,7 @@ public final class StandInServer {
             RegEndpoints::register,
             SocialEndpoints::register,
             MessageEndpoints::register,
+            PushGateway::register,
             NetifEndpoints::register,
             CarrierGateway::register
     );

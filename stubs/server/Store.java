@@ -1,6 +1,6 @@
 // Stand-in for the app's backend (not served): the server's in-memory data - accounts, sessions,
-// text-message codes, uploaded media, issued upload tokens, published app versions and the
-// server's settings. Every handler runs while holding this object's lock.
+// text-message codes, uploaded media, issued upload tokens, published app versions and what
+// each API group keeps. Every handler runs while holding this object's lock.
 package server;
 
 import com.google.gson.JsonObject;
@@ -37,8 +37,6 @@ public final class Store {
     public final List<JsonObject> informs = new ArrayList<>();
     /** the older version's own data (netif actions: profile codes, invites, roses, orders ...) */
     public final NetifEndpoints.Data netif = new NetifEndpoints.Data();
-    /** server settings the app reads (ConfigVO) */
-    public final JsonObject config = new JsonObject();
     /** profile visits: {viewer, target, time (ms), times, process, over} (act2: UserApi.saveAccess) */
     public final List<JsonObject> accesses = new ArrayList<>();
     /** activities, matchmakers, points, goods and orders (act2) */
@@ -47,17 +45,12 @@ public final class Store {
     public final List<JsonObject> likes = new ArrayList<>();
     /** chat messages and notices (tabs2: MessageApi): MessageVO fields + isLike, received (taken by the receiver's app) */
     public final List<JsonObject> messages = new ArrayList<>();
-    /** what the server pushed to users' devices (tabs2: PushGateway): {to, message (Notice JSON)} */
+    /** what the server pushed to users' devices (tabs2: PushGateway): {to, alias, message (Notice JSON), pulled (the phone took it)} */
     public final List<JsonObject> pushes = new ArrayList<>();
     /** when a user last opened a conversation (tabs2: MessageApi.openConverse): "uid:tid" -> time (ms) */
     public final Map<String, Long> converseViews = new HashMap<>();
 
     Store() {
-        config.addProperty("registerType", 0);
-        config.addProperty("limitLikeVip", 10);
-        config.addProperty("limitLikeReal", 10);
-        config.addProperty("limitLikeMsg", 3);
-        config.addProperty("limitRetrieve", 5);
         JsonObject current = new JsonObject();
         current.addProperty("vercode", 637);
         current.addProperty("vername", "6.2.17");
@@ -65,6 +58,20 @@ public final class Store {
         current.addProperty("url", "");
         current.addProperty("force", 0);
         versions.add(current);
+        for (int i = 0; i < ProfileEndpoints.BACKGROUNDS.length; i++) {
+            putMedia(ProfileEndpoints.BACKGROUNDS[i], "image/png", ProfileEndpoints.png(8, 8, 0x8090A0 + i * 0x0A0806));
+        }
+    }
+
+    /** The app version published last. */
+    public JsonObject latestVersion() {
+        return versions.get(versions.size() - 1);
+    }
+
+    /** Keeps an object of the media store. */
+    public void putMedia(String key, String type, byte[] bytes) {
+        media.put(key, bytes);
+        mediaTypes.put(key, type);
     }
 
     public String token(int bytes) {
@@ -106,6 +113,15 @@ public final class Store {
             userByMobile.put(mobile, user.id);
         }
         return user;
+    }
+
+    /** Makes the number the user's login number (an earlier one no longer logs in). */
+    public void bindMobile(UserRecord user, String mobile) {
+        userByMobile.remove(user.mobile);
+        userByMobile.put(mobile, user.id);
+        user.mobile = mobile;
+        user.base.addProperty("phone", mobile);
+        user.base.addProperty("phoneAuth", 1);
     }
 
     public String openSession(UserRecord user) {

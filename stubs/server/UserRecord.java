@@ -20,17 +20,15 @@ public final class UserRecord {
     public String mobile;
     public final long registerTime;
     public int status = STATUS_REGISTERING;
-    public int role = 0;
     public String password;
 
     /** UserBaseVO fields */
     public final JsonObject base = new JsonObject();
     /** UserExtVO fields */
     public final JsonObject ext = new JsonObject();
-    /** UserDynamicVO of the avatar, the voice intro and the video, or null */
+    /** UserDynamicVO of the avatar and the voice intro, or null */
     public JsonObject avatar;
     public JsonObject sound;
-    public JsonObject vcr;
     /** life photos and texts (UserDynamicVO) */
     public final List<JsonObject> lives = new ArrayList<>();
     /** UserIntroduceVO */
@@ -61,6 +59,16 @@ public final class UserRecord {
         base.addProperty("memberType", 0);
         base.addProperty("ucoin", 0);
         base.addProperty("status", STATUS_REGISTERING);
+    }
+
+    /** Seen in the last five minutes. */
+    public boolean online() {
+        return System.currentTimeMillis() - lastOnline < 5 * 60 * 1000L;
+    }
+
+    /** The avatar picture's key (base.headUrl), or null. */
+    public String headUrl() {
+        return base.has("headUrl") ? base.get("headUrl").getAsString() : null;
     }
 
     public void setStatus(int status) {

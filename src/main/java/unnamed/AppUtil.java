@@ -13,7 +13,6 @@ import android.widget.Toast;
 
 import com.dorlavel.sqnet.activity.PayShowActivity;
 
-import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 
@@ -65,22 +64,12 @@ public class AppUtil {
 
     /** The file's bytes as Base64 text (no line breaks), or "" when it cannot be read. */
     public static String GetPictureForBASE64(String path) {
-        File file = new File(path);
-        byte[] data = new byte[(int) file.length()];
-        try (FileInputStream in = new FileInputStream(file)) {
-            int read = 0;
-            while (read < data.length) {
-                int n = in.read(data, read, data.length - read);
-                if (n < 0) {
-                    break;
-                }
-                read += n;
-            }
+        try (FileInputStream in = new FileInputStream(path)) {
+            return Base64.encodeToString(CacheDirectory.ReadBytes(in), Base64.NO_WRAP);
         } catch (IOException e) {
             e.printStackTrace();
             return "";
         }
-        return Base64.encodeToString(data, Base64.NO_WRAP);
     }
 
     public static boolean IsExitsSdcard() {

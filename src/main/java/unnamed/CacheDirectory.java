@@ -5,6 +5,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
 import java.io.BufferedReader;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -44,22 +45,23 @@ public class CacheDirectory {
 
     /** The whole file as text, or "" when it cannot be read. */
     public static String ReadStrFile(String path) {
-        File file = new File(path);
-        byte[] data = new byte[(int) file.length()];
-        try (FileInputStream in = new FileInputStream(file)) {
-            int read = 0;
-            while (read < data.length) {
-                int n = in.read(data, read, data.length - read);
-                if (n < 0) {
-                    break;
-                }
-                read += n;
-            }
-            return new String(data, 0, read, StandardCharsets.UTF_8).trim();
+        try (FileInputStream in = new FileInputStream(path)) {
+            return new String(ReadBytes(in), StandardCharsets.UTF_8).trim();
         } catch (IOException e) {
             e.printStackTrace();
             return "";
         }
+    }
+
+    /** Everything left in the stream. */
+    public static byte[] ReadBytes(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        int n;
+        while ((n = in.read(buffer)) != -1) {
+            out.write(buffer, 0, n);
+        }
+        return out.toByteArray();
     }
 
     public static void WriteFile(String path, String text) {

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.content.Context;
 
+import app.display.DisplayUtils;
+
 import java.io.File;
 import java.util.Locale;
 
@@ -21,9 +23,10 @@ public class CacheManager {
         return String.format(Locale.US, "%.1fMB", size / (1024.0 * 1024.0));
     }
 
+    /** Deletes both cache folders with their content (the system makes them anew when asked for). */
     public static void ClearMemory(Context context) {
-        clear(context.getCacheDir());
-        clear(context.getExternalCacheDir());
+        DisplayUtils.deleteDir(context.getCacheDir());
+        DisplayUtils.deleteDir(context.getExternalCacheDir());
     }
 
     private static long sizeOf(File file) {
@@ -41,21 +44,5 @@ public class CacheManager {
             }
         }
         return size;
-    }
-
-    private static void clear(File dir) {
-        if (dir == null) {
-            return;
-        }
-        File[] children = dir.listFiles();
-        if (children == null) {
-            return;
-        }
-        for (File child : children) {
-            if (child.isDirectory()) {
-                clear(child);
-            }
-            child.delete();
-        }
     }
 }

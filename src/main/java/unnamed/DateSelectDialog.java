@@ -70,10 +70,7 @@ public class DateSelectDialog {
 						Calendar picked = Calendar.getInstance();
 						picked.clear();
 						picked.set(picker.getYear(), picker.getMonth(), picker.getDayOfMonth());
-						if (listener != null) {
-							listener.SetDataView(new SimpleDateFormat(DAY, Locale.CHINA).format(picked.getTime()));
-						}
-						dialog.dismiss();
+						listener.SetDataView(new SimpleDateFormat(DAY, Locale.CHINA).format(picked.getTime()));
 					}
 				})
 				.setNegativeButton("取消", null)

@@ -2,7 +2,6 @@ package unnamed;
 
 import android.app.AlertDialog;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.text.InputFilter;
 import android.widget.EditText;
 
@@ -28,27 +27,11 @@ public class EditTextDialog {
 		final EditText input = new EditText(context);
 		input.setHint(hint);
 		input.setFilters(new InputFilter[] { new InputFilter.LengthFilter(maxLength) });
-		final AlertDialog dialog = new AlertDialog.Builder(context)
+		new AlertDialog.Builder(context)
 				.setTitle(title)
 				.setView(input)
-				.setPositiveButton("确定", null)
+				.setPositiveButton("确定", (dialog, which) -> listener.SetDataView(input.getText().toString().trim()))
 				.setNegativeButton("取消", null)
-				.create();
-		dialog.setOnShowListener(new DialogInterface.OnShowListener() {
-			@Override
-			public void onShow(DialogInterface d) {
-				dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(new android.view.View.OnClickListener() {
-					@Override
-					public void onClick(android.view.View v) {
-						String content = input.getText().toString().trim();
-						if (listener != null) {
-							listener.SetDataView(content);
-						}
-						dialog.dismiss();
-					}
-				});
-			}
-		});
-		dialog.show();
+				.show();
 	}
 }

@@ -19,7 +19,7 @@ public class FragmentListAdapter extends FragmentPagerAdapter {
 	}
 
 	public void setmContentList(List<Fragment> contentList) {
-		this.mContentList = contentList == null ? new ArrayList<Fragment>() : contentList;
+		this.mContentList = contentList;
 		notifyDataSetChanged();
 	}
 

@@ -26,13 +26,10 @@ public class ImageLoader {
 
     /** Sets up the picture cache folder and sizes and the number of loading threads. */
     public void init(ImageLoaderConfig config) {
-        GlideBuilder builder = new GlideBuilder()
+        Glide.init(config.context, new GlideBuilder()
                 .setMemoryCache(new LruResourceCache(config.memoryCacheSize))
-                .setSourceExecutor(GlideExecutor.newSourceBuilder().setThreadCount(config.threadPoolSize).build());
-        if (config.diskCache != null) {
-            builder.setDiskCache(new DiskLruCacheFactory(config.diskCache.directory.getPath(), config.diskCacheSize));
-        }
-        Glide.init(config.context, builder);
+                .setSourceExecutor(GlideExecutor.newSourceBuilder().setThreadCount(config.threadPoolSize).build())
+                .setDiskCache(new DiskLruCacheFactory(config.diskCache.directory.getPath(), config.diskCacheSize)));
     }
 
     /**

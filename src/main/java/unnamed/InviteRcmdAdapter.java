@@ -8,8 +8,6 @@ import android.widget.TextView;
 
 import com.dorlavel.sqnet.R;
 import com.dorlavel.sqnet.activity.InviteRcmdListActivity;
-import com.dorlavel.sqnet.datatype.Age;
-import com.dorlavel.sqnet.datatype.Height;
 import com.dorlavel.sqnet.datatype.InviteRcmdInfo;
 
 import java.util.ArrayList;
@@ -30,10 +28,10 @@ public class InviteRcmdAdapter extends ItemListAdapter<InviteRcmdInfo> {
 	}
 
 	/** Shows a new list, every user chosen. */
+	@Override
 	public void setList(List<InviteRcmdInfo> list) {
-		items.clear();
 		chosen.clear();
-		SetList(list);
+		super.setList(list);
 		for (InviteRcmdInfo info : items) {
 			chosen.add(info.getUserName());
 		}
@@ -56,15 +54,7 @@ public class InviteRcmdAdapter extends ItemListAdapter<InviteRcmdInfo> {
 		final InviteRcmdInfo info = getItem(position);
 		loadHead((ImageView) row.findViewById(R.id.irliIvHead), info.getHeadUrl());
 		((TextView) row.findViewById(R.id.irliTvNickName)).setText(text(info.getNickName()));
-		StringBuilder desc = new StringBuilder();
-		if (info.getAge() != null) {
-			desc.append(Age.valueof(info.getAge()).getDisplay()).append("  ");
-		}
-		if (info.getHeight() != null) {
-			desc.append(Height.valueof(info.getHeight()).getDisplay()).append("  ");
-		}
-		desc.append(cityName(info.getCity()));
-		((TextView) row.findViewById(R.id.irliTvDesc)).setText(desc.toString().trim());
+		((TextView) row.findViewById(R.id.irliTvDesc)).setText(describe(info.getAge(), info.getHeight(), info.getCity()));
 		ImageView chooseView = (ImageView) row.findViewById(R.id.irliIvChoose);
 		chooseView.setImageResource(chosen.contains(info.getUserName()) ? R.drawable.irli_choose : R.drawable.irli_choose_not);
 		chooseView.setOnClickListener(new View.OnClickListener() {

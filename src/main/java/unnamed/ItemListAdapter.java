@@ -6,16 +6,19 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.dorlavel.sqnet.R;
 import com.dorlavel.sqnet.basic.BasicApplication;
+import com.dorlavel.sqnet.datatype.Age;
+import com.dorlavel.sqnet.datatype.Height;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Base of the older screens' list adapters: a list of rows that SetList appends to and Clear
- * empties; each subclass binds one row layout.
+ * Base of the older screens' list adapters: a list of rows that SetList appends to, setList
+ * replaces and Clear empties; each subclass binds one row layout.
  */
 public abstract class ItemListAdapter<T> extends BaseAdapter {
 	protected final Context context;
@@ -32,6 +35,12 @@ public abstract class ItemListAdapter<T> extends BaseAdapter {
 		if (list != null) {
 			items.addAll(list);
 		}
+	}
+
+	/** Replaces the rows. */
+	public void setList(List<T> list) {
+		items.clear();
+		SetList(list);
 	}
 
 	public void Clear() {
@@ -60,6 +69,28 @@ public abstract class ItemListAdapter<T> extends BaseAdapter {
 	/** The row view for convertView, inflated from layoutRes when there is none to reuse. */
 	protected View rowView(View convertView, ViewGroup parent, int layoutRes) {
 		return convertView != null ? convertView : inflater.inflate(layoutRes, parent, false);
+	}
+
+	/** A row of oldscreens_row_user without time and unread dot: head, nick name, description and a second line. */
+	protected View userRow(View convertView, ViewGroup parent, String headUrl, String nickName, String desc, String sign) {
+		View row = rowView(convertView, parent, R.layout.oldscreens_row_user);
+		loadHead((ImageView) row.findViewById(R.id.userrowIvHead), headUrl);
+		((TextView) row.findViewById(R.id.userrowTvNickName)).setText(text(nickName));
+		((TextView) row.findViewById(R.id.userrowTvDesc)).setText(desc);
+		((TextView) row.findViewById(R.id.userrowTvSign)).setText(sign);
+		return row;
+	}
+
+	/** A user's "age  height  city", the parts that are known. */
+	protected static String describe(Integer age, Integer height, Integer city) {
+		StringBuilder desc = new StringBuilder();
+		if (age != null) {
+			desc.append(Age.valueof(age).getDisplay()).append("  ");
+		}
+		if (height != null) {
+			desc.append(Height.valueof(height).getDisplay()).append("  ");
+		}
+		return desc.append(cityName(city)).toString().trim();
 	}
 
 	/** Loads a head picture in its square size, the default head while it loads or when there is none. */

@@ -5,11 +5,9 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.AdapterView;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.ListView;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
@@ -19,13 +17,11 @@ import com.alibaba.fastjson.JSON;
 import com.dorlavel.sqnet.R;
 import com.dorlavel.sqnet.activity.PersonalDetailActivity;
 import com.dorlavel.sqnet.basic.BasicApplication;
-import com.dorlavel.sqnet.datatype.Age;
 import com.dorlavel.sqnet.datatype.HomeItemInfo;
-import com.dorlavel.sqnet.datatype.Height;
 import com.dorlavel.sqnet.netif.GetHotestResponse;
 import com.dorlavel.sqnet.netif.GetNearestResponse;
 import com.dorlavel.sqnet.netif.NetIfStub;
-import com.dorlavel.sqnet.netif.Request;
+import com.dorlavel.sqnet.netif.PageRequest;
 import com.dorlavel.sqnet.netif.Response;
 
 import java.util.List;
@@ -34,75 +30,74 @@ import java.util.List;
  * A home tab listing users of the other sex, 20 a page: argument "page_type" 0 = the most popular
  * ("User/hotest", whose last reply NetIfStub caches and which is shown first while the first page
  * loads), 1 = the nearest ("User/nearest"). Pull down reloads page 1; scrolling to the end loads the
- * next page. A row opens the user's PersonalDetailActivity.
+ * next page. A row opens the user's PersonalDetailActivity. HomeFragment shows another list the
+ * same way (its layout, rows and request replace this tab's).
  */
 public class ListFragment extends Fragment implements NetRequestSender.ReqCallBackListener {
 	public static final String PAGE_TYPE_KEY = "page_type";
 	public static final int PAGE_SIZE = 20;
-
-	/** The list request of the home tabs: one page of users of the given sex. */
-	public static class PageRequest extends Request {
-		private int pageIndex;
-		private int pageSize;
-		private int sex;
-
-		public int getPageIndex() {
-			return pageIndex;
-		}
-
-		public void setPageIndex(int pageIndex) {
-			this.pageIndex = pageIndex;
-		}
-
-		public int getPageSize() {
-			return pageSize;
-		}
-
-		public void setPageSize(int pageSize) {
-			this.pageSize = pageSize;
-		}
-
-		public int getSex() {
-			return sex;
-		}
-
-		public void setSex(int sex) {
-			this.sex = sex;
-		}
-	}
 
 	private int pageType = 0;
 	private int pageIndex = 1;
 	private boolean loading = false;
 	private boolean lastPage = false;
 	private SwipeRefreshLayout refreshLayout;
-	private ListView listView;
 	private LinearLayout emptyLayout;
-	private UserRowAdapter adapter;
+	private ItemListAdapter<HomeItemInfo> adapter;
+
+	/** The tab's layout: "listfragRefresh" around the list "listfragLv", and the empty notice "listfragLlEmpty". */
+	int layout() {
+		return R.layout.oldscreens_frag_list;
+	}
+
+	ItemListAdapter<HomeItemInfo> newAdapter() {
+		return new UserRowAdapter(getActivity());
+	}
+
+	String requestId() {
+		return pageType == 0 ? "GetHotest" : "GetNearest";
+	}
+
+	/** Sends one page request and returns the reply (on the request thread). */
+	Response send(Object request) {
+		if (pageType == 0) {
+			return (Response) NetIfStub.doNetSend(request, NetIfStub.GetHotest, GetHotestResponse.class);
+		}
+		return (Response) NetIfStub.doNetSend(request, NetIfStub.GetNearest, GetNearestResponse.class);
+	}
+
+	/** The users of a successful reply. */
+	List<HomeItemInfo> users(Response response) {
+		return response instanceof GetHotestResponse
+				? ((GetHotestResponse) response).getDorsariaHotestInfos()
+				: ((GetNearestResponse) response).getDorsariaNearestInfos();
+	}
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		View root = inflater.inflate(R.layout.oldscreens_frag_list, container, false);
+		View root = inflater.inflate(layout(), container, false);
 		Bundle args = getArguments();
 		pageType = args == null ? 0 : args.getInt(PAGE_TYPE_KEY);
 		refreshLayout = (SwipeRefreshLayout) root.findViewById(R.id.listfragRefresh);
-		listView = (ListView) root.findViewById(R.id.listfragLv);
+		AbsListView listView = (AbsListView) root.findViewById(R.id.listfragLv);
 		emptyLayout = (LinearLayout) root.findViewById(R.id.listfragLlEmpty);
-		adapter = new UserRowAdapter(getActivity());
+		adapter = newAdapter();
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				openUser(getActivity(), adapter.getItem(position).getUserName());
+				Intent intent = new Intent(getActivity(), PersonalDetailActivity.class);
+				intent.putExtra(PersonalDetailActivity.EXTRA_TARGET_USER_NAME, adapter.getItem(position).getUserName());
+				getActivity().startActivity(intent);
 			}
 		});
-		listView.setOnScrollListener(new android.widget.AbsListView.OnScrollListener() {
+		listView.setOnScrollListener(new AbsListView.OnScrollListener() {
 			@Override
-			public void onScrollStateChanged(android.widget.AbsListView view, int scrollState) {
+			public void onScrollStateChanged(AbsListView view, int scrollState) {
 			}
 
 			@Override
-			public void onScroll(android.widget.AbsListView view, int first, int visible, int total) {
+			public void onScroll(AbsListView view, int first, int visible, int total) {
 				if (total > 0 && first + visible >= total && !loading && !lastPage) {
 					loadPage(pageIndex);
 				}
@@ -114,7 +109,7 @@ public class ListFragment extends Fragment implements NetRequestSender.ReqCallBa
 				loadPage(1);
 			}
 		});
-		if (pageType == 0) {
+		if (requestId().equals("GetHotest")) {
 			showCachedHotest();
 		}
 		loadPage(1);
@@ -125,21 +120,6 @@ public class ListFragment extends Fragment implements NetRequestSender.ReqCallBa
 	public void onDestroyView() {
 		BasicApplication.GetInstance().RemoveNetReqTask(this);
 		super.onDestroyView();
-	}
-
-	/** Opens a user's profile page. */
-	static void openUser(android.content.Context context, String userName) {
-		if (context == null || userName == null) {
-			return;
-		}
-		Intent intent = new Intent(context, PersonalDetailActivity.class);
-		intent.putExtra(PersonalDetailActivity.EXTRA_TARGET_USER_NAME, userName);
-		context.startActivity(intent);
-	}
-
-	/** The other sex of the signed-in user (sex 0 asks for 1, anything else for 0). */
-	static int otherSex() {
-		return BasicApplication.GetInstance().GetUserInfoMy().getSex() == 0 ? 1 : 0;
 	}
 
 	private void showCachedHotest() {
@@ -162,17 +142,15 @@ public class ListFragment extends Fragment implements NetRequestSender.ReqCallBa
 		loading = true;
 		pageIndex = index;
 		PageRequest request = new PageRequest();
-		request.setRequestId(pageType == 0 ? "GetHotest" : "GetNearest");
+		request.setRequestId(requestId());
 		request.setPageIndex(index);
 		request.setPageSize(PAGE_SIZE);
-		request.setSex(otherSex());
+		// the other sex of the signed-in user (sex 0 asks for 1, anything else for 0)
+		request.setSex(BasicApplication.GetInstance().GetUserInfoMy().getSex() == 0 ? 1 : 0);
 		new NetRequestSender().SendNetReq(request, getActivity(), this, new NetRequestSender.RequestCallback() {
 			@Override
 			public Object doRequest(Object request) {
-				if (pageType == 0) {
-					return (Response) NetIfStub.doNetSend(request, NetIfStub.GetHotest, GetHotestResponse.class);
-				}
-				return (Response) NetIfStub.doNetSend(request, NetIfStub.GetNearest, GetNearestResponse.class);
+				return send(request);
 			}
 		});
 	}
@@ -194,9 +172,7 @@ public class ListFragment extends Fragment implements NetRequestSender.ReqCallBa
 			}
 			return;
 		}
-		List<HomeItemInfo> page = response instanceof GetHotestResponse
-				? ((GetHotestResponse) response).getDorsariaHotestInfos()
-				: ((GetNearestResponse) response).getDorsariaNearestInfos();
+		List<HomeItemInfo> page = users(response);
 		if (pageIndex == 1) {
 			adapter.Clear();
 		}
@@ -215,21 +191,9 @@ public class ListFragment extends Fragment implements NetRequestSender.ReqCallBa
 
 		@Override
 		public View getView(int position, View convertView, ViewGroup parent) {
-			View row = rowView(convertView, parent, R.layout.oldscreens_row_user);
 			HomeItemInfo info = getItem(position);
-			loadHead((ImageView) row.findViewById(R.id.userrowIvHead), info.getHeadUrl());
-			((TextView) row.findViewById(R.id.userrowTvNickName)).setText(text(info.getNickName()));
-			StringBuilder desc = new StringBuilder();
-			if (info.getAge() != null) {
-				desc.append(Age.valueof(info.getAge()).getDisplay()).append("  ");
-			}
-			if (info.getHeight() != null) {
-				desc.append(Height.valueof(info.getHeight()).getDisplay()).append("  ");
-			}
-			desc.append(cityName(info.getCity()));
-			((TextView) row.findViewById(R.id.userrowTvDesc)).setText(desc.toString().trim());
-			((TextView) row.findViewById(R.id.userrowTvSign)).setText(text(info.getSelfSign()));
-			return row;
+			return userRow(convertView, parent, info.getHeadUrl(), info.getNickName(),
+					describe(info.getAge(), info.getHeight(), info.getCity()), text(info.getSelfSign()));
 		}
 	}
 }

@@ -3,11 +3,9 @@ package unnamed;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dorlavel.sqnet.R;
-import com.dorlavel.sqnet.datatype.Age;
 import com.dorlavel.sqnet.datatype.LookMeData;
 
 /**
@@ -22,13 +20,9 @@ public class LookMeAdapter extends ItemListAdapter<LookMeData> {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		View row = rowView(convertView, parent, R.layout.oldscreens_row_user);
 		LookMeData info = getItem(position);
-		loadHead((ImageView) row.findViewById(R.id.userrowIvHead), info.getHeadUrl());
-		((TextView) row.findViewById(R.id.userrowTvNickName)).setText(text(info.getNickName()));
-		String age = info.getAge() == null ? "" : Age.valueof(info.getAge()).getDisplay() + "  ";
-		((TextView) row.findViewById(R.id.userrowTvDesc)).setText(age + cityName(info.getCity()));
-		((TextView) row.findViewById(R.id.userrowTvSign)).setText("看过你");
+		View row = userRow(convertView, parent, info.getHeadUrl(), info.getNickName(),
+				describe(info.getAge(), null, info.getCity()), "看过你");
 		((TextView) row.findViewById(R.id.userrowTvTime))
 				.setText(DateUtil.GetDataTimeShowText(info.getCreateTime(), "0000-00-00 00:00:00"));
 		row.findViewById(R.id.userrowIvDot).setVisibility(info.getIsUnRead() == 1 ? View.VISIBLE : View.GONE);

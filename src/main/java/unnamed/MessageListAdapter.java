@@ -26,8 +26,7 @@ public class MessageListAdapter extends ItemListAdapter<MsgMemInfo> {
 
 	/** Replaces the rows with the conversations read from the database. */
 	public void SetDataList(List<MsgMemInfo> list) {
-		items.clear();
-		SetList(list);
+		setList(list);
 	}
 
 	/** Marks one conversation as read (its badge goes). */

@@ -59,7 +59,7 @@ public class MsgDetailAdapter extends ItemListAdapter<MsgInfo> {
 		} else if (info.getMsgType() == 2) {
 			content = "[语音]";
 		} else {
-			content = BiaoQingRes.ParseBiaoQText(context, text(info.getContent()).replace("''", "'"), 50);
+			content = BiaoQingRes.ParseBiaoQText(context, text(info.getContent()), 50);
 		}
 		boolean mine = info.getUserName().equals(BasicApplication.GetInstance().GetUserInfoMy().getUserName());
 		leftLayout.setVisibility(mine ? View.GONE : View.VISIBLE);

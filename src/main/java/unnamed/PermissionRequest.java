@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Fragment;
 import android.app.FragmentManager;
 import android.content.pm.PackageManager;
-import android.os.Build;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -49,7 +48,7 @@ public class PermissionRequest {
                 denied.add(permission);
             }
         }
-        if (denied.isEmpty() || Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
+        if (denied.isEmpty()) {
             callback.onSucceed(REQUEST_CODE, Arrays.asList(permissions));
             return;
         }

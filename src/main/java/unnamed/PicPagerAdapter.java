@@ -24,6 +24,6 @@ public class PicPagerAdapter extends FragmentStatePagerAdapter {
 
 	@Override
 	public int getCount() {
-		return pages == null ? 0 : pages.size();
+		return pages.size();
 	}
 }

@@ -23,9 +23,9 @@ public class RcmdChosenAdapter extends ItemListAdapter<InviteRcmdInfo> {
 	}
 
 	/** Shows the chosen users followed by the empty slot. */
+	@Override
 	public void setList(List<InviteRcmdInfo> list) {
-		items.clear();
-		SetList(list);
+		super.setList(list);
 		items.add(new InviteRcmdInfo());
 	}
 

@@ -9,8 +9,6 @@ import android.widget.TextView;
 import com.dorlavel.sqnet.R;
 import com.dorlavel.sqnet.datatype.ServerInfo;
 
-import java.util.List;
-
 /**
  * The membership offers of one kind ("RED" or "BLUE" diamond) on PayServerRed/BlueActivity: name,
  * note and price, with that kind's diamond; a tap buys the offer (goodsType).
@@ -21,12 +19,6 @@ public class ServerListAdapter extends ItemListAdapter<ServerInfo> {
 	public ServerListAdapter(Context context, String serverType) {
 		super(context);
 		this.serverType = serverType;
-	}
-
-	/** Shows the offers of the server's reply (replacing earlier ones). */
-	public void setList(List<ServerInfo> list) {
-		items.clear();
-		SetList(list);
 	}
 
 	@Override

@@ -9,8 +9,6 @@ import android.widget.TextView;
 import com.dorlavel.sqnet.R;
 import com.dorlavel.sqnet.datatype.DiamondMemberDesci;
 
-import java.util.List;
-
 /**
  * PayServerActivity's menu of membership kinds: "RED" and "BLUE" diamond, "HOT" the current
  * promotion; a tap opens that kind's page.
@@ -19,11 +17,6 @@ public class ServerTypeAdapter extends ItemListAdapter<DiamondMemberDesci> {
 
 	public ServerTypeAdapter(Context context) {
 		super(context);
-	}
-
-	public void setList(List<DiamondMemberDesci> list) {
-		items.clear();
-		SetList(list);
 	}
 
 	@Override

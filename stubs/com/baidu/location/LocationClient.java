@@ -34,7 +34,7 @@ public class LocationClient {
         started = true;
         final BDLocation location = readSetting();
         new Handler(Looper.getMainLooper()).post(() -> {
-            if (!started || location == null) {
+            if (!started) {
                 return;
             }
             for (BDAbstractLocationListener listener : new ArrayList<>(listeners)) {
@@ -49,13 +49,7 @@ public class LocationClient {
 
     private BDLocation readSetting() {
         int id = context.getResources().getIdentifier("old_location", "string", context.getPackageName());
-        if (id == 0) {
-            return null;
-        }
         String[] p = context.getString(id).split(",", -1);
-        if (p.length < 7) {
-            return null;
-        }
         return new BDLocation(Double.parseDouble(p[0]), Double.parseDouble(p[1]), p[2], p[3], p[4], p[5], p[6]);
     }
 }

@@ -22,8 +22,6 @@ import java.util.List;
  */
 public final class l0_2 {
     public final Context context;
-    /** Second constructor argument, kept as given. */
-    public final boolean flag;
     /** Position the viewer opens at. */
     public int e;
     /** Position of the clicked item. */
@@ -34,7 +32,6 @@ public final class l0_2 {
 
     public l0_2(Context context, boolean flag) {
         this.context = context;
-        this.flag = flag;
     }
 
     /** Sets the image URLs. */

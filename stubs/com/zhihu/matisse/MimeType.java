@@ -14,9 +14,4 @@ public enum MimeType {
     MimeType(String mimeTypeName) {
         this.mimeTypeName = mimeTypeName;
     }
-
-    @Override
-    public String toString() {
-        return mimeTypeName;
-    }
 }

@@ -22,7 +22,6 @@ public final class MatchmakerUserBinding {
     public final TextView totalView, firstView, secondView;
     public final SmartRefreshLayout refresher;
     public final RecyclerView list;
-    public final View dataEmpty;
 
     public MatchmakerUserBinding(View view) {
         root = (RelativeLayout) view;
@@ -36,6 +35,5 @@ public final class MatchmakerUserBinding {
         secondView = view.findViewById(R.id.radio_second_num);
         refresher = view.findViewById(R.id.page_refresh);
         list = view.findViewById(R.id.page_recyclerview);
-        dataEmpty = view.findViewById(R.id.data_empty);
     }
 }

@@ -7,7 +7,6 @@ import com.dorlavel.sqnet.common.UserApi;
 import com.dorlavel.sqnet.common.util.MemberUtils;
 
 import java.util.Collections;
-import java.util.HashMap;
 
 import app.net.ApiClient;
 import app.net.RequestBodies;
@@ -28,8 +27,7 @@ public final class PrivateRecommendCheckListener implements CompoundButton.OnChe
 		activity.getClass();
 		MemberUtils.saveInt(isChecked ? 1 : 0, "dorsaria_recommend_individualize");
 		// The server keeps the choice with the profile's extended fields (UserApi.updateInfo).
-		HashMap<String, Object> ext = new HashMap<>();
-		ext.put("individualize", isChecked ? 1 : 0);
-		ApiClient.create(UserApi.class).updateInfo(RequestBodies.toJsonBody(Collections.singletonMap("ext", ext))).observe(activity, activity::checkResult);
+		ApiClient.create(UserApi.class).updateInfo(RequestBodies.singletonBody("ext", Collections.singletonMap("individualize", isChecked ? 1 : 0)))
+				.observe(activity, activity::checkResult);
 	}
 }

@@ -2,16 +2,21 @@ package app.login;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.CountDownTimer;
+import android.widget.TextView;
+
+import com.dorlavel.sqnet.R;
 
 import com.dorlavel.sqnet.activity.MainMenuActivity;
 import com.dorlavel.sqnet.activity.RegisterSimActivity;
 import com.dorlavel.sqnet.base.ApiResult;
 import com.dorlavel.sqnet.base.BaseTitleActivity;
+import com.dorlavel.sqnet.common.CommonApi;
 import com.dorlavel.sqnet.common.GlobalData;
 import com.dorlavel.sqnet.common.UserApi;
 import com.dorlavel.sqnet.model.dto.UserSessionVO;
 
-import java.util.HashMap;
+import java.util.function.Consumer;
 
 import app.net.ApiClient;
 import app.net.RequestBodies;
@@ -19,9 +24,9 @@ import app.toast.ToastUtils;
 import carrier.OneKeyLogin;
 
 /**
- * Log-in with the phone's own number through the carrier (one-key log-in), and what every log-in
- * does with the session it gets: a member goes into the app, a new account (still registering)
- * into the register wizard.
+ * Log-in with the phone's own number through the carrier (one-key log-in), the code texted to a
+ * number typed, and what every log-in does with the session it gets: a member goes into the app,
+ * a new account (still registering) into the register wizard.
  */
 public final class LoginManager {
 
@@ -58,10 +63,8 @@ public final class LoginManager {
         OneKeyLogin.getToken(host, new OneKeyLogin.TokenListener() {
             @Override
             public void onToken(String token) {
-                HashMap<String, Object> params = new HashMap<>();
-                params.put("token", token);
                 ApiClient.create(UserApi.class)
-                        .oneKeyLogin(RequestBodies.toJsonBody(params))
+                        .oneKeyLogin(RequestBodies.singletonBody("token", token))
                         .observe(host, result -> enter(host, result, RegisterSimActivity.class));
             }
 
@@ -70,6 +73,32 @@ public final class LoginManager {
                 host.dismissLoading();
                 ToastUtils.show(host, message);
             }
+        });
+    }
+
+    /**
+     * Texts a code to phone (CommonApi.getCode); once it is sent, the button counts a minute down.
+     * timer gets the running countdown (the screen keeps it to refuse a second code and to cancel
+     * it), and null when it has run out.
+     */
+    public static void sendCode(BaseTitleActivity host, String phone, TextView button, Consumer<CountDownTimer> timer) {
+        ApiClient.create(CommonApi.class).getCode(RequestBodies.singletonBody("mobile", phone)).observe(host, result -> {
+            if (!host.checkResult(result)) {
+                return;
+            }
+            ToastUtils.show(host, R.string.reg_tips_code_sent);
+            timer.accept(new CountDownTimer(60000L, 1000L) {
+                @Override
+                public void onTick(long left) {
+                    button.setText(host.getString(R.string.reg_code_again_in, left / 1000));
+                }
+
+                @Override
+                public void onFinish() {
+                    button.setText(R.string.reg_send_code);
+                    timer.accept(null);
+                }
+            }.start());
         });
     }
 

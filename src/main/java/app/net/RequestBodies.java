@@ -6,8 +6,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import app.log.Logger;
-
-import com.google.gson.Gson;
+import app.toast.ToastUtils;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -33,7 +32,7 @@ public final class RequestBodies {
     }
 
     public static RequestBody toJsonBody(Object src) {
-        return RequestBody.create(JSON_MEDIA_TYPE, new Gson().toJson(src));
+        return RequestBody.create(JSON_MEDIA_TYPE, ToastUtils.toJson(src));
     }
 
     /**

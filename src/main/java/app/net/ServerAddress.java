@@ -27,11 +27,6 @@ public final class ServerAddress {
         }
     }
 
-    /** The server's port, as the setting names it. */
-    public static int port(Context context) {
-        return Uri.parse(context.getString(R.string.server_url)).getPort();
-    }
-
     /**
      * Maps an address the code names to the server: an API base ("https://app.example/service/...")
      * to the root, the old API root ("http://www.server.example/api/") to root + "api/", an OSS

@@ -1,7 +1,8 @@
 // Stand-in for JPush's cn.jpush.android.service.JPushMessageReceiver (JPush SDK, not served).
 // The real SDK receives pushes from the vendor cloud and hands them to the app's subclass. Here a
 // push is a broadcast with ACTION_MESSAGE and the custom message's fields as extras: deliver()
-// sends one to the app's receiver declared in the manifest for that action, and onReceive() turns
+// (called by JPushInterface's connection for each pulled push) sends one to the app's receiver
+// declared in the manifest for that action, and onReceive() turns
 // it into a CustomMessage for onMessage.
 package cn.jpush.android.service;
 

@@ -41,9 +41,7 @@ public class MatisseActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         spec = SelectionSpec.getInstance();
-        if (spec.themeId != 0) {
-            setTheme(spec.themeId);
-        }
+        setTheme(spec.themeId);
         super.onCreate(savedInstanceState);
         setRequestedOrientation(spec.orientation);
         loadImages();
@@ -59,7 +57,7 @@ public class MatisseActivity extends Activity {
             root.addView(empty, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
         } else {
             GridView grid = new GridView(this);
-            grid.setNumColumns(Math.max(1, spec.spanCount));
+            grid.setNumColumns(spec.spanCount);
             grid.setAdapter(new ThumbAdapter());
             grid.setOnItemClickListener((parent, view, position, id) -> onPick(position, grid));
             root.addView(grid, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
@@ -93,9 +91,6 @@ public class MatisseActivity extends Activity {
     }
 
     private boolean accepts(String mime) {
-        if (spec.mimeTypeSet == null) {
-            return true;
-        }
         for (MimeType type : spec.mimeTypeSet) {
             if (type.mimeTypeName.equals(mime)) {
                 return true;
@@ -152,16 +147,11 @@ public class MatisseActivity extends Activity {
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
             ImageView image = convertView instanceof ImageView ? (ImageView) convertView : new ImageView(MatisseActivity.this);
-            int size = parent.getWidth() > 0 ? parent.getWidth() / Math.max(1, spec.spanCount)
-                    : getResources().getDisplayMetrics().widthPixels / Math.max(1, spec.spanCount);
+            int size = (parent.getWidth() > 0 ? parent.getWidth() : getResources().getDisplayMetrics().widthPixels) / spec.spanCount;
             image.setLayoutParams(new AbsListView.LayoutParams(size, size));
             image.setScaleType(ImageView.ScaleType.CENTER_CROP);
             image.setAlpha(picked.contains(position) ? 0.5f : 1f);
-            if (spec.imageEngine != null) {
-                spec.imageEngine.loadThumbnail(MatisseActivity.this, Math.round(size * spec.thumbnailScale), null, image, uris.get(position));
-            } else {
-                image.setImageURI(uris.get(position));
-            }
+            spec.imageEngine.loadThumbnail(MatisseActivity.this, Math.round(size * spec.thumbnailScale), null, image, uris.get(position));
             return image;
         }
     }

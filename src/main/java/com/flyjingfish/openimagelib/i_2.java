@@ -104,9 +104,8 @@ public final class i_2 implements BaseTitleActivity.ResultCallback, androidx.lif
                 com.dorlavel.sqnet.activity.ActivityUsersActivity host = (com.dorlavel.sqnet.activity.ActivityUsersActivity) b;
                 String[] permissions = {android.Manifest.permission.WRITE_EXTERNAL_STORAGE};
                 if (app.permission.PermissionUtils.hasPermissions(host, permissions)) {
-                    String url = host.activityVO.getSignQrPics();
-        if (!url.startsWith("http")) url = app.net.ServerAddress.resolve("http://resource.example/") + url;
-        com.dorlavel.sqnet.common.ImagePicker.saveRemoteImage(host, url);
+                    // granted already: the screen's own 1031 answer saves the picture
+                    host.onRequestPermissionsResult(1031, permissions, new int[permissions.length]);
                 } else {
                     app.ui.TipsPopup tips = new app.ui.TipsPopup(host);
                     tips.setDefaultTitle();

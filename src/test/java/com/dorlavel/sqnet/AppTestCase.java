@@ -2,12 +2,21 @@ package com.dorlavel.sqnet;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
+import android.content.pm.ProviderInfo;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
+import android.provider.MediaStore;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.TextView;
 
 import androidx.lifecycle.LiveData;
 
@@ -15,6 +24,7 @@ import app.net.ApiClient;
 import app.net.RequestBodies;
 import app.net.ServerAddress;
 
+import com.dorlavel.sqnet.activity.LoginOtherActivity;
 import com.dorlavel.sqnet.common.CommonApi;
 import com.dorlavel.sqnet.common.GlobalData;
 import com.dorlavel.sqnet.common.UserApi;
@@ -23,26 +33,34 @@ import com.dorlavel.sqnet.model.dto.UserSessionVO;
 import com.dorlavel.sqnet.model.vo.UserBaseVO;
 import com.dorlavel.sqnet.model.vo.UserExtVO;
 
+import java.time.Duration;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import server.SmsGateway;
 import server.StandInServer;
 
 /**
- * Base of the app's tests: the stand-in server runs in-process for each test, with fresh data.
- * Robolectric keeps one class loader across tests, so the app's static stores (MemberUtils' open
- * preference files, which DorsariaApplication opens only while they are null) are let go after
- * each test, with the screens it left open and the requests still running: the next test's
- * Application starts as a new process would.
+ * Base of the app's tests: the stand-in server runs in-process for each test, with fresh data, on
+ * a device with a media store (DeviceMedia). Robolectric keeps one class loader across tests, so
+ * the app's static stores (MemberUtils' open preference files, which DorsariaApplication opens
+ * only while they are null) are let go after each test, with the screens it left open and the
+ * requests still running: the next test's Application starts as a new process would. The screen
+ * helpers (open, next, back, pick, log-in) are the ones every area's tests use.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestCase {
@@ -64,17 +82,21 @@ public abstract class AppTestCase {
         }
         StandInServer.start(serverPort);
         RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(new OpenScreens());
+        ProviderInfo media = new ProviderInfo();
+        media.authority = MediaStore.AUTHORITY;
+        Robolectric.buildContentProvider(DeviceMedia.class).create(media);
     }
 
     @After
     public void stopServerAndForgetStores() {
+        // a new process has no push connection: the JPush stand-in's poll thread ends here (deleteAlias
+        // returns when it has), so no pull of this test reaches the next one
+        cn.jpush.android.api.JPushInterface.deleteAlias(RuntimeEnvironment.getApplication(), 0);
         // a new process starts without this one's screens and requests: the screens still open are
         // closed (their observers go with them) and the requests still running are cancelled, so no
         // answer of this test reaches the next one and no request of it reaches the next server
         for (int i = openScreens.size() - 1; i >= 0; i--) {
-            // the controller Robolectric.buildActivity made for the screen (none for other starts)
-            org.robolectric.android.controller.ActivityController<?> screen =
-                    org.robolectric.util.ReflectionHelpers.getField(shadowOf(openScreens.get(i)), "controller");
+            ActivityController<?> screen = controller(openScreens.get(i));
             if (screen != null && !openScreens.get(i).isDestroyed()) {
                 screen.close();
             }
@@ -88,9 +110,12 @@ public abstract class AppTestCase {
         MemberUtils.areaPrefs = null;
         MemberUtils.schoolPrefs = null;
         MemberUtils.jobsPrefs = null;
+        DeviceMedia.clear();
+        DeviceGeocoder.clear();
         // state a new process starts without (GlobalData reloads only what the preferences hold)
         GlobalData.census = null;
         GlobalData.converse = null;
+        GlobalData.defendEnabled = false;
         com.dorlavel.sqnet.common.UserFieldUtils.dailyLikeCount = 0;
         // a new process starts with a new event bus: screens left from this test stay off the next one
         try {
@@ -115,9 +140,19 @@ public abstract class AppTestCase {
         @Override public void onActivityDestroyed(Activity activity) { }
     }
 
+    /** The controller Robolectric.buildActivity made for the screen (none for other starts). */
+    private static ActivityController<?> controller(Activity screen) {
+        return ReflectionHelpers.getField(shadowOf(screen), "controller");
+    }
+
     /** Runs what is queued on the main thread (posted UI work, delivered replies). */
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Lets the main thread run for ms of clock time: animations, delayed work, layout passes. */
+    public static void frames(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
     /**
@@ -178,5 +213,106 @@ public abstract class AppTestCase {
         GlobalData.deviceId = null;
         GlobalData.setSessionId(session.getSessionId());
         return session.getSessionId();
+    }
+
+    /** A registered member (member) whose own info the app has loaded, as log-in leaves it. Returns the user id. */
+    public static long logIn(String mobile, String nickName, int sex) {
+        member(mobile, nickName, sex);
+        GlobalData.setUserInfo(await(ApiClient.create(UserApi.class).queryMineInfo()).getData());
+        return GlobalData.userInfo.getBase().getUserid();
+    }
+
+    /** Logs in on the log-in screen as a user does: the number, the code texted to it, the log-in button. */
+    public static void logIn(LoginOtherActivity login, String mobile) {
+        login.binding.phoneView.setText(mobile);
+        int sent = SmsGateway.messages(mobile).size();
+        login.binding.actionButton.performClick();
+        waitFor("the code", () -> SmsGateway.messages(mobile).size() > sent);
+        login.binding.codeView.setText(SmsGateway.lastCode(mobile));
+        login.binding.loginButton.performClick();
+    }
+
+    /** Starts the screen as the system does for this intent (null: an empty one) and runs what it queued. */
+    public static <T extends Activity> T open(Class<T> cls, Intent intent) {
+        T screen = Robolectric.buildActivity(cls, intent).setup().get();
+        idle();
+        return screen;
+    }
+
+    /** Opens the screen `from` started last, with the Intent the program made; checks its class. */
+    public static <T extends Activity> T next(Activity from, Class<T> cls) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull("nothing started from " + from.getClass().getSimpleName(), intent);
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        return open(cls, intent);
+    }
+
+    /** Back on a screen after the ones above it closed: it pauses and resumes as the system does. */
+    public static void back(Activity screen) {
+        controller(screen).pause().resume();
+        idle();
+    }
+
+    /** The album the screen opened (the image picker stand-in): the picture is tapped, the pick goes back. */
+    public static void pick(Activity host, Uri picture) {
+        Intent picker = shadowOf(host).getNextStartedActivityForResult().intent;
+        Activity album = open(com.zhihu.matisse.ui.MatisseActivity.class, picker);
+        GridView grid = (GridView) find(album.getWindow().getDecorView(), v -> v instanceof GridView);
+        frames(50);
+        int position = -1;
+        for (int i = 0; i < grid.getCount(); i++) {
+            if (picture.equals(grid.getItemAtPosition(i))) {
+                position = i;
+            }
+        }
+        assertTrue("picture not in the album", position >= 0);
+        grid.performItemClick(grid.getAdapter().getView(position, null, grid), position, grid.getItemIdAtPosition(position));
+        assertTrue(album.isFinishing());
+        shadowOf(host).receiveResult(picker, shadowOf(album).getResultCode(), shadowOf(album).getResultIntent());
+        frames(50);
+    }
+
+    /** The system cropper the screen opened: it writes the cropped picture and answers OK. Returns the picture's uri. */
+    public static Uri crop(Activity host) throws java.io.IOException {
+        Intent crop = shadowOf(host).getNextStartedActivityForResult().intent;
+        assertEquals("com.android.camera.action.CROP", crop.getAction());
+        Uri cropped = crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        DeviceMedia.write(DeviceMedia.file(cropped));
+        shadowOf(host).receiveResult(crop, Activity.RESULT_OK, new Intent());
+        return cropped;
+    }
+
+    /** The first view under root (depth first) that the test accepts, or null. */
+    public static View find(View root, Predicate<View> test) {
+        if (test.test(root)) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = find(group.getChildAt(i), test);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The texts shown under root (visible, not empty), in screen order. */
+    public static List<String> texts(View root) {
+        List<String> texts = new ArrayList<>();
+        if (root.getVisibility() != View.VISIBLE) {
+            return texts;
+        }
+        if (root instanceof TextView && ((TextView) root).getText().length() > 0) {
+            texts.add(((TextView) root).getText().toString());
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                texts.addAll(texts(((ViewGroup) root).getChildAt(i)));
+            }
+        }
+        return texts;
     }
 }

@@ -1,32 +1,16 @@
 // Stand-in for the WeChat OpenSDK's com.tencent.mm.opensdk.modelmsg.SendAuth (WeChat sign-in, not
-// served): the sign-in request and its answer (code = the grant the app's server exchanges).
+// served): the sign-in request.
 package com.tencent.mm.opensdk.modelmsg;
 
-import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
-import com.tencent.mm.opensdk.modelbase.BaseResp;
 
 public final class SendAuth {
+
     private SendAuth() {
     }
 
     public static class Req extends BaseReq {
         public String scope;
         public String state;
-
-        @Override
-        public int getType() {
-            return ConstantsAPI.COMMAND_SENDAUTH;
-        }
-    }
-
-    public static class Resp extends BaseResp {
-        public String code;
-        public String state;
-
-        @Override
-        public int getType() {
-            return ConstantsAPI.COMMAND_SENDAUTH;
-        }
     }
 }

@@ -2,14 +2,11 @@
 // not served): the app's handle on WeChat.
 package com.tencent.mm.opensdk.openapi;
 
-import android.content.Intent;
-
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 
 public interface IWXAPI {
+
     boolean registerApp(String appId);
 
     boolean sendReq(BaseReq req);
-
-    boolean handleIntent(Intent intent, IWXAPIEventHandler handler);
 }

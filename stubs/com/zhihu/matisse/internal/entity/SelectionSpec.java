@@ -2,8 +2,6 @@
 // app before it starts MatisseActivity.
 package com.zhihu.matisse.internal.entity;
 
-import android.content.pm.ActivityInfo;
-
 import com.zhihu.matisse.MimeType;
 import com.zhihu.matisse.engine.ImageEngine;
 
@@ -11,7 +9,7 @@ import java.util.Set;
 
 public final class SelectionSpec {
 
-    private static final SelectionSpec INSTANCE = new SelectionSpec();
+    private static SelectionSpec instance = new SelectionSpec();
 
     public Set<MimeType> mimeTypeSet;
     public boolean mediaTypeExclusive;
@@ -30,24 +28,12 @@ public final class SelectionSpec {
     }
 
     public static SelectionSpec getInstance() {
-        return INSTANCE;
+        return instance;
     }
 
-    /** The shared settings, reset to the defaults. */
+    /** New shared settings, all unset (the app then sets each one). */
     public static SelectionSpec getCleanInstance() {
-        SelectionSpec spec = INSTANCE;
-        spec.mimeTypeSet = null;
-        spec.mediaTypeExclusive = true;
-        spec.themeId = 0;
-        spec.orientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED;
-        spec.countable = false;
-        spec.maxSelectable = 1;
-        spec.spanCount = 3;
-        spec.thumbnailScale = 0.5f;
-        spec.imageEngine = null;
-        spec.hasInited = true;
-        spec.originalMaxSize = Integer.MAX_VALUE;
-        spec.showPreview = true;
-        return spec;
+        instance = new SelectionSpec();
+        return instance;
     }
 }

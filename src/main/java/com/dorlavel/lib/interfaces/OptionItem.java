@@ -39,10 +39,6 @@ public class OptionItem implements Serializable {
         return s;
     }
 
-    public void setS(List<OptionItem> s) {
-        this.s = s;
-    }
-
     /** The shown text, which the picker wheels display. */
     @Override
     public String toString() {

@@ -20,7 +20,8 @@ import androidx.lifecycle.o;
  */
 public class WheelView extends View {
 
-    public enum DividerType { FILL, WRAP, CIRCLE }
+    /** The lines above and below the selected item span the whole width (the one style the app uses). */
+    public enum DividerType { FILL }
 
     public interface OnItemSelectedListener {
         void onItemSelected(int index);
@@ -38,8 +39,6 @@ public class WheelView extends View {
     private boolean alphaGradient;
     private int textXOffset;
     private float lineSpacingMultiplier = 1.6f;
-    private DividerType dividerType = DividerType.FILL;
-    private boolean isOptions;
 
     /** Whether a label is drawn beside the center item only (kept for the picker's settings). */
     public boolean centerLabel = true;
@@ -141,8 +140,8 @@ public class WheelView extends View {
         return indexOf(Math.round(position));
     }
 
+    /** The picker marks its wheels as option wheels; nothing here depends on it. */
     public final void setIsOptions(boolean options) {
-        this.isOptions = options;
     }
 
     public final void setCyclic(boolean cyclic) {
@@ -181,8 +180,8 @@ public class WheelView extends View {
         paintDivider.setColor(color);
     }
 
+    /** FILL is the only divider style. */
     public final void setDividerType(DividerType type) {
-        this.dividerType = type;
     }
 
     public final void setLineSpacingMultiplier(float multiplier) {
@@ -230,22 +229,8 @@ public class WheelView extends View {
         }
         float top = centerY - h / 2;
         float bottom = centerY + h / 2;
-        switch (dividerType) {
-            case CIRCLE:
-                canvas.drawCircle(getWidth() / 2f, centerY, h / 2, paintDivider);
-                break;
-            case WRAP: {
-                float w = paintCenter.measureText(n == 0 ? "" : String.valueOf(adapter.getItem(getCurrentItem())));
-                float left = getWidth() / 2f - w / 2 - h / 4;
-                float right = getWidth() / 2f + w / 2 + h / 4;
-                canvas.drawLine(left, top, right, top, paintDivider);
-                canvas.drawLine(left, bottom, right, bottom, paintDivider);
-                break;
-            }
-            default:
-                canvas.drawLine(0, top, getWidth(), top, paintDivider);
-                canvas.drawLine(0, bottom, getWidth(), bottom, paintDivider);
-        }
+        canvas.drawLine(0, top, getWidth(), top, paintDivider);
+        canvas.drawLine(0, bottom, getWidth(), bottom, paintDivider);
     }
 
     @SuppressLint("ClickableViewAccessibility")

@@ -7,7 +7,6 @@ import android.widget.TextView;
 
 import com.dorlavel.sqnet.R;
 import com.dorlavel.sqnet.base.BaseTitleActivity;
-import com.dorlavel.sqnet.common.CommonApi;
 import com.dorlavel.sqnet.common.UserApi;
 
 import java.util.HashMap;
@@ -16,6 +15,7 @@ import app.listeners.ActivityEditorActionListener;
 import app.listeners.AuthMobileColorWatcher;
 import app.listeners.AuthMobileTextWatcher;
 import app.listeners.SwitchClickListener;
+import app.login.LoginManager;
 import app.net.ApiClient;
 import app.net.RequestBodies;
 import app.toast.ToastUtils;
@@ -27,8 +27,6 @@ import app.util2.IdentityUtils;
  * (UserApi.bindMobile).
  */
 public class AuthMobileActivity extends BaseTitleActivity {
-    public static final int DEFAULT_INDEX = 0;
-
     /** Views of activity_auth_mobile. */
     public static final class Binding {
         public final EditText phoneView;
@@ -79,26 +77,7 @@ public class AuthMobileActivity extends BaseTitleActivity {
         if (codeTimer != null) {
             return;
         }
-        HashMap<String, Object> params = new HashMap<>();
-        params.put("mobile", phone);
-        ApiClient.create(CommonApi.class).getCode(RequestBodies.toJsonBody(params)).observe(this, result -> {
-            if (!checkResult(result)) {
-                return;
-            }
-            ToastUtils.show(this, R.string.reg_tips_code_sent);
-            codeTimer = new CountDownTimer(60000L, 1000L) {
-                @Override
-                public void onTick(long left) {
-                    binding.codeButton.setText(getString(R.string.reg_code_again_in, left / 1000));
-                }
-
-                @Override
-                public void onFinish() {
-                    binding.codeButton.setText(R.string.reg_send_code);
-                    codeTimer = null;
-                }
-            }.start();
-        });
+        LoginManager.sendCode(this, phone, binding.codeButton, timer -> codeTimer = timer);
     }
 
     /** Binds the number with its code (UserApi.bindMobile); the screen closes once it is bound. */

@@ -22,6 +22,7 @@ import app.net.RequestBodies;
 import app.toast.ToastUtils;
 import app.util.StringUtils;
 import app.util2.IdentityUtils;
+import okhttp3.RequestBody;
 
 /**
  * Real-name verification: the real name and the ID card number, the submit button (enabled when
@@ -29,10 +30,7 @@ import app.util2.IdentityUtils;
  * and a note on how the data is used, shown or hidden by its help button.
  */
 public class AuthRealActivity extends BaseTitleActivity {
-    public static final int DEFAULT_INDEX = 0;
-    public static final int REQUEST_CODE = 0;
-
-    /** Views of activity_auth_real. */
+    /** Views of activity_auth_real; activity_register_auth has the same form, without the note. */
     public static final class Binding {
         public final EditText nameInput;
         public final EditText idInput;
@@ -72,28 +70,44 @@ public class AuthRealActivity extends BaseTitleActivity {
         updateSubmitState(this);
     }
 
-    /** The submit button is enabled once a name is typed and the ID card number is valid. */
     public static void updateSubmitState(AuthRealActivity activity) {
-        boolean ready = StringUtils.isNotBlank(activity.binding.nameInput.getText().toString())
-                && IdentityUtils.isValidIdCard(activity.binding.idInput.getText().toString().trim());
-        activity.binding.actionButton.setEnabled(ready);
-        activity.binding.actionButton.setBackgroundResource(ready ? R.drawable.rect_back_pink_22 : R.drawable.rect_back_gray_22);
+        enableSubmit(activity.binding);
+    }
+
+    /** The form's submit button is enabled once a name is typed and the ID card number is valid. */
+    static void enableSubmit(Binding form) {
+        boolean ready = StringUtils.isNotBlank(form.nameInput.getText().toString())
+                && IdentityUtils.isValidIdCard(form.idInput.getText().toString().trim());
+        form.actionButton.setEnabled(ready);
+        form.actionButton.setBackgroundResource(ready ? R.drawable.rect_back_pink_22 : R.drawable.rect_back_gray_22);
+    }
+
+    /**
+     * The form's name and ID card number as the body of a verification, the keyboard hidden and
+     * the loading shown; null (after a toast) when one of them is missing or wrong.
+     */
+    static RequestBody idCardBody(BaseTitleActivity host, Binding form) {
+        String name = form.nameInput.getText().toString().trim();
+        String idCard = form.idInput.getText().toString().trim();
+        if (name.isEmpty() || !IdentityUtils.isValidIdCard(idCard)) {
+            ToastUtils.show(host, name.isEmpty() ? R.string.reg_tips_name : R.string.reg_tips_id_card);
+            return null;
+        }
+        host.hideKeyboard();
+        host.showLoading(0);
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("name", name);
+        params.put("idCard", idCard);
+        return RequestBodies.toJsonBody(params);
     }
 
     /** Sends the name and the ID card number (UserApi.authReal); the screen closes once accepted. */
     public void submit() {
-        String name = binding.nameInput.getText().toString().trim();
-        String idCard = binding.idInput.getText().toString().trim();
-        if (name.isEmpty() || !IdentityUtils.isValidIdCard(idCard)) {
-            ToastUtils.show(this, name.isEmpty() ? R.string.reg_tips_name : R.string.reg_tips_id_card);
+        RequestBody body = idCardBody(this, binding);
+        if (body == null) {
             return;
         }
-        hideKeyboard();
-        showLoading(0);
-        HashMap<String, Object> params = new HashMap<>();
-        params.put("name", name);
-        params.put("idCard", idCard);
-        ApiClient.create(UserApi.class).authReal(RequestBodies.toJsonBody(params)).observe(this, result -> {
+        ApiClient.create(UserApi.class).authReal(body).observe(this, result -> {
             dismissLoading();
             if (checkResult(result)) {
                 if (GlobalData.userInfo != null && GlobalData.userInfo.getBase() != null) {

@@ -23,7 +23,6 @@ import com.dorlavel.sqnet.basic.BasicApplication;
 
 import unnamed.ActivityTracker;
 import unnamed.NetRequestSender;
-import unnamed.ProgressDialogUtil;
 
 /**
  * @Description 所有Activity的基类
@@ -104,7 +103,7 @@ public abstract class BasicActivity extends Activity implements NetRequestSender
 	 * @Description 进度框
 	 */
 	protected void showProgressDlg(boolean isShow, String message) {
-		ProgressDialogUtil.ShowProgressDlg(isShow, message, this);
+		BasicApplication.GetInstance().ShowProgressDlg(isShow, message, this);
 	}
 
 	/**

@@ -23,8 +23,6 @@ import app.net.RequestBodies;
  * the profile card, and a way to edit the tags it comes from.
  */
 public class BigDataActivity extends BaseTitleActivity {
-    public static final int DEFAULT_INDEX = 0;
-
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

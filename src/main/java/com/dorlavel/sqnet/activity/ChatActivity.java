@@ -117,7 +117,6 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 public class ChatActivity extends BaseTitleActivity {
-	public static final int DEFAULT_INDEX = 0;
 	/*********************************** system ***********************************/
 	public LayoutInflater inflater;
 	public ChatBinding binding;

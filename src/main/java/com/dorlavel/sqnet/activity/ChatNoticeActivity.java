@@ -39,8 +39,6 @@ import org.greenrobot.eventbus.ThreadMode;
  * 系统通知列表：会话 tid 0 的通知，先显示本地保存的，再取服务器上的新通知
  */
 public class ChatNoticeActivity extends BaseTitleActivity {
-    public static final int REQUEST_CODE = 0;
-
     public Converse converse;
     public ChatDatabase database;
     public ArrayList messages = new ArrayList();

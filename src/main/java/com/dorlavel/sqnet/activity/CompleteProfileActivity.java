@@ -28,8 +28,6 @@ import app.view.ViewFinder;
  */
 public class CompleteProfileActivity extends BaseTitleActivity {
 
-  public static final int DEFAULT_INDEX = 0;
-
   public static final int[] TAB_TITLES = {R.string.prof_tab_edit, R.string.prof_tab_preview};
 
   public c_2 binding;

@@ -25,8 +25,6 @@ import app.ui.Tagged;
 
 import app.view.ViewFinder;
 
-import org.greenrobot.eventbus.EventBus;
-
 /**
  * 修改个人介绍的页面逻辑控制类
  */
@@ -105,14 +103,6 @@ public class EditIntroduceActivity extends BaseTitleActivity {
     UserIntroduceVO change = new UserIntroduceVO();
     change.setMyself(((EditText) binding.info_text).getText().toString().trim());
     showLoading(0);
-    ApiClient.create(UserApi.class).updateIntroduce(RequestBodies.toJsonBody(change)).observe(this, result -> {
-      dismissLoading();
-      if (checkResult(result)) {
-        loadUserInfo(info -> {
-          EventBus.getDefault().post(new Tagged<>(120, 2));
-          finish();
-        }, true);
-      }
-    });
+    ApiClient.create(UserApi.class).updateIntroduce(RequestBodies.toJsonBody(change)).observe(this, reloadAfterSave(2));
   }
 }

@@ -23,8 +23,6 @@ import app.toast.ToastUtils;
 import app.ui.Tagged;
 import app.util.StringUtils;
 
-import org.greenrobot.eventbus.EventBus;
-
 import app.view.ViewFinder;
 
 /**
@@ -96,14 +94,6 @@ public class EditNickNameActivity extends BaseTitleActivity {
     UserBaseVO change = new UserBaseVO();
     change.setNickName(nickName);
     showLoading(0);
-    ApiClient.create(UserApi.class).updateInfo(RequestBodies.singletonBody("base", change)).observe(this, result -> {
-      dismissLoading();
-      if (checkResult(result)) {
-        loadUserInfo(info -> {
-          EventBus.getDefault().post(new Tagged<>(120, 1));
-          finish();
-        }, true);
-      }
-    });
+    ApiClient.create(UserApi.class).updateInfo(RequestBodies.singletonBody("base", change)).observe(this, reloadAfterSave(1));
   }
 }

@@ -37,8 +37,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.stream.Collectors;
 
-import org.greenrobot.eventbus.EventBus;
-
 /**
  * 用户故事标签页面控制逻辑
  */
@@ -157,14 +155,6 @@ public class EditTagGradeActivity extends BaseTitleActivity {
     params.put("code", tagType.getCode());
     params.put("codes", codes);
     showLoading(0);
-    ApiClient.create(UserApi.class).saveMeetTags(RequestBodies.toJsonBody(params)).observe(this, result -> {
-      dismissLoading();
-      if (checkResult(result)) {
-        loadUserInfo(info -> {
-          EventBus.getDefault().post(new Tagged<>(120, 10));
-          finish();
-        }, true);
-      }
-    });
+    ApiClient.create(UserApi.class).saveMeetTags(RequestBodies.toJsonBody(params)).observe(this, reloadAfterSave(10));
   }
 }

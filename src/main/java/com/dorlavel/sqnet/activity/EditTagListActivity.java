@@ -35,8 +35,6 @@ import app.view.ViewFinder;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.greenrobot.eventbus.EventBus;
-
 /**
  * 单个列表单选标签页面逻辑控制处理类
  *
@@ -161,14 +159,6 @@ public class EditTagListActivity extends BaseTitleActivity {
     UserBaseVO change = new UserBaseVO();
     change.setWedding(weddingId);
     showLoading(0);
-    ApiClient.create(UserApi.class).updateInfo(RequestBodies.singletonBody("base", change)).observe(this, result -> {
-      dismissLoading();
-      if (checkResult(result)) {
-        loadUserInfo(info -> {
-          EventBus.getDefault().post(new Tagged<>(120, 11));
-          finish();
-        }, true);
-      }
-    });
+    ApiClient.create(UserApi.class).updateInfo(RequestBodies.singletonBody("base", change)).observe(this, reloadAfterSave(11));
   }
 }

@@ -19,6 +19,7 @@ import com.dorlavel.sqnet.common.GlobalData;
 import com.dorlavel.sqnet.common.UserApi;
 import com.dorlavel.sqnet.model.vo.TagsVO;
 
+import app.callbacks.ActivityResultCallback;
 import app.listeners.FieldGetter;
 import app.listeners.TagCodeMapper;
 import app.listeners.TagOrUrlMapper;
@@ -36,8 +37,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.stream.Collectors;
-
-import org.greenrobot.eventbus.EventBus;
 
 /**
  * 瓷片标签页面逻辑控制类
@@ -186,8 +185,8 @@ public class EditTagTileActivity extends BaseTitleActivity {
 	}
 
 	/**
-	 * Saves the selected tiles as personality (category 1) or marriage tags, reads the user's info
-	 * back and redraws the card (Tagged 120/3 or 120/5).
+	 * Saves the selected tiles as personality (category 1: reads the user's info back, Tagged 120/3)
+	 * or marriage tags.
 	 */
 	public final void save() {
 		if (!edited) {
@@ -198,15 +197,12 @@ public class EditTagTileActivity extends BaseTitleActivity {
 		params.put("codes", selectedIds);
 		UserApi api = ApiClient.create(UserApi.class);
 		showLoading(0);
-		(category == 1 ? api.savePersonalityTags(RequestBodies.toJsonBody(params)) : api.saveMarriageTags(RequestBodies.toJsonBody(params)))
-				.observe(this, result -> {
-					dismissLoading();
-					if (checkResult(result)) {
-						loadUserInfo(info -> {
-							EventBus.getDefault().post(new Tagged<>(120, category == 1 ? 3 : 5));
-							finish();
-						}, true);
-					}
-				});
+		if (category == 1) {
+			api.savePersonalityTags(RequestBodies.toJsonBody(params)).observe(this, reloadAfterSave(3));
+		} else {
+			// the first commit's answer to the marriage save: the chosen tags become the user's (Tagged 120/5)
+			api.saveMarriageTags(RequestBodies.toJsonBody(params)).observe(this,
+					new ActivityResultCallback(0, this, tags.stream().filter(TagsVO::isSelected).collect(Collectors.toList())));
+		}
 	}
 }

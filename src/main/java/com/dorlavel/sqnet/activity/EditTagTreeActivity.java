@@ -38,8 +38,6 @@ import app.view.ViewFinder;
  */
 public class EditTagTreeActivity extends BaseTitleActivity {
 
-  public static final int DEFAULT_INDEX = 0;
-
   /** Codes of the selected tags. */
   public List<Integer> selectedCodes = new ArrayList<>();
   public List<TagTypeVO> types = new ArrayList<>();
@@ -99,25 +97,16 @@ public class EditTagTreeActivity extends BaseTitleActivity {
         .observe(this, new TagTreeResultCallback(this, codes, liked));
   }
 
-  public static final class RowHolder extends RecyclerView.ViewHolder {
-    public final TextView text;
-
-    public RowHolder(View view) {
-      super(view);
-      text = (TextView) view;
-    }
-  }
-
-  public final class TagTypeAdapter extends RecyclerView.Adapter<RowHolder> {
+  public final class TagTypeAdapter extends RecyclerView.Adapter<LocationActivity.RowHolder> {
     public final EditTagTreeActivity activity = EditTagTreeActivity.this;
 
     @Override
-    public RowHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-      return new RowHolder(getLayoutInflater().inflate(R.layout.part_row_area, parent, false));
+    public LocationActivity.RowHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+      return new LocationActivity.RowHolder(getLayoutInflater().inflate(R.layout.part_row_area, parent, false));
     }
 
     @Override
-    public void onBindViewHolder(RowHolder holder, int position) {
+    public void onBindViewHolder(LocationActivity.RowHolder holder, int position) {
       TagTypeVO type = types.get(position);
       holder.text.setText(type.getName());
       holder.text.setBackgroundResource(position == selectedIndex ? R.color.white : R.color.prof_area_back);
@@ -131,17 +120,17 @@ public class EditTagTreeActivity extends BaseTitleActivity {
     }
   }
 
-  public final class TagAdapter extends RecyclerView.Adapter<RowHolder> {
+  public final class TagAdapter extends RecyclerView.Adapter<LocationActivity.RowHolder> {
     public final EditTagTreeActivity outer = EditTagTreeActivity.this;
     public List<TagsVO> items = new ArrayList<>();
 
     @Override
-    public RowHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-      return new RowHolder(getLayoutInflater().inflate(R.layout.part_row_area, parent, false));
+    public LocationActivity.RowHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+      return new LocationActivity.RowHolder(getLayoutInflater().inflate(R.layout.part_row_area, parent, false));
     }
 
     @Override
-    public void onBindViewHolder(RowHolder holder, int position) {
+    public void onBindViewHolder(LocationActivity.RowHolder holder, int position) {
       TagsVO tag = items.get(position);
       holder.text.setText(tag.getName());
       holder.text.setBackgroundResource(tag.isSelected() ? R.drawable.rect_back_white_br_12 : R.drawable.rect_back_white_s);

@@ -29,8 +29,6 @@ import app.view.ViewFinder;
  */
 public class EditUserBackActivity extends BaseTitleActivity {
 
-  public static final int DEFAULT_INDEX = 0;
-
   /** b root, c the tile box. */
   public i0_2 binding;
   public LayoutInflater inflater;

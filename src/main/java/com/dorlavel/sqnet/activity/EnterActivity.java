@@ -17,8 +17,6 @@ import app.picker.SwitchClickListener;
  * (LoginOtherActivity), and the privacy policy.
  */
 public class EnterActivity extends BaseTitleActivity {
-    public static final int REQUEST_CODE = 0;
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -26,8 +26,6 @@ import app.view.ViewFinder;
  */
 public class InformActivity extends BaseTitleActivity {
 
-  public static final int DEFAULT_INDEX = 0;
-
   public Long targetId;
   /** Position of the chosen reason, -1 before one is chosen. */
   public int selectedIndex = -1;

@@ -32,8 +32,6 @@ import app.view.ViewFinder;
  */
 public class LikeNotActivity extends BaseTitleActivity {
 
-  public static final int DEFAULT_INDEX = 0;
-
   public final List<UserListVO> items = new ArrayList<>();
   public UserAdapter adapter;
   public View emptyView;

@@ -16,16 +16,12 @@ import com.dorlavel.sqnet.R;
 import com.dorlavel.sqnet.base.BaseTitleActivity;
 import com.dorlavel.sqnet.common.GlobalData;
 import com.dorlavel.sqnet.common.LocationHelper;
-import com.dorlavel.sqnet.common.UserApi;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 
 import app.listeners.ClickDispatcher;
 import app.listeners.LocationConfirmClickListener;
-import app.net.ApiClient;
-import app.net.RequestBodies;
 import app.view.ViewFinder;
 
 /**
@@ -33,8 +29,6 @@ import app.view.ViewFinder;
  * (CityAdapter). A city stores the location, uploads it and posts event 108 (LocationConfirmClickListener).
  */
 public class LocationActivity extends BaseTitleActivity {
-
-  public static final int DEFAULT_INDEX = 0;
 
   /** The provinces (GlobalData.areaOptions). */
   public List<OptionItem> areas = new ArrayList<>();
@@ -79,18 +73,7 @@ public class LocationActivity extends BaseTitleActivity {
     }
   }
 
-  /** Sends the location just stored in GlobalData.location. */
-  public final void uploadLocation() {
-    GlobalData.LocationInfo location = GlobalData.location;
-    HashMap<String, Object> params = new HashMap<>();
-    params.put("latitude", location.latitude);
-    params.put("longitude", location.longitude);
-    params.put("city", location.city);
-    params.put("district", location.district);
-    ApiClient.create(UserApi.class).updateLocate(RequestBodies.toJsonBody(params)).observe(this, result -> checkResult(result));
-  }
-
-  /** One text row of part_row_area; the chosen row is drawn selected. */
+  /** One text row of part_row_area (also the lists of EditTagTreeActivity and OptionsListSearchActivity). */
   public static final class RowHolder extends RecyclerView.ViewHolder {
     public final TextView text;
 

@@ -7,7 +7,6 @@ import android.widget.TextView;
 
 import com.dorlavel.sqnet.R;
 import com.dorlavel.sqnet.base.BaseTitleActivity;
-import com.dorlavel.sqnet.common.CommonApi;
 import com.dorlavel.sqnet.common.UserApi;
 
 import java.util.HashMap;
@@ -69,26 +68,11 @@ public class LoginOtherActivity extends BaseTitleActivity {
             return;
         }
         hideKeyboard();
-        HashMap<String, Object> params = new HashMap<>();
-        params.put("mobile", phone);
-        ApiClient.create(CommonApi.class).getCode(RequestBodies.toJsonBody(params)).observe(this, result -> {
-            if (!checkResult(result)) {
-                return;
+        LoginManager.sendCode(this, phone, binding.actionButton, timer -> {
+            codeTimer = timer;
+            if (timer != null) {
+                binding.codeView.requestFocus();
             }
-            ToastUtils.show(this, R.string.reg_tips_code_sent);
-            binding.codeView.requestFocus();
-            codeTimer = new CountDownTimer(60000L, 1000L) {
-                @Override
-                public void onTick(long left) {
-                    binding.actionButton.setText(getString(R.string.reg_code_again_in, left / 1000));
-                }
-
-                @Override
-                public void onFinish() {
-                    binding.actionButton.setText(R.string.reg_send_code);
-                    codeTimer = null;
-                }
-            }.start();
         });
     }
 

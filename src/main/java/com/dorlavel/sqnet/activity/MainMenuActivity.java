@@ -22,16 +22,14 @@ import app.home.MineFragment;
 import app.listeners.MainMenuClickListener;
 import app.listeners.MainMenuNoopClickListener;
 import app.net.ApiClient;
-import app.net.RequestBodies;
 import app.permission.PermissionUtils;
 import app.ui.Tagged;
+
+import cn.jpush.android.api.JPushInterface;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-
-
-import java.util.HashMap;
 
 /**
  * 主菜单：承载首页、喜欢、消息、我的四个标签页
@@ -107,20 +105,12 @@ public class MainMenuActivity extends BaseTitleActivity {
     /** Shows the signed-in user's state; without a user (signed out) the menu closes. */
     public final void refreshUser() {
         if (GlobalData.userInfo == null) {
+            JPushInterface.deleteAlias(this, 0);
             finish();
             return;
         }
+        // the push service delivers this user's pushes (its alias on the push cloud)
+        JPushInterface.setAlias(this, 0, GlobalData.userInfo.getNoticeAlias());
         findViewById(R.id.menu_complete).setVisibility(GlobalData.userInfo.getAvatar() == null ? View.VISIBLE : View.GONE);
-    }
-
-    /** Sends the location LocationHelper stored in GlobalData.location. */
-    public final void uploadLocation() {
-        GlobalData.LocationInfo location = GlobalData.location;
-        HashMap<String, Object> params = new HashMap<>();
-        params.put("latitude", location.latitude);
-        params.put("longitude", location.longitude);
-        params.put("city", location.city);
-        params.put("district", location.district);
-        ApiClient.create(UserApi.class).updateLocate(RequestBodies.toJsonBody(params)).observe(this, result -> checkResult(result));
     }
 }

@@ -39,8 +39,6 @@ import app.util2.UserProfileViews;
  * a row opens the user's page.
  */
 public class MatchmakerUserActivity extends BaseTitleActivity {
-    public static final int DEFAULT_INDEX = 0;
-    public static final int REQUEST_CODE = 0;
 
     public MatchmakerUserBinding binding;
     public LayoutInflater inflater;

@@ -48,8 +48,6 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class MineAuthActivity extends BaseTitleActivity {
 
-  public static final int DEFAULT_INDEX = 0;
-
   /** 1 while real-name verification, started from here, is still open. */
   public int authStep = 0;
   /** Object key of the uploaded photo. */

@@ -15,14 +15,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dorlavel.lib.interfaces.OptionItem;
 import com.dorlavel.sqnet.R;
 import com.dorlavel.sqnet.base.BaseTitleActivity;
-import com.dorlavel.sqnet.common.CommonApi;
 import com.dorlavel.sqnet.common.GlobalData;
 import com.dorlavel.sqnet.common.UserApi;
 import com.dorlavel.sqnet.model.vo.UserBaseVO;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 import java.util.stream.Collectors;
 
 import app.listeners.ActivityClickListener;
@@ -40,8 +38,6 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class OptionsListSearchActivity extends BaseTitleActivity {
 
-  public static final int DEFAULT_INDEX = 0;
-
   public static final class Binding {
     public final View searchInput;
     public final View resultList;
@@ -55,7 +51,6 @@ public class OptionsListSearchActivity extends BaseTitleActivity {
   public Binding binding;
   /** "school" or "profession": which list is searched and which field gets the choice. */
   public String type;
-  public List<OptionItem> options = new ArrayList<>();
   public OptionItem selectedItem;
   public OptionAdapter adapter;
 
@@ -67,8 +62,7 @@ public class OptionsListSearchActivity extends BaseTitleActivity {
     binding = new Binding(ViewFinder.findChildViewById(view, R.id.search_input), ViewFinder.findChildViewById(view, R.id.result_list));
     setContentView(view);
     type = getIntent().getStringExtra("type");
-    boolean school = "school".equals(type);
-    setHeaderTitle(school ? R.string.prof_title_school : R.string.prof_title_profession);
+    setHeaderTitle("school".equals(type) ? R.string.prof_title_school : R.string.prof_title_profession);
     adapter = new OptionAdapter();
     RecyclerView list = (RecyclerView) binding.resultList;
     list.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
@@ -88,25 +82,8 @@ public class OptionsListSearchActivity extends BaseTitleActivity {
         updateSearch();
       }
     });
-    List<OptionItem> cached = school ? GlobalData.schoolOptions : GlobalData.jobOptions;
-    if (cached != null && !cached.isEmpty()) {
-      options = cached;
-      return;
-    }
-    (school ? ApiClient.create(CommonApi.class).getSchools() : ApiClient.create(CommonApi.class).getJobs()).observe(this, result -> {
-      if (checkResult(result) && result.getData() != null) {
-        options = new ArrayList<>();
-        for (Map.Entry<String, String> entry : result.getData().entrySet()) {
-          options.add(new OptionItem(entry.getKey(), entry.getValue()));
-        }
-        if (school) {
-          GlobalData.schoolOptions = options;
-        } else {
-          GlobalData.jobOptions = options;
-        }
-        updateSearch();
-      }
-    });
+    // the school and job lists come with the option dictionaries: loaded here only if missing
+    loadDicts(null);
   }
 
   /** Lists the options containing the typed text; the list shows only while the input has focus. */
@@ -114,7 +91,8 @@ public class OptionsListSearchActivity extends BaseTitleActivity {
   public final void updateSearch() {
     EditText input = (EditText) binding.searchInput;
     String keyword = input.getText().toString().trim();
-    adapter.items = keyword.isEmpty() ? new ArrayList<>()
+    List<OptionItem> options = "school".equals(type) ? GlobalData.schoolOptions : GlobalData.jobOptions;
+    adapter.items = keyword.isEmpty() || options == null ? new ArrayList<>()
         : (List<OptionItem>) options.stream().filter(new OptionKeywordFilter(keyword)).collect(Collectors.toList());
     adapter.notifyDataSetChanged();
     binding.resultList.setVisibility(input.hasFocus() && !adapter.items.isEmpty() ? View.VISIBLE : View.GONE);
@@ -142,26 +120,17 @@ public class OptionsListSearchActivity extends BaseTitleActivity {
     });
   }
 
-  public static final class OptionHolder extends RecyclerView.ViewHolder {
-    public final TextView text;
-
-    public OptionHolder(View view) {
-      super(view);
-      text = (TextView) view;
-    }
-  }
-
-  public final class OptionAdapter extends RecyclerView.Adapter<OptionHolder> {
+  public final class OptionAdapter extends RecyclerView.Adapter<LocationActivity.RowHolder> {
     public final OptionsListSearchActivity activity = OptionsListSearchActivity.this;
     public List<OptionItem> items = new ArrayList<>();
 
     @Override
-    public OptionHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-      return new OptionHolder(getLayoutInflater().inflate(R.layout.part_row_area, parent, false));
+    public LocationActivity.RowHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+      return new LocationActivity.RowHolder(getLayoutInflater().inflate(R.layout.part_row_area, parent, false));
     }
 
     @Override
-    public void onBindViewHolder(OptionHolder holder, int position) {
+    public void onBindViewHolder(LocationActivity.RowHolder holder, int position) {
       OptionItem item = items.get(position);
       holder.text.setText(item.getV());
       holder.text.setOnClickListener(new ActivityClickListener(5, this, item));

@@ -1239,7 +1239,7 @@ public class RegisterActivity extends BaseTitleActivity {
                     final Object target = UserFieldUtils.extFieldNames.contains(s)
                             ? extForm : form;
 
-                    ViewFinder.setField(target, field, s);
+                    ViewFinder.setFieldValue(s, field, target);
                 }
 
                 //

@@ -32,8 +32,6 @@ import app.util.StringUtils;
  * time with the assistant's tips typed above, then submit() saves them and finishes registration.
  */
 public class RegisterSimActivity extends BaseTitleActivity {
-    public static final int DEFAULT_INDEX = 0;
-
     /** Views of activity_register_sim. */
     public static final class Binding {
         public final RelativeLayout backgroundLayout;
@@ -42,7 +40,6 @@ public class RegisterSimActivity extends BaseTitleActivity {
         public final TextView femaleOption;
         public final DatePicker birthdayPicker;
         public final EditText nameInput;
-        public final View[] stepGroups;
 
         Binding(BaseTitleActivity activity) {
             backgroundLayout = activity.findViewById(R.id.sim_root);
@@ -51,8 +48,6 @@ public class RegisterSimActivity extends BaseTitleActivity {
             femaleOption = activity.findViewById(R.id.sim_female);
             birthdayPicker = activity.findViewById(R.id.sim_birthday);
             nameInput = activity.findViewById(R.id.sim_name);
-            stepGroups = new View[]{activity.findViewById(R.id.sim_step_0), activity.findViewById(R.id.sim_step_1),
-                    activity.findViewById(R.id.sim_step_2)};
         }
     }
 
@@ -65,7 +60,7 @@ public class RegisterSimActivity extends BaseTitleActivity {
             @Override
             public void run() {
                 String text = stepTexts[step];
-                if (text == null || typedCount > text.length()) {
+                if (typedCount > text.length()) {
                     return;
                 }
                 binding.tipView.setText(text.substring(0, typedCount++));
@@ -112,7 +107,7 @@ public class RegisterSimActivity extends BaseTitleActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_register_sim);
         binding = new Binding(this);
-        stepGroups = binding.stepGroups;
+        stepGroups = new View[]{findViewById(R.id.sim_step_0), findViewById(R.id.sim_step_1), findViewById(R.id.sim_step_2)};
         maleLabel = getString(R.string.label_gender_male);
         femaleLabel = getString(R.string.label_gender_female);
         for (int i = 0; i < stepGroups.length; i++) {

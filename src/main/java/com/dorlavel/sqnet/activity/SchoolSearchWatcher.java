@@ -10,8 +10,10 @@ import com.dorlavel.sqnet.common.GlobalData;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.stream.Collectors;
 
 import app.databinding.AbstractListStepBinding;
+import app.listeners.OptionKeywordFilter;
 
 /**
  * The school search of the register wizard's education step: each change lists the schools whose
@@ -39,19 +41,14 @@ public final class SchoolSearchWatcher implements TextWatcher {
     @SuppressLint("NotifyDataSetChanged")
     static void filter(RegisterActivity activity, RegisterActivity.OptionAdapter adapter, List<OptionItem> options,
                        String text, String answerKey, View resultList, View emptyView) {
-        List<OptionItem> found = new ArrayList<>();
         Object answer = activity.answers.get(answerKey);
         boolean picked = answer != null && (text.equals(String.valueOf(answer)) || isPickedLabel(options, answer, text));
-        if (!text.isEmpty() && !picked && options != null) {
-            for (OptionItem item : options) {
-                if (item.getV().contains(text)) {
-                    found.add(item);
-                }
-            }
-        }
+        boolean searching = !text.isEmpty() && !picked;
+        List<OptionItem> found = searching && options != null
+                ? (List<OptionItem>) options.stream().filter(new OptionKeywordFilter(text)).collect(Collectors.toList())
+                : new ArrayList<>();
         adapter.items = found;
         adapter.notifyDataSetChanged();
-        boolean searching = !text.isEmpty() && !picked;
         resultList.setVisibility(searching && !found.isEmpty() ? View.VISIBLE : View.GONE);
         emptyView.setVisibility(searching && found.isEmpty() ? View.VISIBLE : View.GONE);
     }

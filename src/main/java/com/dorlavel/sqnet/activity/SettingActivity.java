@@ -16,8 +16,6 @@ import app.picker.SwitchClickListener;
  * log out.
  */
 public class SettingActivity extends BaseTitleActivity {
-    public static final int REQUEST_CODE = 0;
-
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

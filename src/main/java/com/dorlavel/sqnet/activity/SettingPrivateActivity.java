@@ -15,8 +15,6 @@ import app.listeners.PrivateRecommendCheckListener;
  * as on).
  */
 public class SettingPrivateActivity extends BaseTitleActivity {
-    public static final int REQUEST_CODE = 0;
-
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -16,8 +16,6 @@ import app.ui.PopupDialog;
  * Account security: bind the mobile number, real-name verification, close the account.
  */
 public class SettingSecureActivity extends BaseTitleActivity {
-    public static final int DEFAULT_INDEX = 0;
-
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -47,8 +47,6 @@ import app.view.ViewFinder;
  */
 public class UserDetailActivity extends BaseTitleActivity {
 
-  public static final int DEFAULT_INDEX = 0;
-
   /** Views of activity_user_detail, grouped as the listeners reach them. */
   public static final class Binding {
     public final RelativeLayout root;
@@ -58,14 +56,13 @@ public class UserDetailActivity extends BaseTitleActivity {
     public final ActionBar actionBar;
     public final ProfileCardBinding card;
 
-    public Binding(RelativeLayout root, Header header, Content content, BottomBar bottomBar, ActionBar actionBar,
-        ProfileCardBinding card) {
-      this.root = root;
-      this.header = header;
-      this.content = content;
-      this.bottomBar = bottomBar;
-      this.actionBar = actionBar;
-      this.card = card;
+    Binding(View view) {
+      root = (RelativeLayout) view;
+      header = new Header(view);
+      content = new Content(view);
+      bottomBar = new BottomBar(view);
+      actionBar = new ActionBar(view);
+      card = ProfileCardBinding.bind(view.findViewById(R.id.detail_card));
     }
   }
 
@@ -75,11 +72,11 @@ public class UserDetailActivity extends BaseTitleActivity {
     public final TextView ageHeight;
     public final TextView introduce;
 
-    public Header(ImageView avatar, TextView nickname, TextView ageHeight, TextView introduce) {
-      this.avatar = avatar;
-      this.nickname = nickname;
-      this.ageHeight = ageHeight;
-      this.introduce = introduce;
+    Header(View view) {
+      avatar = view.findViewById(R.id.detail_avatar);
+      nickname = view.findViewById(R.id.detail_nickname);
+      ageHeight = view.findViewById(R.id.detail_age_height);
+      introduce = view.findViewById(R.id.detail_introduce);
     }
   }
 
@@ -88,26 +85,26 @@ public class UserDetailActivity extends BaseTitleActivity {
     public final LinearLayout scrollContent;
     public final View actionButton;
 
-    public Content(NestedScrollView scrollView, LinearLayout scrollContent, View actionButton) {
-      this.scrollView = scrollView;
-      this.scrollContent = scrollContent;
-      this.actionButton = actionButton;
+    Content(View view) {
+      scrollView = view.findViewById(R.id.detail_scroll);
+      scrollContent = view.findViewById(R.id.detail_content);
+      actionButton = view.findViewById(R.id.detail_like);
     }
   }
 
   public static final class BottomBar {
     public final View layout;
 
-    public BottomBar(LinearLayout layout) {
-      this.layout = layout;
+    BottomBar(View view) {
+      layout = view.findViewById(R.id.detail_bottom_bar);
     }
   }
 
   public static final class ActionBar {
     public final View container;
 
-    public ActionBar(LinearLayout container) {
-      this.container = container;
+    ActionBar(View view) {
+      container = view.findViewById(R.id.detail_action_bar);
     }
   }
 
@@ -151,14 +148,7 @@ public class UserDetailActivity extends BaseTitleActivity {
     super.onCreate(savedInstanceState);
     setTransparentStatusBar();
     View view = (inflater = getLayoutInflater()).inflate(R.layout.activity_user_detail, null, false);
-    binding = new Binding((RelativeLayout) view,
-        new Header(ViewFinder.findChildViewById(view, R.id.detail_avatar), ViewFinder.findChildViewById(view, R.id.detail_nickname),
-            ViewFinder.findChildViewById(view, R.id.detail_age_height), ViewFinder.findChildViewById(view, R.id.detail_introduce)),
-        new Content(ViewFinder.findChildViewById(view, R.id.detail_scroll), ViewFinder.findChildViewById(view, R.id.detail_content),
-            ViewFinder.findChildViewById(view, R.id.detail_like)),
-        new BottomBar(ViewFinder.findChildViewById(view, R.id.detail_bottom_bar)),
-        new ActionBar(ViewFinder.findChildViewById(view, R.id.detail_action_bar)),
-        ProfileCardBinding.bind(ViewFinder.findChildViewById(view, R.id.detail_card)));
+    binding = new Binding(view);
     retrieveView = ViewFinder.findChildViewById(view, R.id.detail_retrieve);
     reloadView = ViewFinder.findChildViewById(view, R.id.detail_reload);
     setContentView(view);
@@ -191,7 +181,7 @@ public class UserDetailActivity extends BaseTitleActivity {
     reloadView.setVisibility(View.GONE);
     UserProfileViews.bindUserDetail(this, inflater, binding.card, userDetail);
     boolean decided = userDetail.getImLike() != null;
-    ((LinearLayout) binding.actionBar.container).setVisibility(decided ? View.GONE : View.VISIBLE);
+    binding.actionBar.container.setVisibility(decided ? View.GONE : View.VISIBLE);
     binding.content.actionButton.setVisibility(decided ? View.GONE : View.VISIBLE);
     retrieveView.setVisibility(decided && userDetail.getImLike() == 0 ? View.VISIBLE : View.GONE);
   }
@@ -215,7 +205,7 @@ public class UserDetailActivity extends BaseTitleActivity {
     ApiClient.create(UserApi.class).retrieveTarget(RequestBodies.toJsonBody(params)).observe(this, result -> {
       if (checkResult(result)) {
         retrieveView.setVisibility(View.GONE);
-        ((LinearLayout) binding.actionBar.container).setVisibility(View.VISIBLE);
+        binding.actionBar.container.setVisibility(View.VISIBLE);
         binding.content.actionButton.setVisibility(View.VISIBLE);
       }
     });

@@ -37,6 +37,9 @@ import app.listeners.ApiResultDispatcher;
 import app.net.ApiClient;
 import app.net.RequestBodies;
 import app.toast.ToastUtils;
+import app.ui.Tagged;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Base of the program's screens: the header bar (layout/common_header, included by each screen's
@@ -46,11 +49,9 @@ import app.toast.ToastUtils;
  */
 public class BaseTitleActivity extends AppCompatActivity {
 
-    /** Answers of the option pickers: a skip, or the picked positions of the three wheels. */
+    /** The skip answer of the register steps (RegisterCallbacks). */
     public interface Callback {
         void onSkip();
-
-        void onPicked(int option1, int option2, int option3);
     }
 
     /** Receives the data a shared load produced (OssInfoVO, dictionaries, area tree). */
@@ -60,7 +61,7 @@ public class BaseTitleActivity extends AppCompatActivity {
 
     public static final int DEFAULT_INDEX = 0;
 
-    public static final int NONE = 0;
+    public static final int REQUEST_CODE = 0;
 
     /** The share button of the header bar; hidden until a screen shows it. */
     public View shareView;
@@ -69,9 +70,9 @@ public class BaseTitleActivity extends AppCompatActivity {
     public View saveView;
 
     /** True after setTransparentStatusBar: the header bar then pads itself below the status bar. */
-    public boolean transparentStatusBar;
+    private boolean transparentStatusBar;
 
-    public Dialog loadingDialog;
+    private Dialog loadingDialog;
 
     private TextView loadingText;
 
@@ -258,11 +259,36 @@ public class BaseTitleActivity extends AppCompatActivity {
             return level;
         }
         for (Map.Entry<String, String> child : children.entrySet()) {
-            OptionItem item = new OptionItem(child.getKey(), child.getValue());
-            item.setS(areaLevel(byParent, child.getKey()));
-            level.add(item);
+            level.add(new OptionItem(child.getKey(), child.getValue(), areaLevel(byParent, child.getKey())));
         }
         return level;
+    }
+
+    /**
+     * Answer of a profile save (the edit screens): the user's info is read back, then event 120
+     * with section tells the card to redraw and the screen closes.
+     */
+    public Observer<ApiResult<?>> reloadAfterSave(int section) {
+        return result -> {
+            dismissLoading();
+            if (checkResult(result)) {
+                loadUserInfo(info -> {
+                    EventBus.getDefault().post(new Tagged<>(120, section));
+                    finish();
+                }, true);
+            }
+        };
+    }
+
+    /** Sends the location stored in GlobalData.location (MainMenuActivity's fix, LocationActivity's pick). */
+    public final void uploadLocation() {
+        GlobalData.LocationInfo location = GlobalData.location;
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("latitude", location.latitude);
+        params.put("longitude", location.longitude);
+        params.put("city", location.city);
+        params.put("district", location.district);
+        ApiClient.create(UserApi.class).updateLocate(RequestBodies.toJsonBody(params)).observe(this, result -> checkResult(result));
     }
 
     /**

@@ -73,7 +73,6 @@ import unnamed.LruMemoryCache;
 import unnamed.NetRequestSender;
 import unnamed.NetRequestSender.ReqCallBackListener;
 import unnamed.PushAgent;
-import unnamed.ProgressDialogUtil;
 import unnamed.QueueProcessingType;
 import unnamed.SdkInit;
 import unnamed.StorageUtils;
@@ -1271,7 +1270,7 @@ public class BasicApplication extends Application {
 	}
 	
 	protected void showLoadingDialog(boolean isShow,String msg) {
-		ProgressDialogUtil.ShowProgressDlg(isShow, msg, this);
+		ShowProgressDlg(isShow, msg, this);
 	}
 	
 	public void SetInviteNeedRefresh(boolean needRefresh){

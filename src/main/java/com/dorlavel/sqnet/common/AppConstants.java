@@ -16,9 +16,6 @@ public final class AppConstants {
 
     public static final int[] minMarriageAges = new int[]{21, 18};
 
-    /** 标签文字大小（sp）[选中, 未选中] */
-    public static final float[] tabTextSizes = {17f, 15f};
-
     /** 默认头像路径 [男, 女] */
     public static final String[] defaultAvatars = {
             "head/default_boy.png",

@@ -3,33 +3,5 @@ package com.dorlavel.sqnet.netif;
 /**
  * 获取消息列表
  */
-public class GetMsgListRequest extends Request {
-
-    private int pageIndex;
-    private int pageSize;
-    private int sex;
-
-    public int getPageIndex() {
-        return pageIndex;
-    }
-
-    public void setPageIndex(int pageIndex) {
-        this.pageIndex = pageIndex;
-    }
-
-    public int getPageSize() {
-        return pageSize;
-    }
-
-    public void setPageSize(int pageSize) {
-        this.pageSize = pageSize;
-    }
-
-    public int getSex() {
-        return sex;
-    }
-
-    public void setSex(int sex) {
-        this.sex = sex;
-    }
+public class GetMsgListRequest extends PageRequest {
 }

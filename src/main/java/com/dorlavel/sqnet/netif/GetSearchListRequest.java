@@ -3,10 +3,8 @@ package com.dorlavel.sqnet.netif;
 /**
  * 搜索
  */
-public class GetSearchListRequest extends Request {
+public class GetSearchListRequest extends PageRequest {
 
-    private int pageIndex;
-    private int pageSize;
     private Integer provinceId;
     private Integer cityId;
     private Integer ageCodeStart;
@@ -15,23 +13,6 @@ public class GetSearchListRequest extends Request {
     private Integer heightCodeEnd;
     private String nickName;
     private String content;
-    private int sex;
-
-    public int getPageIndex() {
-        return pageIndex;
-    }
-
-    public void setPageIndex(int pageIndex) {
-        this.pageIndex = pageIndex;
-    }
-
-    public int getPageSize() {
-        return pageSize;
-    }
-
-    public void setPageSize(int pageSize) {
-        this.pageSize = pageSize;
-    }
 
     public Integer getProvinceId() {
         return provinceId;
@@ -95,13 +76,5 @@ public class GetSearchListRequest extends Request {
 
     public void setContent(String content) {
         this.content = content;
-    }
-
-    public int getSex() {
-        return sex;
-    }
-
-    public void setSex(int sex) {
-        this.sex = sex;
     }
 }

@@ -1,11 +1,12 @@
 package com.dorlavel.sqnet.netif;
 
-import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+
+import unnamed.CacheDirectory;
 
 /**
  * Plain HTTP transport of the netif stack: posts a JSON body and returns the reply body.
@@ -38,13 +39,7 @@ public class HttpAgent {
                 return null;
             }
             try (InputStream in = connection.getInputStream()) {
-                ByteArrayOutputStream reply = new ByteArrayOutputStream();
-                byte[] buffer = new byte[8192];
-                int n;
-                while ((n = in.read(buffer)) != -1) {
-                    reply.write(buffer, 0, n);
-                }
-                return new String(reply.toByteArray(), StandardCharsets.UTF_8);
+                return new String(CacheDirectory.ReadBytes(in), StandardCharsets.UTF_8);
             }
         } catch (Exception e) {
             e.printStackTrace();

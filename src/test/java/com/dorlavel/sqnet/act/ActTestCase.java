@@ -1,33 +1,26 @@
 package com.dorlavel.sqnet.act;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.home.MineFragment;
-import app.net.ApiClient;
 
 import com.dorlavel.sqnet.AppTestCase;
 import com.dorlavel.sqnet.R;
+import com.dorlavel.sqnet.activity.ActivitiesActivity;
+import com.dorlavel.sqnet.activity.ActivityDetailActivity;
 import com.dorlavel.sqnet.activity.MainMenuActivity;
 import com.dorlavel.sqnet.common.GlobalData;
-import com.dorlavel.sqnet.common.UserApi;
 import com.google.gson.JsonObject;
 
 import java.time.LocalDateTime;
 import java.util.ArrayList;
 import java.util.List;
-
-import org.junit.After;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 
 import server.ActData;
 import server.StandInServer;
@@ -40,50 +33,10 @@ import server.StandInServer;
 public abstract class ActTestCase extends AppTestCase {
 
     protected MainMenuActivity main;
-    /** The screens a test ran: destroyed after it, so none stays on the (static) event bus into the next test. */
-    private final List<ActivityController<? extends Activity>> screens = new ArrayList<>();
-
-    @After
-    public void closeScreens() {
-        for (int i = screens.size() - 1; i >= 0; i--) {
-            try {
-                screens.get(i).pause().stop().destroy();
-            } catch (RuntimeException ignored) {
-                // already finished and destroyed by the screen itself
-            }
-        }
-        GlobalData.defendEnabled = false;
-    }
-
-    /** Runs a screen as the system does for this intent. */
-    protected <T extends Activity> T run(Class<T> cls, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(cls, intent);
-        screens.add(controller);
-        T screen = controller.setup().get();
-        idle();
-        return screen;
-    }
-
-    /** A registered member, logged in, with the own info loaded from the server. Returns the user id. */
-    protected static long logIn(String mobile, String nickName, int sex) {
-        member(mobile, nickName, sex);
-        GlobalData.setUserInfo(await(ApiClient.create(UserApi.class).queryMineInfo()).getData());
-        return GlobalData.userInfo.getBase().getUserid();
-    }
-
-    /** Back on a screen after the ones above it closed: it pauses and resumes as the system does. */
-    protected void back(Activity screen) {
-        for (ActivityController<? extends Activity> c : screens) {
-            if (c.get() == screen) {
-                c.pause().resume();
-                idle();
-            }
-        }
-    }
 
     /** The main menu with its me tab opened from the bottom bar. */
     protected MineFragment mePage() {
-        main = run(MainMenuActivity.class, null);
+        main = open(MainMenuActivity.class, null);
         Object before = GlobalData.userInfo;
         main.findViewById(R.id.tab_mine).performClick();
         idle();
@@ -94,12 +47,20 @@ public abstract class ActTestCase extends AppTestCase {
         return mine;
     }
 
-    /** The screen `from` started last: checks its class and runs it. */
-    protected <T extends Activity> T next(Activity from, Class<T> cls) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertNotNull("no screen started from " + from.getClass().getSimpleName(), intent);
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
-        return run(cls, intent);
+    /** The activity list, opened from the me page. */
+    protected ActivitiesActivity openList() {
+        mePage().binding.settingActivity.performClick();
+        ActivitiesActivity list = next(main, ActivitiesActivity.class);
+        waitFor("the activities", () -> !list.activities.isEmpty());
+        return list;
+    }
+
+    /** An activity's detail, opened from its row in the list. */
+    protected static ActivityDetailActivity openRow(ActivitiesActivity list, int index) {
+        rows(list.binding.pageRecyclerview).get(index).performClick();
+        ActivityDetailActivity detail = next(list, ActivityDetailActivity.class);
+        waitFor("the detail", () -> detail.binding.actionButton.getVisibility() == View.VISIBLE);
+        return detail;
     }
 
     /** The rows a list shows, laid out on a phone-sized screen. */

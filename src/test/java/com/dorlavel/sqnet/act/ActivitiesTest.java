@@ -24,20 +24,6 @@ import server.StandInServer;
 /** Activities: the list and its search, signing up, and the matchmaker's side of a sign-up. */
 public class ActivitiesTest extends ActTestCase {
 
-    private ActivitiesActivity openList() {
-        mePage().binding.settingActivity.performClick();
-        ActivitiesActivity list = next(main, ActivitiesActivity.class);
-        waitFor("the activities", () -> !list.activities.isEmpty());
-        return list;
-    }
-
-    private ActivityDetailActivity openRow(ActivitiesActivity list, int index) {
-        rows(list.binding.pageRecyclerview).get(index).performClick();
-        ActivityDetailActivity detail = next(list, ActivityDetailActivity.class);
-        waitFor("the detail", () -> detail.binding.actionButton.getVisibility() == View.VISIBLE);
-        return detail;
-    }
-
     @Test
     public void listsAndSearchesTheServersActivities() {
         long mm = logIn("13800000001", "月老", 1);

@@ -30,20 +30,6 @@ import server.StandInServer;
 /** The rules the activity jobs rest on: tabs, places per sex, required checks, paying and leaving. */
 public class ActivityRulesTest extends ActTestCase {
 
-    private ActivitiesActivity openList() {
-        mePage().binding.settingActivity.performClick();
-        ActivitiesActivity list = next(main, ActivitiesActivity.class);
-        waitFor("the activities", () -> !list.activities.isEmpty());
-        return list;
-    }
-
-    private ActivityDetailActivity openRow(ActivitiesActivity list, int index) {
-        rows(list.binding.pageRecyclerview).get(index).performClick();
-        ActivityDetailActivity detail = next(list, ActivityDetailActivity.class);
-        waitFor("the detail", () -> detail.binding.actionButton.getVisibility() == View.VISIBLE);
-        return detail;
-    }
-
     private static String title(ActivitiesActivity list, int index) {
         return text(rows(list.binding.pageRecyclerview).get(index), R.id.block_title);
     }

@@ -4,15 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 
-import android.view.View;
-
 import androidx.fragment.app.DialogFragment;
 
 import app.net.ApiClient;
 import app.net.RequestBodies;
 
 import com.dorlavel.sqnet.R;
-import com.dorlavel.sqnet.activity.ActivitiesActivity;
 import com.dorlavel.sqnet.activity.ActivityDetailActivity;
 import com.dorlavel.sqnet.activity.RightsActivity;
 import com.dorlavel.sqnet.common.GlobalData;
@@ -35,16 +32,6 @@ import server.StandInServer;
  */
 public class PayTest extends ActTestCase {
 
-    private ActivityDetailActivity openActivity() {
-        mePage().binding.settingActivity.performClick();
-        ActivitiesActivity list = next(main, ActivitiesActivity.class);
-        waitFor("the activities", () -> !list.activities.isEmpty());
-        rows(list.binding.pageRecyclerview).get(0).performClick();
-        ActivityDetailActivity detail = next(list, ActivityDetailActivity.class);
-        waitFor("the detail", () -> detail.binding.actionButton.getVisibility() == View.VISIBLE);
-        return detail;
-    }
-
     private static void waitForUnpaidAnswer(android.content.Context context) {
         String unpaid = context.getString(R.string.found_pay_unpaid);
         waitFor("the pay answer", () -> unpaid.equals(ShadowToast.getTextOfLatestToast()));
@@ -55,7 +42,7 @@ public class PayTest extends ActTestCase {
         long mm = logIn("13800000001", "月老", 1);
         long id = publish(mm, "游艇派对", 5000, 20, 7);
         logIn("13800000002", "小王", 0);
-        ActivityDetailActivity detail = openActivity();
+        ActivityDetailActivity detail = openRow(openList(), 0);
         assertEquals("50.00元", ((android.widget.TextView) detail.binding.rowFee.icon).getText().toString());
 
         detail.binding.actionButton.performClick();
@@ -107,7 +94,7 @@ public class PayTest extends ActTestCase {
         long mm = logIn("13800000001", "月老", 1);
         publish(mm, "游艇派对", 5000, 20, 7);
         logIn("13800000002", "小王", 0);
-        ActivityDetailActivity detail = openActivity();
+        ActivityDetailActivity detail = openRow(openList(), 0);
         detail.binding.actionButton.performClick();
         waitForUnpaidAnswer(detail);
         long orderId = StandInServer.store().act.orders.keySet().iterator().next();

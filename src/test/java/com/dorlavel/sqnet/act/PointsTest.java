@@ -5,9 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import app.net.ApiClient;
 import app.net.RequestBodies;
@@ -17,7 +14,6 @@ import com.dorlavel.sqnet.activity.MinePointsActivity;
 import com.dorlavel.sqnet.base.CommonResponse;
 import com.dorlavel.sqnet.common.PortalService;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
@@ -39,17 +35,6 @@ public class PointsTest extends ActTestCase {
         MinePointsActivity points = next(main, MinePointsActivity.class);
         waitFor("the points", () -> points.defaultTasks.size() == 11);
         return points;
-    }
-
-    private static List<String> texts(View view, List<String> into) {
-        if (view instanceof TextView) {
-            into.add(((TextView) view).getText().toString());
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                texts(((ViewGroup) view).getChildAt(i), into);
-            }
-        }
-        return into;
     }
 
     @Test
@@ -75,7 +60,7 @@ public class PointsTest extends ActTestCase {
         points.binding.pointsRecord.performClick();
         waitFor("the record", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog sheet = ShadowDialog.getLatestDialog();
-        List<String> lines = texts(sheet.getWindow().getDecorView(), new ArrayList<>());
+        List<String> lines = texts(sheet.getWindow().getDecorView());
         assertTrue(lines.toString(), lines.stream().anyMatch(l -> l.contains("每日签到") && l.endsWith("+" + first)));
 
         // the next day the sign-in is open again and the points add up

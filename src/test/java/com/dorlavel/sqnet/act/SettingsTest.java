@@ -121,7 +121,7 @@ public class SettingsTest extends ActTestCase {
     @Test
     public void bigDataDisplayIsSentToTheServer() {
         long me = logIn("13800000002", "小王", 0);
-        BigDataActivity bigData = run(BigDataActivity.class, new Intent(RuntimeEnvironment.getApplication(), BigDataActivity.class));
+        BigDataActivity bigData = open(BigDataActivity.class, new Intent(RuntimeEnvironment.getApplication(), BigDataActivity.class));
         CompoundButton display = bigData.findViewById(R.id.big_data_display);
         assertFalse(display.isChecked());
         display.performClick();

@@ -41,7 +41,7 @@ public class ViewRecordTest extends ActTestCase {
     }
 
     private ViewRecordActivity openRecords() {
-        ViewRecordActivity records = run(ViewRecordActivity.class, new Intent(RuntimeEnvironment.getApplication(), ViewRecordActivity.class));
+        ViewRecordActivity records = open(ViewRecordActivity.class, new Intent(RuntimeEnvironment.getApplication(), ViewRecordActivity.class));
         waitFor("the visits", () -> !records.users.isEmpty());
         return records;
     }

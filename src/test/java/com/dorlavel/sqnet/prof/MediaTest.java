@@ -7,24 +7,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
-import android.content.pm.ProviderInfo;
 import android.net.Uri;
-import android.os.Looper;
 import android.os.SystemClock;
-import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.GridView;
 
 import androidx.fragment.app.DialogFragment;
 
+import com.dorlavel.sqnet.DeviceMedia;
 import com.dorlavel.sqnet.R;
 import com.dorlavel.sqnet.activity.EditDynamicActivity;
-import com.dorlavel.sqnet.reg.DeviceMedia;
 import com.google.gson.JsonObject;
 
 import app.home.MineFragment;
@@ -34,12 +28,9 @@ import app.ui.RecordTouchListener;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
-import java.time.Duration;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -52,55 +43,10 @@ public class MediaTest extends ProfTestCase {
     private static final String MOBILE = "13800138105";
 
     @Before
-    public void setUpDevice() {
-        ProviderInfo media = new ProviderInfo();
-        media.authority = MediaStore.AUTHORITY;
-        Robolectric.buildContentProvider(DeviceMedia.class).create(media);
+    public void grantPermissions() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
                 "" /* the voice card asks for permission names the code keeps blank */);
-    }
-
-    @After
-    public void forgetDevice() {
-        DeviceMedia.clear();
-    }
-
-    private static void frames(long ms) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
-    }
-
-    /** The album the screen opened (the image picker): the picture is tapped, the result goes back. */
-    private static void pick(Activity host, Uri picture) {
-        Intent picker = shadowOf(host).getNextStartedActivityForResult().intent;
-        Activity album = Robolectric.buildActivity(com.zhihu.matisse.ui.MatisseActivity.class, picker).setup().get();
-        GridView grid = find(album.getWindow().getDecorView());
-        frames(50);
-        int position = -1;
-        for (int i = 0; i < grid.getCount(); i++) {
-            if (picture.equals(grid.getItemAtPosition(i))) {
-                position = i;
-            }
-        }
-        assertTrue("picture not in the album", position >= 0);
-        grid.performItemClick(grid.getAdapter().getView(position, null, grid), position, grid.getItemIdAtPosition(position));
-        shadowOf(host).receiveResult(picker, shadowOf(album).getResultCode(), shadowOf(album).getResultIntent());
-        frames(50);
-    }
-
-    private static GridView find(View view) {
-        if (view instanceof GridView) {
-            return (GridView) view;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                GridView g = find(((android.view.ViewGroup) view).getChildAt(i));
-                if (g != null) {
-                    return g;
-                }
-            }
-        }
-        return null;
     }
 
     /** The bytes the server keeps for a media key. */
@@ -118,18 +64,14 @@ public class MediaTest extends ProfTestCase {
         UserCardEditFragment card = openCard(mine);
         androidx.fragment.app.FragmentActivity host = card.getActivity();
 
-        Uri picture = DeviceMedia.addPicture(host, "me.jpg");
+        Uri picture = DeviceMedia.addPicture(host, "me.jpg", 8, 8);
         card.binding.divAvatar.performClick();
         idle();
         DialogFragment styles = (DialogFragment) host.getSupportFragmentManager().findFragmentByTag("select_dialog");
         styles.requireView().findViewById(R.id.album).performClick();
         idle();
         pick(host, picture);
-        Intent crop = shadowOf(host).getNextStartedActivityForResult().intent;
-        assertEquals("com.android.camera.action.CROP", crop.getAction());
-        Uri cropped = crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        DeviceMedia.write(DeviceMedia.file(cropped));
-        shadowOf(host).receiveResult(crop, Activity.RESULT_OK, new Intent());
+        Uri cropped = crop(host);
 
         UserRecord me = record(MOBILE);
         waitFor("the avatar saved", () -> me.avatar != null);
@@ -181,7 +123,7 @@ public class MediaTest extends ProfTestCase {
         UserCardEditFragment card = openCard(mineTab());
         card.binding.buttonLive.performClick();
         EditDynamicActivity lives = next(card.getActivity(), EditDynamicActivity.class);
-        Uri trip = DeviceMedia.addPicture(lives, "trip.jpg");
+        Uri trip = DeviceMedia.addPicture(lives, "trip.jpg", 8, 8);
         androidx.recyclerview.widget.RecyclerView rows = (androidx.recyclerview.widget.RecyclerView) lives.views.view;
         rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         rows.layout(0, 0, 1080, 4000);

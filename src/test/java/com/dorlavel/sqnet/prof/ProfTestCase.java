@@ -1,11 +1,6 @@
 package com.dorlavel.sqnet.prof;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.app.Activity;
-import android.content.Intent;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -20,10 +15,6 @@ import com.dorlavel.sqnet.common.GlobalData;
 import app.home.MineFragment;
 import app.profile.UserCardEditFragment;
 
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
-
-import server.SmsGateway;
 import server.StandInServer;
 import server.UserRecord;
 
@@ -33,7 +24,6 @@ import server.UserRecord;
  */
 public abstract class ProfTestCase extends AppTestCase {
 
-    protected ActivityController<MainMenuActivity> mainController;
     protected MainMenuActivity main;
 
     /** The device's player knows every sound it is given (a 3 s clip). */
@@ -53,19 +43,10 @@ public abstract class ProfTestCase extends AppTestCase {
     protected MainMenuActivity logIn(String mobile) {
         GlobalData.setSessionId("");
         GlobalData.userInfo = null;
-        LoginOtherActivity login = Robolectric.buildActivity(LoginOtherActivity.class).setup().get();
-        login.binding.phoneView.setText(mobile);
-        String before = SmsGateway.lastCode(mobile);
-        login.binding.actionButton.performClick();
-        waitFor("the log-in code", () -> SmsGateway.lastCode(mobile) != null && !SmsGateway.lastCode(mobile).equals(before));
-        login.binding.codeView.setText(SmsGateway.lastCode(mobile));
-        login.binding.loginButton.performClick();
+        LoginOtherActivity login = open(LoginOtherActivity.class, null);
+        logIn(login, mobile);
         waitFor("the main menu", () -> login.isFinishing());
-        Intent next = shadowOf(login).getNextStartedActivity();
-        assertEquals(MainMenuActivity.class.getName(), next.getComponent().getClassName());
-        mainController = Robolectric.buildActivity(MainMenuActivity.class, next).setup();
-        main = mainController.get();
-        idle();
+        main = next(login, MainMenuActivity.class);
         return main;
     }
 
@@ -84,7 +65,7 @@ public abstract class ProfTestCase extends AppTestCase {
     /** Leaves the main menu for another screen and comes back to it (the me tab reloads on resume). */
     protected MineFragment backToMine(String what, java.util.function.Predicate<MineFragment> shown) {
         Object before = GlobalData.userInfo;
-        mainController.pause().resume();
+        back(main);
         MineFragment mine = (MineFragment) main.tabs[3];
         waitFor(what + " on the me page", () -> GlobalData.userInfo != before && shown.test(mine));
         return mine;
@@ -105,30 +86,6 @@ public abstract class ProfTestCase extends AppTestCase {
             }
         }
         return null;
-    }
-
-    /** Builds the screen `from` started last, with the Intent it used; checks its class. */
-    protected static <T extends Activity> T next(Activity from, Class<T> cls) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertNotNull("nothing started from " + from.getClass().getSimpleName(), intent);
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
-        T screen = Robolectric.buildActivity(cls, intent).setup().get();
-        idle();
-        return screen;
-    }
-
-    /** The texts shown in a view and its children, in order. */
-    protected static java.util.List<String> texts(android.view.View view) {
-        java.util.List<String> all = new java.util.ArrayList<>();
-        if (view instanceof android.widget.TextView) {
-            all.add(((android.widget.TextView) view).getText().toString());
-        } else if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                all.addAll(texts(group.getChildAt(i)));
-            }
-        }
-        return all;
     }
 
     /** The first view (depth first) under root whose tag passes the test, or null. */

@@ -9,15 +9,12 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.content.pm.ProviderInfo;
-import android.os.Looper;
-import android.provider.MediaStore;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.dorlavel.sqnet.AppTestCase;
+import com.dorlavel.sqnet.DeviceGeocoder;
 import com.dorlavel.sqnet.R;
 import com.dorlavel.sqnet.activity.EnterActivity;
 import com.dorlavel.sqnet.activity.LoginOtherActivity;
@@ -26,20 +23,13 @@ import com.dorlavel.sqnet.activity.RegisterActivity;
 import com.dorlavel.sqnet.activity.SettingActivity;
 import com.dorlavel.sqnet.common.GlobalData;
 
-import java.time.Duration;
-import java.util.function.Predicate;
-
-import org.junit.After;
 import org.junit.Before;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import server.SmsGateway;
-
-/** The entry screens' tests: the device (media store, places, permissions) and screen helpers. */
+/** The entry screens' tests: the device (places, permissions, a phone-sized screen) and screen helpers. */
 @Config(shadows = DeviceGeocoder.class, qualifiers = "w393dp-h852dp-xxhdpi")
 public abstract class RegTestCase extends AppTestCase {
 
@@ -50,17 +40,8 @@ public abstract class RegTestCase extends AppTestCase {
         app = RuntimeEnvironment.getApplication();
         GlobalData.location = null;
         GlobalData.deviceId = null;
-        ProviderInfo media = new ProviderInfo();
-        media.authority = MediaStore.AUTHORITY;
-        Robolectric.buildContentProvider(DeviceMedia.class).create(media);
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA,
                 Manifest.permission.ACCESS_FINE_LOCATION);
-    }
-
-    @After
-    public void forgetDevice() {
-        DeviceMedia.clear();
-        DeviceGeocoder.clear();
     }
 
     /** Starts the screen the intent names, as the system does, and lets its first replies arrive. */
@@ -68,8 +49,7 @@ public abstract class RegTestCase extends AppTestCase {
     protected static <T extends Activity> T open(Intent intent) {
         assertNotNull("no screen was started", intent);
         try {
-            Class<T> cls = (Class<T>) Class.forName(intent.getComponent().getClassName());
-            T activity = Robolectric.buildActivity(cls, intent).setup().get();
+            T activity = open((Class<T>) Class.forName(intent.getComponent().getClassName()), intent);
             frames(100);
             return activity;
         } catch (ClassNotFoundException e) {
@@ -98,16 +78,11 @@ public abstract class RegTestCase extends AppTestCase {
         return seen[0];
     }
 
-    /** Log-in with the number and the code texted to it. */
+    /** Log-in from the entry screen with the number and the code texted to it. */
     protected static LoginOtherActivity logIn(EnterActivity enter, String mobile) {
         click(enter, R.id.enter_other);
         LoginOtherActivity login = next(enter);
-        type(login.binding.phoneView, mobile);
-        int sent = SmsGateway.messages(mobile).size();
-        click(login.binding.actionButton);
-        waitFor("the code", () -> SmsGateway.messages(mobile).size() > sent);
-        type(login.binding.codeView, SmsGateway.lastCode(mobile));
-        click(login.binding.loginButton);
+        logIn(login, mobile);
         return login;
     }
 
@@ -127,11 +102,6 @@ public abstract class RegTestCase extends AppTestCase {
         frames(500);
     }
 
-    /** Lets the main thread run for ms of clock time: animations, typed tips, layout passes. */
-    protected static void frames(long ms) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
-    }
-
     protected static void click(View view) {
         assertNotNull(view);
         assertTrue("view not clickable", view.isEnabled());
@@ -146,23 +116,6 @@ public abstract class RegTestCase extends AppTestCase {
     protected static void type(View field, String text) {
         ((EditText) field).setText(text);
         frames(20);
-    }
-
-    /** The first view under root (depth first) that the test accepts. */
-    protected static View find(View root, Predicate<View> test) {
-        if (test.test(root)) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) root;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = find(group.getChildAt(i), test);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** The shown label (not a field) whose text is text. */

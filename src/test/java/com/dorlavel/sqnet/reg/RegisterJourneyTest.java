@@ -6,16 +6,15 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
-import android.provider.MediaStore;
-import android.widget.GridView;
 
+import com.dorlavel.sqnet.DeviceGeocoder;
+import com.dorlavel.sqnet.DeviceMedia;
 import com.dorlavel.sqnet.R;
 import com.dorlavel.sqnet.activity.EnterActivity;
 import com.dorlavel.sqnet.activity.LocationActivity;
@@ -30,7 +29,6 @@ import com.dorlavel.lib.interfaces.OptionItem;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import server.StandInServer;
 import server.UserRecord;
@@ -119,20 +117,16 @@ public class RegisterJourneyTest extends RegTestCase {
         nextStep(reg, 8);
 
         // 8 avatar: from the album, cropped, uploaded.
-        Uri picture = DeviceMedia.addPicture(app, "me.jpg");
+        Uri picture = DeviceMedia.addPicture(app, "me.jpg", 8, 8);
         click(reg.binding.avatarStep.uploadFront);
         click(popup().findViewById(R.id.popup_btn_album));
         pick(reg, picture);
-        Intent crop = shadowOf(reg).getNextStartedActivityForResult().intent;
-        assertEquals("com.android.camera.action.CROP", crop.getAction());
-        Uri cropped = crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        DeviceMedia.write(DeviceMedia.file(cropped));
-        shadowOf(reg).receiveResult(crop, Activity.RESULT_OK, new Intent());
+        crop(reg);
         waitFor("the avatar upload", () -> user.avatar != null);
         nextStep(reg, 9);
 
         // 9 a life photo with a line of text.
-        Uri trip = DeviceMedia.addPicture(app, "trip.jpg");
+        Uri trip = DeviceMedia.addPicture(app, "trip.jpg", 8, 8);
         click(reg.binding.dynamicStep.fourthRow);
         pick(reg, trip);
         Dialog edit = popup();
@@ -194,26 +188,6 @@ public class RegisterJourneyTest extends RegTestCase {
         MainMenuActivity back = open(started(logIn(again, MOBILE), MainMenuActivity.class));
         assertEquals("晴天小王", GlobalData.userInfo.getBase().getNickName());
         assertNotNull(back);
-    }
-
-    /** The image picker (the device's album) opened by the screen: the picture is tapped. */
-    private static void pick(RegisterActivity reg, Uri picture) {
-        Intent picker = shadowOf(reg).getNextStartedActivityForResult().intent;
-        Activity album = Robolectric.buildActivity(
-                com.zhihu.matisse.ui.MatisseActivity.class, picker).setup().get();
-        GridView grid = (GridView) find(album.getWindow().getDecorView(), v -> v instanceof GridView);
-        frames(50);
-        int position = -1;
-        for (int i = 0; i < grid.getCount(); i++) {
-            if (picture.equals(grid.getItemAtPosition(i))) {
-                position = i;
-            }
-        }
-        assertTrue("picture not in the album", position >= 0);
-        grid.performItemClick(grid.getAdapter().getView(position, null, grid), position, grid.getItemIdAtPosition(position));
-        assertTrue(album.isFinishing());
-        shadowOf(reg).receiveResult(picker, shadowOf(album).getResultCode(), shadowOf(album).getResultIntent());
-        frames(50);
     }
 
     private static void tags(RegisterActivity reg, String... names) {

@@ -37,7 +37,7 @@ public class VerifyTest extends RegTestCase {
                 {GuideActivity.class, R.id.guide_list}, {GuideViewActivity.class, R.id.guide_text},
                 {EnterActivity.class, R.id.enter_other}, {LoginOtherActivity.class, R.id.login_phone},
                 {RegisterActivity.class, R.id.reg_12}, {RegisterSimActivity.class, R.id.sim_root},
-                {RegisterAuthActivity.class, R.id.reg_auth_name}, {AuthMobileActivity.class, R.id.auth_phone},
+                {RegisterAuthActivity.class, R.id.reg_auth_skip}, {AuthMobileActivity.class, R.id.auth_phone},
                 {AuthRealActivity.class, R.id.auth_real_name},
         };
         // The wizard opens once the option dictionaries are loaded, as log-in does (LoginManager.enter).

@@ -20,16 +20,16 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
+import android.net.Uri;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.GridView;
 
 import app.net.ApiClient;
 import app.net.RequestBodies;
 
+import com.dorlavel.sqnet.DeviceMedia;
 import com.dorlavel.sqnet.R;
 import com.dorlavel.sqnet.activity.ChatActivity;
 import com.dorlavel.sqnet.activity.MainMenuActivity;
@@ -41,17 +41,14 @@ import com.dorlavel.sqnet.common.util.MemberUtils;
 import com.dorlavel.sqnet.model.message.Message;
 
 import com.google.gson.JsonObject;
-import com.zhihu.matisse.ui.MatisseActivity;
 
 import java.io.FileOutputStream;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 
 import server.StandInServer;
 
@@ -74,8 +71,17 @@ public class ChatTest extends TabsTestCase {
         switchTo(adam);
     }
 
-    static void settle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+    /** Whether the phone shows a notification of the peer's messages. */
+    static boolean notified(long peer) {
+        NotificationManager notifications = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        return shadowOf(notifications).getNotification((int) peer) != null;
+    }
+
+    /** Adam's main menu (it binds his push alias): Bella's like reaches the phone by push and is notified. */
+    MainMenuActivity adamsPhone() {
+        MainMenuActivity menu = openMenu();
+        waitFor("Bella's like by push", () -> notified(bella));
+        return menu;
     }
 
     /** The messages tab's row of the peer, as shown. */
@@ -133,22 +139,14 @@ public class ChatTest extends TabsTestCase {
 
     /** Picks the picture in the album (the picker stand-in) and hands the pick back to the chat. */
     void sendPicture(ChatActivity chat) throws Exception {
-        picture("sea.png", 60, 40);
+        Uri sea = DeviceMedia.addPicture(chat, "sea.jpg", 60, 40);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         chat.binding.activeAlbum.performClick();
-        ShadowActivity.IntentForResult pick = shadowOf(chat).getNextStartedActivityForResult();
-        assertNotNull(pick);
-        MatisseActivity picker = open(MatisseActivity.class, pick.intent);
-        ViewGroup root = (ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0);
-        GridView grid = (GridView) root.getChildAt(0);
-        grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
-        assertTrue(picker.isFinishing());
-        shadowOf(chat).receiveResult(pick.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-        idle();
+        pick(chat, sea);
     }
 
-    /** Holds the voice button for over a second (the recorder writes its file), then lets go. */
-    void sendVoice(ChatActivity chat) throws Exception {
+    /** Holds the voice button for ms (the recorder writes its file), then lets go; returns the recording's file. */
+    File holdVoice(ChatActivity chat, long ms) throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO);
         chat.binding.buttonRecord.performClick();
@@ -158,27 +156,29 @@ public class ChatTest extends TabsTestCase {
         long t = SystemClock.uptimeMillis();
         button.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
         // the device's recorder fills the file it was given (Robolectric's recorder writes nothing)
-        try (FileOutputStream out = new FileOutputStream(chat.recorder.outputFile)) {
+        File file = chat.recorder.outputFile;
+        try (FileOutputStream out = new FileOutputStream(file)) {
             out.write(new byte[]{0, 0, 0, 0x18, 'f', 't', 'y', 'p', '3', 'g', 'p', '4'});
         }
         // the recorder times the recording by the wall clock
-        Thread.sleep(1200);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1200));
+        Thread.sleep(ms);
+        frames(ms);
         t = SystemClock.uptimeMillis();
         button.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10, 10, 0));
         idle();
+        return file;
     }
 
     @Test
     public void twoMembersChatAndTheReplyArrivesByPush() throws Exception {
         conversation();
-        MainMenuActivity menu = openMenu();
+        MainMenuActivity menu = adamsPhone();
         ChatActivity chat = openChat(menu, "Bella", ChatActivity.class);
         waitFor("the conversation's message", () -> contents(chat).equals(List.of("Hello Adam")));
 
         sendText(chat, "Hi Bella");
         sendPicture(chat);
-        sendVoice(chat);
+        holdVoice(chat, 1200);
         waitFor("three messages on the server", () -> sent(adam, bella).size() == 3 && allSent(chat));
         List<JsonObject> sent = sent(adam, bella);
         assertEquals("Hi Bella", sent.get(0).get("content").getAsString());
@@ -197,6 +197,7 @@ public class ChatTest extends TabsTestCase {
         // Bella's phone lists them in order and she answers
         switchTo(bella);
         MainMenuActivity hers = openMenu();
+        waitFor("Adam's messages by push", () -> notified(adam));
         ChatActivity herChat = openChat(hers, "Adam", ChatActivity.class);
         waitFor("Adam's messages", () -> herChat.messages.size() == 3);
         List<Integer> types = new ArrayList<>();
@@ -208,7 +209,6 @@ public class ChatTest extends TabsTestCase {
         waitFor("them on her screen", () -> texts(herChat.binding.pageRecyclerview).contains("Hi Bella"));
         sendText(herChat, "Nice to meet you");
         waitFor("the reply sent", () -> allSent(herChat) && sent(bella, adam).size() == 2);
-
         // back on Adam's phone the push arrives: stored, notified, shown in the open chat
         switchTo(adam);
         waitFor("the reply in Adam's chat", () -> texts(chat.binding.pageRecyclerview).contains("Nice to meet you"));
@@ -234,7 +234,7 @@ public class ChatTest extends TabsTestCase {
     @Test
     public void anEmptyTextIsNotSent() {
         conversation();
-        ChatActivity chat = openChat(openMenu(), "Bella", ChatActivity.class);
+        ChatActivity chat = openChat(adamsPhone(), "Bella", ChatActivity.class);
         waitFor("the conversation's message", () -> chat.messages.size() == 1);
         sendText(chat, "   ");
         settle();
@@ -284,7 +284,7 @@ public class ChatTest extends TabsTestCase {
         conversation();
         long cora = login("13800000003", "Cora", 1);
         switchTo(adam);
-        MainMenuActivity menu = openMenu();
+        MainMenuActivity menu = adamsPhone();
         ChatActivity chat = openChat(menu, "Bella", ChatActivity.class);
         ActivityManager.RunningTaskInfo front = new ActivityManager.RunningTaskInfo();
         front.topActivity = new ComponentName(chat, ChatActivity.class);
@@ -296,8 +296,8 @@ public class ChatTest extends TabsTestCase {
         message(adam, "Hi from Cora");
         switchTo(adam);
 
-        waitFor("Bella's message in the chat", () -> contents(chat).contains("Are you there?"));
         NotificationManager notifications = (NotificationManager) chat.getSystemService(Context.NOTIFICATION_SERVICE);
+        waitFor("Bella's message in the chat, Cora's notified", () -> contents(chat).contains("Are you there?") && notified(cora));
         assertEquals(null, shadowOf(notifications).getNotification((int) bella));
         assertNotNull(shadowOf(notifications).getNotification((int) cora));
         ChatDatabase store = new ChatDatabase(chat);
@@ -314,7 +314,7 @@ public class ChatTest extends TabsTestCase {
         switchTo(bella);
         assertEquals(0, await(ApiClient.create(UserApi.class).logoff()).getCode());
         switchTo(adam);
-        ChatActivity chat = openChat(openMenu(), "Bella", ChatActivity.class);
+        ChatActivity chat = openChat(adamsPhone(), "Bella", ChatActivity.class);
         waitFor("the conversation's message", () -> chat.messages.size() == 1);
 
         sendText(chat, "Still there?");
@@ -327,21 +327,9 @@ public class ChatTest extends TabsTestCase {
     @Test
     public void aVoiceShorterThanASecondIsDiscarded() throws Exception {
         conversation();
-        ChatActivity chat = openChat(openMenu(), "Bella", ChatActivity.class);
+        ChatActivity chat = openChat(adamsPhone(), "Bella", ChatActivity.class);
         waitFor("the conversation's message", () -> chat.messages.size() == 1);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO);
-        chat.binding.buttonRecord.performClick();
-        idle();
-        View button = chat.binding.messageSound;
-        long t = SystemClock.uptimeMillis();
-        button.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        File file = chat.recorder.outputFile;
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(new byte[]{0, 0, 0, 0x18});
-        }
-        Thread.sleep(300);
-        button.dispatchTouchEvent(MotionEvent.obtain(t, t + 300, MotionEvent.ACTION_UP, 10, 10, 0));
+        File file = holdVoice(chat, 300);
         settle();
         assertEquals(1, chat.messages.size());
         assertTrue(!file.exists());

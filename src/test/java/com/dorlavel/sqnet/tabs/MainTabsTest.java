@@ -3,8 +3,6 @@ package com.dorlavel.sqnet.tabs;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Context;
-import android.location.Address;
-import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
 import android.widget.EditText;
@@ -18,13 +16,10 @@ import com.dorlavel.sqnet.common.GlobalData;
 import com.dorlavel.sqnet.common.MessageApi;
 import com.google.android.material.tabs.TabLayout;
 import java.util.HashMap;
-import java.util.Locale;
 import java.util.Map;
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -33,7 +28,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -46,13 +40,13 @@ import app.profile.LikeMeFragment;
 import app.net.ApiClient;
 import app.net.RequestBodies;
 
+import com.dorlavel.sqnet.DeviceGeocoder;
 import com.dorlavel.sqnet.R;
 import com.dorlavel.sqnet.activity.MainMenuActivity;
 import com.dorlavel.sqnet.common.UserApi;
 
 import com.google.gson.JsonObject;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -74,10 +68,6 @@ public class MainTabsTest extends TabsTestCase {
         man = login("13800000001", "Adam", 0);
         assertEquals(0, await(ApiClient.create(UserApi.class).updateAvatar(RequestBodies.toTextBody("avatar/adam.png"))).getCode());
         switchTo(man);
-    }
-
-    static void settle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
     }
 
     static HomeFragment home(MainMenuActivity menu) {
@@ -259,29 +249,14 @@ public class MainTabsTest extends TabsTestCase {
         assertEquals(1, likes(man, bella).get(0).get("status").getAsInt());
     }
 
-    /** The phone's address lookup (reverse geocoding) for the location test. */
-    @Implements(Geocoder.class)
-    public static class PhoneGeocoder {
-        static List<Address> addresses = List.of();
-
-        @org.robolectric.annotation.Implementation
-        protected List<Address> getFromLocation(double latitude, double longitude, int max) {
-            return addresses;
-        }
-    }
-
     @Test
-    @Config(shadows = PhoneGeocoder.class)
+    @Config(shadows = DeviceGeocoder.class)
     public void thePhonesLocationReachesTheServer() {
         members();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         MainMenuActivity menu = openMenu();
         waitFor("the area tree", () -> GlobalData.areaOptions != null);
-        Address address = new Address(Locale.CHINA);
-        address.setAddressLine(0, "浙江省杭州市西湖区文三路");
-        address.setAdminArea("浙江省");
-        address.setLocality("杭州市");
-        PhoneGeocoder.addresses = List.of(address);
+        DeviceGeocoder.place(30.27, 120.15, "浙江省", "杭州市", "浙江省杭州市西湖区文三路");
         Location fix = new Location(LocationManager.PASSIVE_PROVIDER);
         fix.setLatitude(30.27);
         fix.setLongitude(120.15);

@@ -1,4 +1,4 @@
-package com.dorlavel.sqnet.reg;
+package com.dorlavel.sqnet;
 
 import android.content.ContentProvider;
 import android.content.ContentUris;
@@ -17,18 +17,19 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The device's media store for the tests (Robolectric has none): image rows with the file each
- * points at (DATA), newest first, readable and writable through the content resolver, as the
- * picker stand-in, the system cropper and the upload read and write them.
+ * The device's media store for the tests (Robolectric has none; AppTestCase installs it for every
+ * test): image rows with the file each points at (DATA), newest first, readable and writable
+ * through the content resolver, as the picker stand-in, the system cropper and the upload read
+ * and write them.
  */
 public final class DeviceMedia extends ContentProvider {
 
     private static final List<Object[]> rows = new ArrayList<>();
 
-    /** Puts a picture on the device (a small JPEG file) and returns its media uri. */
-    public static Uri addPicture(android.content.Context context, String name) throws IOException {
+    /** Puts a picture on the device (a JPEG file of that size) and returns its media uri. */
+    public static Uri addPicture(android.content.Context context, String name, int width, int height) throws IOException {
         File file = new File(context.getExternalFilesDir(null), name);
-        write(file);
+        write(file, width, height);
         ContentValues values = new ContentValues();
         values.put(MediaStore.Images.Media.DATA, file.getAbsolutePath());
         values.put(MediaStore.Images.Media.DISPLAY_NAME, name);
@@ -38,8 +39,12 @@ public final class DeviceMedia extends ContentProvider {
 
     /** Writes what a camera or cropper writes: a JPEG picture. */
     public static void write(File file) throws IOException {
+        write(file, 8, 8);
+    }
+
+    private static void write(File file, int width, int height) throws IOException {
         file.getParentFile().mkdirs();
-        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888);
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(width, height, android.graphics.Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(0xFFE91E63);
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);

@@ -1,4 +1,4 @@
-package com.dorlavel.sqnet.reg;
+package com.dorlavel.sqnet;
 
 import android.location.Address;
 import android.location.Geocoder;
