@@ -59,6 +59,7 @@ public final class Catalog {
             star.put(String.valueOf(i + 1), STARS[i][0]);
         }
         d.put("star", star);
+        d.put("profession", jobs());
         return d;
     }
 

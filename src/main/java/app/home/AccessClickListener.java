@@ -18,14 +18,11 @@ public final class AccessClickListener implements View.OnClickListener {
     /** Switches the host menu to the likes tab and shows the given page of it. */
     public static void openLikePage(View v, int page) {
         MainMenuActivity menu = (MainMenuActivity) v.getContext();
-        if (menu.tabs[1] == null) {
-            menu.tabs[1] = new LikeFragment();
-        }
+        menu.switchTab(1);
         LikeFragment likes = (LikeFragment) menu.tabs[1];
         likes.initialTab = page;
         if (likes.binding != null) {
             ((ViewPager2) likes.binding.c).setCurrentItem(page, false);
         }
-        menu.switchTab(1);
     }
 }

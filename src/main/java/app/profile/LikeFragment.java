@@ -25,6 +25,7 @@ import com.dorlavel.sqnet.activity.RightsActivity;
 import com.dorlavel.sqnet.activity.UserDetailActivity;
 import com.dorlavel.sqnet.base.ApiResult;
 import com.dorlavel.sqnet.base.BaseFragment;
+import com.dorlavel.sqnet.common.GlobalData;
 import com.dorlavel.sqnet.common.UserApi;
 import com.dorlavel.sqnet.common.UserFieldUtils;
 import com.dorlavel.sqnet.components.TextIconView;
@@ -109,7 +110,7 @@ public class LikeFragment extends BaseFragment {
             list.addView(row.rootLayout);
             row.titleText.setText(user.getNickName());
             row.subsText.setText((user.getAge() != null ? user.getAge() + fragment.getString(R.string.label_age) : "")
-                    + (user.getHeight() != null ? " " + user.getHeight() + "cm" : ""));
+                    + (user.getHeight() != null ? " " + GlobalData.getOptionValue("height", user.getHeight().toString()) : ""));
             Long time = user.getLikeTime() != null ? user.getLikeTime() : user.getAccessTime();
             row.timesText.setText(DateUtils.formatRelativeTime(time));
             row.retrieveButton.setVisibility(View.GONE);

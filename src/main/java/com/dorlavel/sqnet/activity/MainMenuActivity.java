@@ -71,10 +71,10 @@ public class MainMenuActivity extends BaseTitleActivity {
         super.onDestroy();
     }
 
-    /** 114: a tab wants fresh counts; they go to GlobalData.census and event 115 tells the tabs. */
+    /** 114 (a tab) or 501 (the home tab): fresh counts; they go to GlobalData.census and event 115 tells the tabs. */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(Tagged<?> event) {
-        if (event.code == 114) {
+        if (event.code == 114 || event.code == 501) {
             ApiClient.create(UserApi.class).getSimpleCensus().observe(this, result -> {
                 if (checkResult(result)) {
                     GlobalData.census = result.getData();

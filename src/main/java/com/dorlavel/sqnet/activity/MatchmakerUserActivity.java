@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorlavel.sqnet.R;
 import com.dorlavel.sqnet.base.BaseTitleActivity;
+import com.dorlavel.sqnet.common.GlobalData;
 import com.dorlavel.sqnet.common.MatchmakerApi;
 import com.dorlavel.sqnet.common.UserFieldUtils;
 import com.dorlavel.sqnet.model.vo.UserListVO;
@@ -139,7 +140,7 @@ public class MatchmakerUserActivity extends BaseTitleActivity {
             holder.name.setText(item.getNickName());
             StringBuilder info = new StringBuilder();
             if (!UserFieldUtils.isNullOrZero(item.getAge())) info.append(item.getAge()).append(getString(R.string.label_age));
-            if (!UserFieldUtils.isNullOrZero(item.getHeight())) info.append(info.length() > 0 ? " | " : "").append(item.getHeight()).append("cm");
+            if (!UserFieldUtils.isNullOrZero(item.getHeight())) info.append(info.length() > 0 ? " | " : "").append(GlobalData.getOptionValue("height", item.getHeight().toString()));
             holder.info.setText(info);
             holder.itemView.setOnClickListener(new DispatchClickListener(1, this, item));
         }

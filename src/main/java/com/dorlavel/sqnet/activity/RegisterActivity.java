@@ -1604,8 +1604,8 @@ public class RegisterActivity extends BaseTitleActivity {
         // Hides the avatar step's back button and swaps the placeholder for the chosen image, then
         // re-checks the step.
         binding.avatarStep.stepPrevious.setVisibility(View.GONE);
-        binding.avatarStep.backAvatar.setAlpha(0);
-        binding.avatarStep.editAvatar.setAlpha(1);
+        binding.avatarStep.backAvatar.setAlpha(0f);
+        binding.avatarStep.editAvatar.setAlpha(1f);
         updateNextButton();
     }
 }

@@ -45,8 +45,19 @@ public class StartActivity extends BaseTitleActivity {
         enter();
     }
 
-    /** 已登录进入主页（通知带来的 msgTid/msgType 一并转交），否则进入登录注册页 */
+    /**
+     * 已登录进入主页（通知带来的 msgTid/msgType 一并转交），否则进入登录注册页；防护开启时先询问密码
+     * (type 9): its password screen turns the lock off, and its answer comes back here.
+     */
     public final void enter() {
+        if (GlobalData.defendEnabled) {
+            PopupDialog popup = PopupDialog.create2(this, 9);
+            popup.cancelable = false;
+            popup.cancelListener = this::finish;
+            popup.confirmListener = () -> startActivityForResult(new Intent(this, DefendPasswordActivity.class), 9);
+            popup.show();
+            return;
+        }
         Intent intent;
         if (StringUtils.isNotBlank(GlobalData.sessionId)) {
             intent = new Intent(this, MainMenuActivity.class);
@@ -58,5 +69,12 @@ public class StartActivity extends BaseTitleActivity {
         }
         startActivity(intent);
         finish();
+    }
+
+    /** Back from the lock's password screen: in once the lock is off, else asked again. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        enter();
     }
 }

@@ -5,23 +5,32 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.dorlavel.sqnet.R;
 import com.dorlavel.sqnet.activity.DefendActivity;
 import com.dorlavel.sqnet.activity.DefendPasswordActivity;
+import com.dorlavel.sqnet.activity.MainMenuActivity;
 import com.dorlavel.sqnet.activity.SettingActivity;
+import com.dorlavel.sqnet.activity.StartActivity;
 import com.dorlavel.sqnet.common.GlobalData;
 import com.dorlavel.sqnet.common.util.MemberUtils;
 
 import java.time.Duration;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The app lock (teen mode): a 4-digit password set twice turns it on; the code asks for it when it
- * is turned off, where a wrong one is refused and the right one lets the user in.
+ * The app lock (teen mode): a 4-digit password set twice turns it on; a start from the launcher then
+ * asks for it, where a wrong one is refused and the right one turns the lock off and lets the user in.
  */
 public class AppLockTest extends ActTestCase {
 
@@ -57,9 +66,15 @@ public class AppLockTest extends ActTestCase {
         back(lock);
         assertEquals(lock.getString(R.string.act_defend_state_on), lock.stateView.getText().toString());
 
-        // turning it off asks for the password
-        lock.buttonView.performClick();
-        DefendPasswordActivity ask = next(lock, DefendPasswordActivity.class);
+        // a relaunch from the launcher asks for it before the app opens; the right one turns it off
+        Application app = RuntimeEnvironment.getApplication();
+        StartActivity start = open(StartActivity.class, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        ShadowDialog.getLatestDialog().findViewById(R.id.popup_confirm).performClick();
+        Dialog lockPopup = ShadowDialog.getLatestDialog();
+        assertEquals(start.getString(R.string.ui_defend_title), ((TextView) lockPopup.findViewById(R.id.popup_title)).getText().toString());
+        lockPopup.findViewById(R.id.popup_confirm).performClick();
+        Intent asked = shadowOf(start).getNextStartedActivityForResult().intent;
+        DefendPasswordActivity ask = next(start, DefendPasswordActivity.class);
         assertEquals(ask.getString(R.string.button_defend_off), ask.views.defendTitle.getText().toString());
         type(ask, "1111");
         assertEquals(ask.getString(R.string.act_defend_wrong), ShadowToast.getTextOfLatestToast());
@@ -70,6 +85,8 @@ public class AppLockTest extends ActTestCase {
         assertFalse(GlobalData.defendEnabled);
         assertEquals(0, MemberUtils.getInt("DorsaRia_state_defend"));
         assertTrue(ask.isFinishing());
+        shadowOf(start).receiveResult(asked, Activity.RESULT_CANCELED, null);
+        assertEquals(MainMenuActivity.class.getName(), shadowOf(start).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -18,7 +18,7 @@ import app.profile.UserCardEditFragment;
 
 import org.junit.Test;
 
-/** The base info: a field from the option picker, the school from the search screen. */
+/** The base info: fields from the option picker, the school from the search screen. */
 public class BaseInfoTest extends ProfTestCase {
 
     private static final String MOBILE = "13800138102";
@@ -49,6 +49,17 @@ public class BaseInfoTest extends ProfTestCase {
         waitFor("the school saved", search::isFinishing);
         assertEquals("清华大学", record(MOBILE).base.get("school").getAsString());
         assertEquals("清华大学", ((TextView) editor.valueViews.get("school")).getText().toString());
+
+        // then 学历 and 职业 from the picker, each with its options
+        waitFor("the education picker", () -> "edu".equals(editor.currentKey));
+        editor.optionDialog.findView(R.id.btnSubmit).performClick();
+        waitFor("the education saved", () -> record(MOBILE).base.has("edu"));
+        assertEquals("profession", editor.currentKey);
+        editor.optionDialog.wheels.wheel1.setCurrentItem(1);
+        editor.optionDialog.findView(R.id.btnSubmit).performClick();
+        waitFor("the profession saved", () -> record(MOBILE).base.has("profession"));
+        assertEquals(2, record(MOBILE).base.get("profession").getAsInt());
+        assertEquals("IT/互联网", ((TextView) editor.valueViews.get("profession")).getText().toString());
 
         // the me page reads the user back; the own card shows both
         MineFragment mine = backToMine("the user", m -> true);

@@ -55,6 +55,7 @@ import org.junit.Test;
 import server.StandInServer;
 
 /** Issue 5: the main menu's tabs, from a logged-in member and other members on the server. */
+@Config(qualifiers = "w360dp-h780dp-xxhdpi")
 public class MainTabsTest extends TabsTestCase {
 
     /** Members: a man with an avatar (the home cards need one) and two women; the man uses the phone. */
@@ -84,21 +85,30 @@ public class MainTabsTest extends TabsTestCase {
         return names;
     }
 
-    /** Drags the top card sideways (dx > 0: right = like, < 0: left = pass) and lets it fly out. */
-    static void swipe(HomeFragment home, float dx) {
-        swipe(home, dx, 0);
+    /**
+     * A finger drags the top card from the middle of what it shows by fx and fy screen widths (fx > 0:
+     * right = like, < 0: left = pass), in small steps as a touch screen reports them, and lets go.
+     */
+    static void swipe(HomeFragment home, float fx) {
+        swipe(home, fx, 0);
     }
 
-    static void swipe(HomeFragment home, float dx, float dy) {
-        View card = ((ProfileCardBinding) home.cardViews.get(0)).mainCard;
+    static void swipe(HomeFragment home, float fx, float fy) {
+        android.graphics.Rect shown = new android.graphics.Rect();
+        ((ProfileCardBinding) home.cardViews.get(0)).mainCard.getGlobalVisibleRect(shown);
+        float dx = fx * shown.width();
+        float dy = fy * shown.width();
         long t = SystemClock.uptimeMillis();
-        float x = 150;
-        float y = 300;
-        card.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        card.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, x + Math.signum(dx) * 10, y, 0));
-        card.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_MOVE, x + dx, y + dy, 0));
-        card.dispatchTouchEvent(MotionEvent.obtain(t, t + 70, MotionEvent.ACTION_UP, x + dx, y + dy, 0));
+        finger(home, t, 0, MotionEvent.ACTION_DOWN, shown.exactCenterX(), shown.exactCenterY());
+        for (int i = 1; i <= 40; i++) {
+            finger(home, t, 10 * i, MotionEvent.ACTION_MOVE, shown.exactCenterX() + dx * i / 40, shown.exactCenterY() + dy * i / 40);
+        }
+        finger(home, t, 410, MotionEvent.ACTION_UP, shown.exactCenterX() + dx, shown.exactCenterY() + dy);
         settle();
+    }
+
+    private static void finger(HomeFragment home, long down, long after, int action, float x, float y) {
+        home.requireActivity().dispatchTouchEvent(MotionEvent.obtain(down, down + after, action, x, y, 0));
     }
 
     static List<JsonObject> likes(long from, long to) {
@@ -118,7 +128,7 @@ public class MainTabsTest extends TabsTestCase {
         HomeFragment home = home(menu);
         assertEquals(List.of("Bella", "Cora"), cardNames(home));
 
-        swipe(home, 140);
+        swipe(home, 0.4f);
         waitFor("the like on the server", () -> !likes(man, bella).isEmpty());
         assertEquals(1, likes(man, bella).get(0).get("status").getAsInt());
         assertEquals(List.of("Cora"), cardNames(home));
@@ -139,7 +149,7 @@ public class MainTabsTest extends TabsTestCase {
         members();
         HomeFragment home = home(openMenu());
 
-        swipe(home, -140);
+        swipe(home, -0.4f);
         waitFor("the pass on the server", () -> !likes(man, bella).isEmpty());
         assertEquals(0, likes(man, bella).get(0).get("status").getAsInt());
         assertEquals(List.of("Cora"), cardNames(home));
@@ -171,9 +181,18 @@ public class MainTabsTest extends TabsTestCase {
         switchTo(man);
 
         MainMenuActivity menu = openMenu();
-        menu.findViewById(R.id.tab_like).performClick();
+        // the me page's visitor counter opens the likes tab on its visitors page
+        menu.findViewById(R.id.tab_mine).performClick();
+        settle();
+        ((MineFragment) menu.tabs[3]).binding.divAccess.performClick();
         settle();
         LikeFragment likes = (LikeFragment) menu.tabs[1];
+        assertTrue(likes.isVisible());
+        app.profile.AccessFragment visitors = (app.profile.AccessFragment) likes.pages[2];
+        waitFor("the visitors", () -> visitors.binding.listLayout.getChildCount() == 1);
+        assertTrue(texts(visitors.binding.listLayout).contains("Cora"));
+        waitFor("the visitor count", () -> "1".contentEquals(visitors.binding.accessAllText.getText()));
+
         TabLayout tabs = (TabLayout) likes.binding.d;
         tabs.getTabAt(1).select();
         settle();
@@ -181,13 +200,6 @@ public class MainTabsTest extends TabsTestCase {
         waitFor("whom I like", () -> iLike.binding.listView.getChildCount() == 1);
         assertTrue(texts(iLike.binding.listView).contains("Bella"));
         assertEquals(View.GONE, iLike.binding.divEmpty.getVisibility());
-
-        tabs.getTabAt(2).select();
-        settle();
-        app.profile.AccessFragment visitors = (app.profile.AccessFragment) likes.pages[2];
-        waitFor("the visitors", () -> visitors.binding.listLayout.getChildCount() == 1);
-        assertTrue(texts(visitors.binding.listLayout).contains("Cora"));
-        waitFor("the visitor count", () -> "1".contentEquals(visitors.binding.accessAllText.getText()));
     }
 
     @Test
@@ -235,7 +247,7 @@ public class MainTabsTest extends TabsTestCase {
         members();
         HomeFragment home = home(openMenu());
 
-        swipe(home, 140, 120);
+        swipe(home, 0.4f, 0.35f);
         Dialog popup = ShadowDialog.getLatestDialog();
         assertTrue(popup.isShowing());
         ((EditText) popup.findViewById(R.id.content)).setText("  Hi Bella  ");
@@ -308,16 +320,13 @@ public class MainTabsTest extends TabsTestCase {
             like(w, true);
         }
         MainMenuActivity menu = openMenu();
-        // the like tab asks the server for today's counts
-        menu.findViewById(R.id.tab_like).performClick();
+        // the home tab asks the server for today's counts
         waitFor("today's counts", () -> GlobalData.census != null
                 && GlobalData.census.getLikeAmount() == 10);
-        menu.findViewById(R.id.tab_home).performClick();
-        settle();
         HomeFragment home = (HomeFragment) menu.tabs[0];
         waitFor("Bella's card", () -> home.cardViews.size() == 1);
 
-        swipe(home, 140);
+        swipe(home, 0.4f);
         assertEquals(RightsActivity.class.getName(),
                 shadowOf(menu).getNextStartedActivity().getComponent().getClassName());
         assertTrue(likes(man, bella).isEmpty());
