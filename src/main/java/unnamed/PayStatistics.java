@@ -7,9 +7,9 @@ import com.dorlavel.sqnet.basic.BasicApplication;
 import java.util.HashMap;
 
 /**
- * Small stored state of the old screens (one preference file): the name of the action that led to
- * a payment, the message-list page, the last day the head-picture prompt was shown, the push
- * sound/vibration settings and the raw cache of the "hotest" list.
+ * Small stored state of the old screens (one preference file): the message-list page, the last day
+ * the head-picture prompt was shown, the push sound/vibration settings and the raw cache of the
+ * "hotest" list; and the name of the action that led to a payment.
  */
 public class PayStatistics {
 
@@ -19,13 +19,16 @@ public class PayStatistics {
         return BasicApplication.GetInstance().getSharedPreferences(PREFS, 0);
     }
 
-    /** Remembers what the user was doing when a payment was asked for (sent with GetTransNo). */
+    /**
+     * Remembers what the user was doing when a payment was asked for (sent with GetTransNo): the
+     * value the oldest version's screens keep (cn.dorsaria BasicApplication.setActivityNameForPay).
+     */
     public static void SetActivityNameForPay(String name) {
-        prefs().edit().putString("activitynameforpay", name).commit();
+        BasicApplication.GetInstance().setActivityNameForPay(name);
     }
 
     public static String GetActivityNameForPay() {
-        return prefs().getString("activitynameforpay", "");
+        return BasicApplication.GetInstance().getActivityNameForPay();
     }
 
     /** The message-list cache: "GetMsgList" holds the next page index (1 when none is stored). */

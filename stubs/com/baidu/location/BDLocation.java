@@ -11,6 +11,10 @@ public class BDLocation {
     private String addrStr;
     private String locationDescribe;
 
+    /** An empty fix that the caller fills (a location kept from an earlier run). */
+    public BDLocation() {
+    }
+
     public BDLocation(double latitude, double longitude, String province, String city, String district,
                       String addrStr, String locationDescribe) {
         this.latitude = latitude;
@@ -24,6 +28,14 @@ public class BDLocation {
 
     public double getLatitude() {
         return latitude;
+    }
+
+    public void setLatitude(double latitude) {
+        this.latitude = latitude;
+    }
+
+    public void setLongitude(double longitude) {
+        this.longitude = longitude;
     }
 
     public double getLongitude() {

@@ -26,6 +26,19 @@ public class LocationClient {
         }
     }
 
+    /** The older listener interface (BDLocationListener) gets the same fixes. */
+    public void registerLocationListener(BDLocationListener listener) {
+        registerLocationListener(new BDAbstractLocationListener() {
+            @Override
+            public void onReceiveLocation(BDLocation location) {
+                listener.onReceiveLocation(location);
+            }
+        });
+    }
+
+    public void setLocOption(LocationClientOption option) {
+    }
+
     public void unRegisterLocationListener(BDAbstractLocationListener listener) {
         listeners.remove(listener);
     }

@@ -53,28 +53,22 @@ import cn.dorsaria.basic.BasicApplication;
 import cn.dorsaria.basic.LocationCallback;
 import cn.dorsaria.basic.NetRequestSender;
 import cn.dorsaria.basic.RequestCallback;
-import cn.dorsaria.pay.activity.PayForAlipayActiviy;
-import cn.dorsaria.pay.activity.PayForElinkSDKActiviy;
-import cn.dorsaria.pay.activity.PayForPhoneMonth;
-import cn.dorsaria.pay.activity.PayForPhoneOnce;
-import cn.dorsaria.pay.activity.PayForTelSDKActivity;
-import cn.dorsaria.pay.activity.PayForWeiXinActivity;
-import cn.dorsaria.pay.activity.PayPageHotActivity;
-import cn.dorsaria.pay.activity.PayPageServerActivity;
-import cn.dorsaria.pay.activity.PayPageTelCardActivity;
-import cn.dorsaria.pay.activity.PayPageUMoneyActivity;
 import cn.dorsaria.tools.CountTimer;
 import cn.dorsaria.tools.FileUtil;
 import cn.dorsaria.util.Base64Encoder;
 import cn.dorsaria.util.DialogCallback;
 import cn.dorsaria.util.DialogHelper;
-import cn.dorsaria.util.LoadingDialog;
 import cn.dorsaria.util.NetUtil;
 import cn.dorsaria.weibo.WeiboHelper;
 import cn.dorsaria.weibo.WeiboType;
 
 import com.baidu.location.BDLocation;
 import com.dorlavel.sqnet.R;
+import com.dorlavel.sqnet.activity.PayActivity;
+import com.dorlavel.sqnet.activity.PayHotActivity;
+import com.dorlavel.sqnet.activity.PayServerActivity;
+import com.dorlavel.sqnet.activity.PayUMoneyActivity;
+import com.dorlavel.sqnet.datatype.OnekeyMessage;
 import com.umeng.analytics.MobclickAgent;
 
 import java.io.ByteArrayOutputStream;
@@ -104,10 +98,10 @@ import unnamed.BaseResponse;
 import unnamed.DataBaseOp;
 import unnamed.DialogViews;
 import unnamed.EmoticonResources;
+import unnamed.LoadingDialog;
 import unnamed.LogoutRequest;
 import unnamed.LogoutResponse;
 import unnamed.MessageStub;
-import unnamed.OnekeyMessage;
 import unnamed.OnekeyRegistResponse;
 import unnamed.PhonePayFlag;
 import unnamed.PhoneRegisterResponse;
@@ -985,7 +979,7 @@ public abstract class BasicActivity extends Activity {
 
     protected boolean isPackageValid() {
         String packname = getApplicationInfo().packageName;
-        SharedPreferences preferences = getSharedPreferences("mypackinfo", Context.MODE_WORLD_READABLE);
+        SharedPreferences preferences = getSharedPreferences("mypackinfo", Context.MODE_PRIVATE);
         int count = preferences.getInt("count", -1);
         String realpackname = preferences.getString("packname", "pack");
         if (!realpackname.equals(packname)) {
@@ -1563,12 +1557,12 @@ public abstract class BasicActivity extends Activity {
     }
 
     protected String getOrderDetail() {
-        SharedPreferences messagePreferences = getSharedPreferences("paysparm", Context.MODE_WORLD_READABLE);
+        SharedPreferences messagePreferences = getSharedPreferences("paysparm", Context.MODE_PRIVATE);
         return messagePreferences.getString("orderdetail", "");
     }
 
     protected String getFrontPageName() {
-        SharedPreferences messagePreferences = getSharedPreferences("paysparm", Context.MODE_WORLD_READABLE);
+        SharedPreferences messagePreferences = getSharedPreferences("paysparm", Context.MODE_PRIVATE);
         int pageType = messagePreferences.getInt("rootpagetype", 0);
         String pageName = "";
         if (pageType == -1) {
@@ -1582,7 +1576,7 @@ public abstract class BasicActivity extends Activity {
     }
 
     protected int getRootPageType() {
-        SharedPreferences messagePreferences = getSharedPreferences("paysparm", Context.MODE_WORLD_READABLE);
+        SharedPreferences messagePreferences = getSharedPreferences("paysparm", Context.MODE_PRIVATE);
         return messagePreferences.getInt("rootpagetype", 0);
     }
 
@@ -1668,21 +1662,21 @@ public abstract class BasicActivity extends Activity {
                 if (v == viewHolder.item1Text) {
                     pDialogMy.Destroy();
                     Bundle bundle = new Bundle();
-                    Intent intent = new Intent(BasicActivity.this, PayPageServerActivity.class);
+                    Intent intent = new Intent(BasicActivity.this, PayServerActivity.class);
                     bundle.putInt("frontpagetype", -1);// 首次充值
                     intent.putExtras(bundle);
                     startActivity(intent);
                 } else if (v == viewHolder.item2Text) {
                     pDialogMy.Destroy();
                     Bundle bundle = new Bundle();
-                    Intent intent = new Intent(BasicActivity.this, PayPageUMoneyActivity.class);
+                    Intent intent = new Intent(BasicActivity.this, PayUMoneyActivity.class);
                     bundle.putInt("frontpagetype", -2);// 充值
                     intent.putExtras(bundle);
                     startActivity(intent);
                 } else if (v == viewHolder.item3Text) {
                     pDialogMy.Destroy();
                     if (pSdkPayFlag != null) {
-                        Intent intent = new Intent(BasicActivity.this, PayForTelSDKActivity.class);
+                        Intent intent = new Intent(BasicActivity.this, PayActivity.class);
                         Bundle bundle = new Bundle();
                         bundle.putString("transNo", pSdkPayFlag.getTransNo());
                         bundle.putString("productName", pSdkPayFlag.getName());
@@ -1698,7 +1692,7 @@ public abstract class BasicActivity extends Activity {
                     pDialogMy.Destroy();
                     // 设置前台界面及类型
                     ((BasicApplication) (getApplication())).setActivityNameForPay(strFrontPage);
-                    Intent intent = new Intent(BasicActivity.this, PayPageHotActivity.class);
+                    Intent intent = new Intent(BasicActivity.this, PayHotActivity.class);
                     startActivity(intent);
                 }
                 // 私信特殊处理
@@ -1726,11 +1720,11 @@ public abstract class BasicActivity extends Activity {
         // 判断是否开通包月
         if (pMessagePayFlag.getIsMonth() == 1) {
             // 开通
-            Intent intent = new Intent(this, PayForPhoneMonth.class);
+            Intent intent = new Intent(this, PayActivity.class);
             startActivity(intent);
         } else {
             // 没有开通
-            Intent intent = new Intent(this, PayForPhoneOnce.class);
+            Intent intent = new Intent(this, PayActivity.class);
             startActivity(intent);
         }
     }
@@ -2074,7 +2068,7 @@ public abstract class BasicActivity extends Activity {
         } finally {
             try {
                 retriever.release();
-            } catch (RuntimeException ex) {
+            } catch (RuntimeException | IOException ex) {
 
             }
         }
@@ -2110,7 +2104,7 @@ public abstract class BasicActivity extends Activity {
                     pDialogMy.Destroy();
                     // 跳转至活动充值界面
                     ((BasicApplication) (getApplication())).setActivityNameForPay(strFrontPage);
-                    Intent intent = new Intent(BasicActivity.this, PayPageHotActivity.class);
+                    Intent intent = new Intent(BasicActivity.this, PayHotActivity.class);
                     startActivity(intent);
                     // 关闭当前界面
                     if (strFrontPage.equals("InviteDetailActivity")) {
@@ -2160,41 +2154,41 @@ public abstract class BasicActivity extends Activity {
     public void PayJump(int nType, String strTransNo) {
         Bundle bundle = new Bundle();
         if (nType == 1) {// 支付宝
-            Intent intent = new Intent(this, PayForAlipayActiviy.class);
+            Intent intent = new Intent(this, PayActivity.class);
             bundle.putString("transNo", strTransNo);
             bundle.putInt("paytype", nType);
             intent.putExtras(bundle);
             startActivity(intent);
         } else if (nType == 2) {// 移动
-            Intent intent = new Intent(this, PayPageTelCardActivity.class);
+            Intent intent = new Intent(this, PayActivity.class);
             bundle.putString("transNo", strTransNo);
             bundle.putInt("paytype", nType);
             intent.putExtras(bundle);
             startActivity(intent);
         } else if (nType == 3) {// 联通
-            Intent intent = new Intent(this, PayPageTelCardActivity.class);
+            Intent intent = new Intent(this, PayActivity.class);
             bundle.putString("transNo", strTransNo);
             bundle.putInt("paytype", nType);
             intent.putExtras(bundle);
             startActivity(intent);
         } else if (nType == 4) {// 电信
-            Intent intent = new Intent(this, PayPageTelCardActivity.class);
+            Intent intent = new Intent(this, PayActivity.class);
             bundle.putString("transNo", strTransNo);
             bundle.putInt("paytype", nType);
             intent.putExtras(bundle);
             startActivity(intent);
         } else if (nType == 5) {// 银行卡快捷支付
-            Intent intent = new Intent(this, PayForElinkSDKActiviy.class);
+            Intent intent = new Intent(this, PayActivity.class);
             bundle.putString("transNo", strTransNo);
             intent.putExtras(bundle);
             startActivity(intent);
         } else if (nType == 6) {// 话费支付
-            Intent intent = new Intent(this, PayForTelSDKActivity.class);
+            Intent intent = new Intent(this, PayActivity.class);
             bundle.putString("transNo", strTransNo);
             intent.putExtras(bundle);
             startActivityForResult(intent, 9090);
         } else if (nType == 7) {// 微信支付
-            Intent intent = new Intent(this, PayForWeiXinActivity.class);
+            Intent intent = new Intent(this, PayActivity.class);
             bundle.putString("transNo", strTransNo);
             intent.putExtras(bundle);
             startActivity(intent);

@@ -11,13 +11,14 @@ import android.widget.Toast;
 
 import cn.dorsaria.basic.BasicApplication;
 import cn.dorsaria.basic.RequestCallback;
-import cn.dorsaria.pay.activity.PayPageServerActivity;
 import cn.dorsaria.util.LogUtil;
 import cn.dorsaria.weibo.WeiboCallback;
 import cn.dorsaria.weibo.WeiboHelper;
 import cn.dorsaria.weibo.WeiboType;
 
 import com.dorlavel.sqnet.R;
+import com.dorlavel.sqnet.activity.PayServerActivity;
+import com.dorlavel.sqnet.activity.TelVerifyActivity;
 
 import unnamed.ActionCodes;
 import unnamed.BaseResponse;
@@ -171,7 +172,7 @@ public class LightFlagActivity extends BasicActivity implements WeiboCallback
         request.setNickName(strNickName);
         request.setSex(nSex);  
         
-		boolean result = startRequest(
+		boolean result = sendRequestWithAction(
 				ActionCodes.DO_OAUTH_BIND,
 				"cn.dorsaria.action.LightFlag",
 				new RequestCallback() {
@@ -340,7 +341,7 @@ public class LightFlagActivity extends BasicActivity implements WeiboCallback
 			}
 			else if(v == vipLayout)
 			{
-	        	Intent intent = new Intent(LightFlagActivity.this, PayPageServerActivity.class); 
+	        	Intent intent = new Intent(LightFlagActivity.this, PayServerActivity.class); 
 	        	Bundle bundle = new Bundle(); 
 	        	// The pay page receives frontpagetype 1 from this screen.
 	        	bundle.putInt("frontpagetype", 1);

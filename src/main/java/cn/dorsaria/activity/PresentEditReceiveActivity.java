@@ -19,6 +19,7 @@ import cn.dorsaria.util.DialogHelper;
 import cn.dorsaria.util.LogUtil;
 
 import com.dorlavel.sqnet.R;
+import com.dorlavel.sqnet.activity.PersonalDetailActivity;
 
 import unnamed.ActionCodes;
 import unnamed.BaseResponse;
@@ -230,7 +231,7 @@ public class PresentEditReceiveActivity extends BasicActivity implements View.On
 
 			Bundle bundle = new Bundle();
 
-			bundle.putString("username", userCoreInfo.getUsername());
+			bundle.putString(PersonalDetailActivity.EXTRA_TARGET_USER_NAME, userCoreInfo.getUsername());
 
 			intent.putExtras(bundle);
 

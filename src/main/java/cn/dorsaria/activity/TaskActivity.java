@@ -25,6 +25,10 @@ import cn.dorsaria.weibo.WeiboHelper;
 import cn.dorsaria.weibo.WeiboType;
 
 import com.dorlavel.sqnet.R;
+import com.dorlavel.sqnet.activity.AlbumOtherActivity;
+import com.dorlavel.sqnet.activity.InviteRcmdListActivity;
+import com.dorlavel.sqnet.activity.MyHeartDescribeActivity;
+import com.dorlavel.sqnet.activity.MyInfoActivity;
 import com.dorlavel.sqnet.wxapi.WeiXinAgent;
 
 import java.util.List;
@@ -43,8 +47,8 @@ import unnamed.UploadIconResponse;
 import unnamed.UserCoreInfo;
 import unnamed.UserExcite;
 import unnamed.UserStub;
-import unnamed.WeiboErrCode;
-import unnamed.WeiboReqType;
+import unnamed.WeiboErrorCode;
+import unnamed.WeiboRequestType;
 import unnamed.WeiboResponse;
 
 /**
@@ -316,13 +320,13 @@ public class TaskActivity extends BasicActivity implements View.OnClickListener,
 	@Override
 	public void weiboResponse(WeiboType type, WeiboResponse response)
 	{
-		if(response.getErrCode() == WeiboErrCode.SUCCESS)
+		if(response.getErrCode() == WeiboErrorCode.SUCCESS)
 		{
 			String strShare = "星缘社区找对象，就是快，注册就送钱，你想要的这里都有哦，快快加入吧~ " + "http://www.share.example:8080/dl.jsp?fx=" + shareCode;
 
 			if(type.equals(WeiboType.WB_SINA))
 			{
-				if(response.getWeiboReqType().equals(WeiboReqType.LOGIN_TYPE))
+				if(response.getWeiboReqType().equals(WeiboRequestType.LOGIN_TYPE))
 				{
 					Toast.makeText(this, "新浪微博登录成功！",Toast.LENGTH_LONG)
 					.show();
@@ -330,7 +334,7 @@ public class TaskActivity extends BasicActivity implements View.OnClickListener,
 					// that first needed a login still ends in a share.
 					weiboHelper.weiboShare(WeiboType.WB_SINA, strShare, "");
 				}
-				else if(response.getWeiboReqType().equals(WeiboReqType.SHARE_TYPE))
+				else if(response.getWeiboReqType().equals(WeiboRequestType.SHARE_TYPE))
 				{
 					Toast.makeText(this, "新浪微博分享成功！",Toast.LENGTH_LONG)
 					.show();
@@ -338,13 +342,13 @@ public class TaskActivity extends BasicActivity implements View.OnClickListener,
 			}
 			else if(type.equals(WeiboType.WB_QQ))
 			{
-				if(response.getWeiboReqType().equals(WeiboReqType.LOGIN_TYPE))
+				if(response.getWeiboReqType().equals(WeiboRequestType.LOGIN_TYPE))
 				{
 					Toast.makeText(this, "腾讯微博登录成功！",Toast.LENGTH_LONG)
 					.show();
 					weiboHelper.weiboShare(WeiboType.WB_QQ, strShare, "");
 				}
-				else if(response.getWeiboReqType().equals(WeiboReqType.SHARE_TYPE))
+				else if(response.getWeiboReqType().equals(WeiboRequestType.SHARE_TYPE))
 				{
 					Toast.makeText(this, "腾讯微博分享成功！",Toast.LENGTH_LONG)
 					.show();
@@ -404,20 +408,21 @@ public class TaskActivity extends BasicActivity implements View.OnClickListener,
 					{
 						// 内心独白
 						Intent intent = new Intent(TaskActivity.this,
-								HeartDescribeActivity.class);
+								MyHeartDescribeActivity.class);
 						startActivity(intent);
 					}
 					else if (strErrCode.equals("8010"))
 					{
 						// 个人资料
 						Intent intent = new Intent(TaskActivity.this,
-								PersonalInfoBasicActivity.class);
+								MyInfoActivity.class);
 						startActivity(intent);
 					}
 					else if (strErrCode.equals("8011"))
 					{
 						Intent intent = new Intent(TaskActivity.this,
-								PersonalInfoPhotoAlbumActivity.class);
+								AlbumOtherActivity.class);
+						intent.putExtra(AlbumOtherActivity.TARGET_USER_NAME_KEY, ((BasicApplication) getApplication()).getUserInfoMy().getUserName());
 						startActivity(intent);
 					}
 				}

@@ -22,6 +22,7 @@ import cn.dorsaria.basic.RequestCallback;
 import cn.dorsaria.util.LogUtil;
 
 import com.dorlavel.sqnet.R;
+import com.dorlavel.sqnet.activity.TelVerifyActivity;
 
 import java.util.List;
 import java.util.regex.Matcher;

@@ -14,10 +14,6 @@ import android.os.Handler;
 import android.os.Message;
 import android.telephony.TelephonyManager;
 
-import cn.dorsaria.activity.MainActivity;
-import cn.dorsaria.activity.MessageActivity;
-import cn.dorsaria.activity.MessageListActivity;
-import cn.dorsaria.activity.SearchTab;
 import cn.dorsaria.tools.CountTimer;
 import cn.dorsaria.tools.FileUtil;
 import cn.dorsaria.xmpp.NotificationReceiver;
@@ -28,6 +24,12 @@ import com.baidu.location.BDLocationListener;
 import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
 import com.dorlavel.sqnet.R;
+import com.dorlavel.sqnet.activity.MainActivity;
+import com.dorlavel.sqnet.activity.MessageActivity;
+import com.dorlavel.sqnet.activity.MessageListActivity;
+import com.dorlavel.sqnet.activity.SearchConditionActivity;
+import com.dorlavel.sqnet.datatype.OnekeyMessage;
+import com.dorlavel.sqnet.datatype.XmppPushInfo;
 
 import java.io.File;
 import java.security.MessageDigest;
@@ -53,10 +55,8 @@ import unnamed.AlbumItem;
 import unnamed.Gift;
 import unnamed.GiftSetting;
 import unnamed.UserInvite;
-import unnamed.OnekeyMessage;
 import unnamed.UserGift;
 import unnamed.UserVcr;
-import unnamed.XmppPushInfo;
 
 public class BasicApplication extends Application implements BDLocationListener {
 	private ActionCodes lastReqId = null;
@@ -115,7 +115,7 @@ public class BasicApplication extends Application implements BDLocationListener 
 	private boolean needGetParam = false;
 	private List<UserVcr> userVcrList = null;
 
-	private SearchTab searchTabActObj = null;
+	private SearchConditionActivity searchTabActObj = null;
 
 	// 是否首次激活 为true，不是首次激活 为false
 	public boolean IsFirstActive() {
@@ -155,18 +155,18 @@ public class BasicApplication extends Application implements BDLocationListener 
 		return devUnikey;
 	}
 
-	public void setSearchTabActObj(SearchTab actobj) {
+	public void setSearchTabActObj(SearchConditionActivity actobj) {
 		this.searchTabActObj = actobj;
 	}
 
-	public SearchTab getSearchTabActObj() {
+	public SearchConditionActivity getSearchTabActObj() {
 		return this.searchTabActObj;
 	}
 
 	// 设置是否首次打开魅力排行界面
 	public void SetIsFirstCharm(boolean bIsFirstCharm) {
 		SharedPreferences preferences = getSharedPreferences("isfirstcharm",
-				Context.MODE_WORLD_WRITEABLE);
+				Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = preferences.edit();
 		editor.putBoolean("isfirstcharm", bIsFirstCharm);
 		editor.commit();
@@ -176,7 +176,7 @@ public class BasicApplication extends Application implements BDLocationListener 
 	public boolean GetIsFirstCharm() {
 		boolean bIsFirstCharm = true;
 		SharedPreferences preferences = getSharedPreferences("isfirstcharm",
-				Context.MODE_WORLD_READABLE);
+				Context.MODE_PRIVATE);
 		if (preferences.getAll().size() > 0)
 			bIsFirstCharm = preferences.getBoolean("isfirstcharm", true);
 		return bIsFirstCharm;
@@ -201,7 +201,7 @@ public class BasicApplication extends Application implements BDLocationListener 
 	// 设置消息内容
 	public void setChatContent(String strChatContent) {
 		SharedPreferences preferences = getSharedPreferences("chatcontent",
-				Context.MODE_WORLD_WRITEABLE);
+				Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = preferences.edit();
 		editor.putString("chatcontent", strChatContent);
 		editor.commit();
@@ -211,7 +211,7 @@ public class BasicApplication extends Application implements BDLocationListener 
 	public String getChatContent() {
 		String strChatContent = "";
 		SharedPreferences preferences = getSharedPreferences("chatcontent",
-				Context.MODE_WORLD_READABLE);
+				Context.MODE_PRIVATE);
 		if (preferences.getAll().size() > 0) {
 			strChatContent = preferences.getString("chatcontent", "");
 		}
@@ -221,7 +221,7 @@ public class BasicApplication extends Application implements BDLocationListener 
 	// 设置一键通信缓存对象
 	public void setOnekeyMessage(OnekeyMessage pOnekeyMessage) {
 		SharedPreferences preferences = getSharedPreferences("onekeymessage",
-				Context.MODE_WORLD_WRITEABLE);
+				Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = preferences.edit();
 		if (pOnekeyMessage == null) {
 			editor.clear();
@@ -239,7 +239,7 @@ public class BasicApplication extends Application implements BDLocationListener 
 	public OnekeyMessage getOnekeyMessage() {
 		if (this.onekeyMessage == null) {
 			SharedPreferences preferences = getSharedPreferences(
-					"onekeymessage", Context.MODE_WORLD_READABLE);
+					"onekeymessage", Context.MODE_PRIVATE);
 			if (preferences.getAll().size() > 0) {
 				this.onekeyMessage = new OnekeyMessage();
 				String strSendTarget = preferences.getString("sendtarget", "");
@@ -259,7 +259,7 @@ public class BasicApplication extends Application implements BDLocationListener 
 	// 设置短信充值的过程
 	public void setFilePhonePayProcess(String strPhonePayProcess) {
 		SharedPreferences preferences = getSharedPreferences(
-				"phonepayprocess", Context.MODE_WORLD_WRITEABLE);
+				"phonepayprocess", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = preferences.edit();
 		editor.putString("phonepayprocess", strPhonePayProcess);
 		editor.commit();
@@ -269,7 +269,7 @@ public class BasicApplication extends Application implements BDLocationListener 
 	public String getFilePhonePayProcess() {
 		String strPhonePayProcess = "";
 		SharedPreferences preferences = getSharedPreferences(
-				"phonepayprocess", Context.MODE_WORLD_READABLE);
+				"phonepayprocess", Context.MODE_PRIVATE);
 		if (preferences.getAll().size() > 0) {
 			strPhonePayProcess = preferences.getString("phonepayprocess", "");
 		}
@@ -289,7 +289,7 @@ public class BasicApplication extends Application implements BDLocationListener 
 	// 设置支付参数
 	public void setActivityNameForPay(String strFrontPage) {
 		SharedPreferences preferences = getSharedPreferences("paysparm",
-				Context.MODE_WORLD_WRITEABLE);
+				Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = preferences.edit();
 		editor.putString("frontpagename", strFrontPage);
 		editor.commit();
@@ -299,7 +299,7 @@ public class BasicApplication extends Application implements BDLocationListener 
 	public String getActivityNameForPay() {
 		String strFrontPage = "";
 		SharedPreferences preferences = getSharedPreferences("paysparm",
-				Context.MODE_WORLD_READABLE);
+				Context.MODE_PRIVATE);
 		if (preferences.getAll().size() > 0) {
 			strFrontPage = preferences.getString("frontpagename", "");
 		}
@@ -309,7 +309,7 @@ public class BasicApplication extends Application implements BDLocationListener 
 	// 设置短信充值账单对象
 	public void setMessagePayFlag(PhonePayFlag pMessagePayFlag) {
 		SharedPreferences preferences = getSharedPreferences("messagepayflag",
-				Context.MODE_WORLD_WRITEABLE);
+				Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = preferences.edit();
 		if (pMessagePayFlag == null) {
 			editor.clear();
@@ -346,7 +346,7 @@ public class BasicApplication extends Application implements BDLocationListener 
 		if (this.messagePayFlag == null) {
 			this.messagePayFlag = new PhonePayFlag();
 			SharedPreferences preferences = getSharedPreferences(
-					"messagepayflag", Context.MODE_WORLD_READABLE);
+					"messagepayflag", Context.MODE_PRIVATE);
 			if (preferences.getAll().size() > 0) {
 				int nShowType = preferences.getInt("showtype", 0);
 				int nIsMonth = preferences.getInt("ismonth", 0);
@@ -508,7 +508,7 @@ public class BasicApplication extends Application implements BDLocationListener 
 	// 设置系统信息表
 	public void setSysParam(SysParamData pSysParamData) {
 		SharedPreferences preferences = getSharedPreferences("sysparm",
-				Context.MODE_WORLD_WRITEABLE);
+				Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = preferences.edit();
 		if (pSysParamData == null) {
 			editor.clear();
@@ -542,7 +542,7 @@ public class BasicApplication extends Application implements BDLocationListener 
 		if (this.sysParam == null) {
 			this.sysParam = new SysParamData();
 			SharedPreferences preferences = getSharedPreferences("sysparm",
-					Context.MODE_WORLD_READABLE);
+					Context.MODE_PRIVATE);
 			if (preferences.getAll().size() > 0) {
 				String strSimNumber = preferences.getString("simnumber", null);
 				Integer nIsHasAction = preferences.getInt("ishasaction", 0);
@@ -590,7 +590,7 @@ public class BasicApplication extends Application implements BDLocationListener 
 	private void setSysParamItem(String strKeyName, String strKeyType,
 			String strValue, int nValue) {
 		SharedPreferences preferences = getSharedPreferences("sysparm",
-				Context.MODE_WORLD_WRITEABLE);
+				Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = preferences.edit();
 		if (strKeyType.equals("String")) {
 			editor.putString(strKeyName, strValue);
@@ -656,7 +656,7 @@ public class BasicApplication extends Application implements BDLocationListener 
 	 */
 	public void setMobileType(String strMobileType) {
 		SharedPreferences preferences = getSharedPreferences("param",
-				MODE_WORLD_WRITEABLE);
+				MODE_PRIVATE);
 		SharedPreferences.Editor editor = preferences.edit();
 		if (strMobileType != null) {
 			editor.putString("mobiletype", strMobileType);
@@ -673,7 +673,7 @@ public class BasicApplication extends Application implements BDLocationListener 
 	public String getMobileType() {
 		if (mobileType == null || mobileType.equals("")) {
 			SharedPreferences preferences = getSharedPreferences("param",
-					MODE_WORLD_READABLE);
+					MODE_PRIVATE);
 			if (preferences.getAll().size() > 0) {
 				mobileType = preferences.getString("mobiletype", "");
 			}
@@ -688,7 +688,7 @@ public class BasicApplication extends Application implements BDLocationListener 
 	 */
 	public void setChannel(String strChannel) {
 		SharedPreferences preferences = getSharedPreferences("param",
-				MODE_WORLD_WRITEABLE);
+				MODE_PRIVATE);
 		SharedPreferences.Editor editor = preferences.edit();
 		if (strChannel != null) {
 			editor.putString("channel", strChannel);
@@ -705,7 +705,7 @@ public class BasicApplication extends Application implements BDLocationListener 
 	public String getChannel() {
 		if (channel == null || channel.equals("")) {
 			SharedPreferences preferences = getSharedPreferences("param",
-					MODE_WORLD_READABLE);
+					MODE_PRIVATE);
 			if (preferences.getAll().size() > 0) {
 				channel = preferences.getString("channel", "");
 			}
@@ -987,7 +987,7 @@ public class BasicApplication extends Application implements BDLocationListener 
 		if (this.xmppPushInfo == null) {
 			this.xmppPushInfo = new XmppPushInfo();
 			SharedPreferences preferences = getSharedPreferences(
-					"xmpppushinfo", Context.MODE_WORLD_READABLE);
+					"xmpppushinfo", Context.MODE_PRIVATE);
 			if (preferences.getAll().size() > 0) {
 				String strXmppPushHost = preferences.getString("xmpppushhost", "push.example");
 				String strXmppPushPort = preferences.getString("xmpppushport", "5222");
@@ -1004,7 +1004,7 @@ public class BasicApplication extends Application implements BDLocationListener 
 	// 设置xmppPushInfo
 	public void SetXmppPushInfo(XmppPushInfo pXmppPushInfo) {
 		SharedPreferences preferences = getSharedPreferences(
-				"xmpppushinfo", Context.MODE_WORLD_WRITEABLE);
+				"xmpppushinfo", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = preferences.edit();
 		if (pXmppPushInfo == null) {
 			editor.clear();
@@ -1123,7 +1123,7 @@ public class BasicApplication extends Application implements BDLocationListener 
 		BDLocation loc = new BDLocation();
 		boolean isempty = false;
 		SharedPreferences preferences = getSharedPreferences("locinfo",
-				Context.MODE_WORLD_READABLE);
+				Context.MODE_PRIVATE);
 		if (preferences.getAll().size() > 0) {
 			String lat = preferences.getString("lat", null);
 			String lng = preferences.getString("lng", null);
@@ -1142,7 +1142,7 @@ public class BasicApplication extends Application implements BDLocationListener 
 		String lat = String.valueOf(loc.getLatitude());
 		String lng = String.valueOf(loc.getLongitude());
 		SharedPreferences preferences = getSharedPreferences("locinfo",
-				Context.MODE_WORLD_WRITEABLE);
+				Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = preferences.edit();
 		editor.putString("lat", lat);
 		editor.putString("lng", lng);
@@ -1151,7 +1151,7 @@ public class BasicApplication extends Application implements BDLocationListener 
 
 	private void savePackInfo() {
 		SharedPreferences preferences = getSharedPreferences("mypackinfo",
-				Context.MODE_WORLD_WRITEABLE);
+				Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = preferences.edit();
 		editor.putString("packname", this.getPackageName());
 		editor.putString("svrname1",
@@ -1181,7 +1181,7 @@ public class BasicApplication extends Application implements BDLocationListener 
 	 */
 	public void setPushSet(PushSetData pPushSetData) {
 		SharedPreferences preferences = getSharedPreferences("pushsetnew",
-				Context.MODE_WORLD_WRITEABLE);
+				Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = preferences.edit();
 		if (pPushSetData == null) {
 			editor.clear();
@@ -1198,7 +1198,7 @@ public class BasicApplication extends Application implements BDLocationListener 
 	 */
 	public PushSetData getPushSet() {
 		SharedPreferences preferences = getSharedPreferences("pushsetnew",
-				Context.MODE_WORLD_READABLE);
+				Context.MODE_PRIVATE);
 		int nCloseMsgSoundFlag = preferences.getInt("closemsgsoundflag", 0);
 		int nCloseMsgShakeFlag = preferences.getInt("closemsgshakeflag", 0);
 		int nCloseMsgNotVipFlag = preferences.getInt("closemsgnotvipflag", 0);
@@ -1576,7 +1576,7 @@ public class BasicApplication extends Application implements BDLocationListener 
 			if (userMsgContent
 					.InsertForUserMsgDetail(pUserMsgDetailData)) {
 				if (this.mainActivity != null) {
-					mainActivity.SetUnReadMessage();
+					mainActivity.SetUnReadView();
 					if (GetIsBackGroundRun()) {
 						if (isAtMessagePage()) {
 							if (this.messageActivity
@@ -1587,7 +1587,7 @@ public class BasicApplication extends Application implements BDLocationListener 
 								notifyState = 1;
 							}
 						} else if (isAtMessageListPage()) {
-							msgListActivity.ShowView();
+							msgListActivity.RefreshForPush();
 							notifyState = 1;
 						}
 					} else {
@@ -1597,7 +1597,7 @@ public class BasicApplication extends Application implements BDLocationListener 
 								notifyState = 3;
 							}
 						} else if (isAtMessageListPage()) {
-							msgListActivity.ShowView();
+							msgListActivity.RefreshForPush();
 						}
 					}
 				} else {
@@ -1613,7 +1613,7 @@ public class BasicApplication extends Application implements BDLocationListener 
 		setInviteRecieve(true);
 		if (this.getMainActObj() != null) {
 			// 设置接收到邀请
-			getMainActObj().SetInvite();
+			getMainActObj().SetUnReadView();
 			notifyState = 1;
 		}
 		return notifyState;
@@ -1622,7 +1622,7 @@ public class BasicApplication extends Application implements BDLocationListener 
 	public int MorePageMsgDeal() {
 		int notifyState = 0;
 		if (this.getMainActObj() != null) {
-			getMainActObj().MorePageMsgDeal();
+			getMainActObj().SetUnReadView();
 			notifyState = 1;
 		}
 		return notifyState;

@@ -57,6 +57,7 @@ import unnamed.DateUtil;
 import unnamed.PayStatistics;
 import unnamed.PhotoPicker;
 import unnamed.AppUtil;
+import unnamed.UserMsgDetail;
 
 public class MessageActivity extends BasicFragmentActivity implements View.OnClickListener
 {
@@ -723,6 +724,25 @@ public class MessageActivity extends BasicFragmentActivity implements View.OnCli
 	public String GetTargetUserName()
 	{
 		return targetUserName;
+	}
+
+	/**
+	 * A message the oldest version's push hands over (cn.dorsaria BasicApplication.UserMsgDeal):
+	 * true when it is from the member of this chat, whose messages are then shown again.
+	 */
+	public boolean SetCurMessage(UserMsgDetail msg)
+	{
+		if (!targetUserName.equalsIgnoreCase(msg.getUserName()))
+		{
+			return false;
+		}
+		RefreshForPush();
+		return true;
+	}
+
+	public boolean SetCurOfflineMessage(UserMsgDetail msg, String nickName)
+	{
+		return SetCurMessage(msg);
 	}
 
 	private void exitPage()

@@ -2,7 +2,6 @@ package com.dorlavel.sqnet.activity;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -11,31 +10,33 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.dorlavel.sqnet.basic.BasicApplication;
-import com.dorlavel.sqnet.datatype.UserInfoMy;
-import com.dorlavel.sqnet.netif.NetIfStub;
-import com.dorlavel.sqnet.netif.UploadHeadRequest;
+import cn.dorsaria.activity.AttentionAct;
+import cn.dorsaria.activity.BasicActivity;
+import cn.dorsaria.activity.LightFlagActivity;
+import cn.dorsaria.activity.PresentBoxActivity;
+import cn.dorsaria.activity.TaskActivity;
+import cn.dorsaria.basic.BasicApplication;
+import cn.dorsaria.basic.RequestCallback;
+import cn.dorsaria.util.LogUtil;
 
 import com.dorlavel.sqnet.R;
 
-import com.dorlavel.sqnet.netif.Response;
-import com.dorlavel.sqnet.netif.UploadHeadResponse;
-
-import unnamed.AppUtil;
-import unnamed.ImageLoader;
-import unnamed.NetRequestSender;
-import unnamed.PayStatistics;
-import unnamed.PhotoPicker;
-import unnamed.PicUrlUtil;
+import unnamed.BaseResponse;
+import unnamed.QuerySysParamRequest;
+import unnamed.QuerySysParamResponse;
+import unnamed.SysParamData;
+import unnamed.UploadIconResponse;
+import unnamed.UserCoreInfo;
+import unnamed.UserStub;
 
 /**
- * The user's own profile page, MainActivity's "space" tab. It shows the head, nick name, sex and the
- * phone and member badges of the signed-in user and opens a screen for each tapped row. Tapping the
- * head image picks a picture and uploads it as the new head.
+ * The user's own profile page, MainActivity's "space" tab. It shows counts and verification icons
+ * taken from application-wide state, which it asks the server for each time it shows, and opens a
+ * screen for each tapped row. Tapping the head image starts an avatar upload.
  */
 public class SpaceActivity extends BasicActivity implements View.OnClickListener{
 
-	private static final String TAG=SpaceActivity.class.getSimpleName();
+	private static final String TAG=LogUtil.makeLogTag(SpaceActivity.class);
 	
 	private ImageView headImage;
 	private TextView changeHeadText; 
@@ -73,7 +74,6 @@ public class SpaceActivity extends BasicActivity implements View.OnClickListener
 	 * the way back from picking a photo.
 	 */
 	boolean uploadingHead=false;
-	private PhotoPicker photoPicker;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		Log.d(TAG, "onCreate()...");
@@ -124,7 +124,6 @@ public class SpaceActivity extends BasicActivity implements View.OnClickListener
         taskMenuLayout.setOnClickListener(this);
         myVideoLayout=(LinearLayout)findViewById(R.id.mspLlMyVideo);
         myVideoLayout.setOnClickListener(this);
-        photoPicker=new PhotoPicker(this,0);
 	}
 
 	@Override
@@ -133,32 +132,32 @@ public class SpaceActivity extends BasicActivity implements View.OnClickListener
 		Bundle bundle=new Bundle();
 		if(v==headImage){
 			uploadingHead=true;
-			photoPicker.GetPhotoByAlbum();
+			UpLoadPhotoDeal("head");
 		}else if(v==lightLayout){
-			// cn.dorsaria's LightFlagActivity (Weibo/QQ badges) has no screen in this version.
-			Toast.makeText(this, "暂未开启此功能！", Toast.LENGTH_LONG).show();
+			Intent intent=new Intent(this,LightFlagActivity.class);
+			startActivity(intent);
 		}else if(v==fansAttentionLayout){
-			// The fans/attention screen exists in no version; the row is not shown (my_space_page).
-			Toast.makeText(this, "暂未开启此功能！", Toast.LENGTH_LONG).show();
+			Intent intent=new Intent(this,AttentionAct.class);
+			startActivity(intent);
 		}else if(v==myAccountLayout){
-			PayStatistics.SetActivityNameForPay("MySpaceActivity");
+			((BasicApplication)this.getApplication()).setActivityNameForPay("MySpaceActivity");
 			Intent intent=new Intent(this,MyAccountActivity.class);
 			startActivity(intent);
 		}else if(v==buyUMoneyLayout){
-			PayStatistics.SetActivityNameForPay("MySpaceActivity");
+			((BasicApplication)this.getApplication()).setActivityNameForPay("MySpaceActivity");
 			Intent intent=new Intent(this,PayUMoneyActivity.class);
 			bundle.putInt("frontpagetype", 1);
 			intent.putExtras(bundle);
 			startActivity(intent);
 		}else if(v==buyServiceLayout){
-			PayStatistics.SetActivityNameForPay("MySpaceActivity");
+			((BasicApplication)this.getApplication()).setActivityNameForPay("MySpaceActivity");
 			Intent intent=new Intent(this,PayServerActivity.class);
 			bundle.putInt("frontpagetype", 1);
 			intent.putExtras(bundle);
 			startActivity(intent);
 			
 		}else if(v==activitiesAreaLayout){
-			PayStatistics.SetActivityNameForPay("MySpaceActivity");
+			((BasicApplication)this.getApplication()).setActivityNameForPay("MySpaceActivity");
 			Intent intent=new Intent(this,PayHotActivity.class);
 			startActivity(intent);
 		}else if(v==basicInfoLayout){
@@ -166,7 +165,7 @@ public class SpaceActivity extends BasicActivity implements View.OnClickListener
 			startActivity(intent);
 		}else if(v==photoAlbumLayout){
 			Intent intent=new Intent(this,AlbumOtherActivity.class);
-			intent.putExtra(AlbumOtherActivity.TARGET_USER_NAME_KEY, BasicApplication.GetInstance().GetUserInfoMy().getUserName());
+			intent.putExtra(AlbumOtherActivity.TARGET_USER_NAME_KEY, ((BasicApplication)this.getApplication()).getUserInfoMy().getUserName());
 			startActivity(intent);
 		}else if(v==conditionLayout){
 			Intent intent=new Intent(this,MyConditionActivity.class);
@@ -174,9 +173,16 @@ public class SpaceActivity extends BasicActivity implements View.OnClickListener
 		}else if(v==heartDescribeLayout){
 			Intent intent=new Intent(this,MyHeartDescribeActivity.class);
 			startActivity(intent);
-		}else if(v==presentBoxLayout || v==trendsLayout || v==taskMenuLayout){
-			// Gifts, trends and tasks exist only in cn.dorsaria (or nowhere); these rows are not shown.
-			Toast.makeText(this, "暂未开启此功能！", Toast.LENGTH_LONG).show();
+		}else if(v==presentBoxLayout){
+			Intent intent=new Intent(this,PresentBoxActivity.class);
+			startActivity(intent);
+		}else if(v==trendsLayout){
+			// The trends row opens the same screen as the fans/attention row.
+			Intent intent=new Intent(this,AttentionAct.class);
+			startActivity(intent);
+		}else if(v==taskMenuLayout){
+			Intent intent=new Intent(this,TaskActivity.class);
+			startActivity(intent);
 		}else if(v==myVideoLayout){
 			Toast.makeText(this, "暂未开启此功能！", Toast.LENGTH_LONG).show();
 		}
@@ -188,31 +194,29 @@ public class SpaceActivity extends BasicActivity implements View.OnClickListener
 	 */
 	public void setView(){
 		
-		UserInfoMy userInfoMy = ((BasicApplication)this.getApplication()).GetUserInfoMy();
-		String strHeadUrl = userInfoMy.getHeadUrl();
-		// A verified phone is a phone number on record; this version has no Weibo/QQ sign-in. The
-		// member level (server type) 12, 13 and 20 is the red diamond, 10 and 11 the blue one.
-		Integer nIsVerifyPhone = userInfoMy.getTelNo()!=null && userInfoMy.getTelNo().length()>0 ? 1 : 0;
-		Integer nSinaBlogStatus = 0;
-		Integer nQqBlogStatus = 0;
-		int nServerType = userInfoMy.getServerType();
-		Integer nVipStatus = nServerType==12 || nServerType==13 || nServerType==20 ? 1 : nServerType==10 || nServerType==11 ? 2 : 0;
+		String filePic=((BasicApplication)this.getApplication()).getCatchPath(false)+".DorsariaImg/serchpath/";
+		String strHeadUrl = ((BasicApplication)this.getApplication()).getUserInfoMy().getHeadUrl();
+		Integer nIsVerifyPhone = ((BasicApplication)this.getApplication()).getSysParam().getIsVerifyPhone();
+		Integer nSinaBlogStatus = ((BasicApplication)this.getApplication()).getSysParam().getSinaBlogStatus();
+		Integer nQqBlogStatus = ((BasicApplication)this.getApplication()).getSysParam().getQqBlogStatus();
+		Integer nVipStatus = ((BasicApplication)this.getApplication()).getSysParam().getVipStatus();
 		//显示头像
 		headImage.setTag(strHeadUrl);
         if(strHeadUrl!=null && strHeadUrl.length()>0){
-        	//加载失败时显示默认头像
-        	ImageLoader.LoadPic(headImage, R.drawable.default_head, PicUrlUtil.GetPicUrlSquare(strHeadUrl), 0);
+        	if(!AysLoadImage(headImage,filePic,strHeadUrl)){ //加载失败时显示默认头像
+        		headImage.setImageResource(R.drawable.default_head);
+        	}
         } else {
         	headImage.setImageResource(R.drawable.default_head);
         }
         
     	//显示昵称
-        nickNameText.setText(userInfoMy.getNickName());
+        nickNameText.setText(((BasicApplication)this.getApplication()).getUserInfoMy().getNickName());
     	// Alpha 100 out of 255 leaves the background about 39% opaque.
     	changeHeadText.getBackground().setAlpha(100);//0~255透明度值
     	
     	//性别图标
-    	if(userInfoMy.getSex()==1){
+    	if(((BasicApplication)this.getApplication()).getUserInfoMy().getSex()==1){
     		sexImage.setImageResource(R.drawable.sex_man);
     	}else{
     		sexImage.setImageResource(R.drawable.sex_woman);
@@ -254,8 +258,45 @@ public class SpaceActivity extends BasicActivity implements View.OnClickListener
     		lightText.setVisibility(View.GONE);
     	}
     	
-    	// cn.dorsaria's SysParamData (fans, attention, charm, gifts, trends, promotion, completeness)
-    	// has no counterpart in this version; the rows that showed those counts are not shown.
+    	//显示粉丝、关注、魅力数量
+    	SysParamData pSysParamData=((BasicApplication)this.getApplication()).getSysParam();
+    	// Counts, badges and the completeness text are updated only when system parameters exist.
+    	if(pSysParamData!=null){
+    		fansText.setText("粉丝|"+pSysParamData.getFanCnt());
+    		attentionText.setText("关注|"+pSysParamData.getAttentionCnt());
+    		charmText.setText("魅力|"+((BasicApplication)this.getApplication()).getSysParam().getCharm());
+    		if(pSysParamData.getIsHasAction()==1){
+    			actionHotImage.setVisibility(View.VISIBLE);
+    		}else{
+    			actionHotImage.setVisibility(View.GONE);
+    		}
+    		String strPercentage=pSysParamData.getPercentage();
+    		if(strPercentage!=null){
+    			// Only the exact string "100%" hides the completeness text. Any other value is
+    			// shown after the label.
+    			if(strPercentage.equals("100%")){
+    				percentageText.setVisibility(View.GONE);
+    			}else{
+    				percentageText.setText("完整度"+strPercentage);
+    			}
+    		}
+    		int nUnhandleGiftCnt=pSysParamData.getUnhandledGiftCnt();
+    		// Zero or a negative count hides the badge.
+    		if(nUnhandleGiftCnt>0){
+    			unhandleGiftCntText.setVisibility(View.VISIBLE);
+    			unhandleGiftCntText.setText(nUnhandleGiftCnt+"个未接收礼物");
+    		}else{
+    			unhandleGiftCntText.setVisibility(View.GONE);
+    		}
+    		int nDynamicCnt=pSysParamData.getDynamicCnt();
+    		if(nDynamicCnt>0){
+    			unReadTrendsCntText.setVisibility(View.VISIBLE);
+    			unReadTrendsCntText.setText(pSysParamData.getDynamicCnt()+"个新动态");
+    		}else{
+    			unReadTrendsCntText.setVisibility(View.GONE);
+    		}
+    			
+    	}
 	}
 	
 	@Override
@@ -265,56 +306,57 @@ public class SpaceActivity extends BasicActivity implements View.OnClickListener
 			setView();
 		}
 		super.onResume();
+		sendQuerySysParamReq();
 	}
 
-	/**
-	 * Sends the picked picture (the picker's temp file) as the new head; the reply comes to
-	 * ReqCallBack as "UploadHead".
-	 */
-	private void sendAndroidUploadIconReq(String strHeadPath){
-		BasicApplication.GetInstance().ShowProgressDlg(true, null, this);
-		UploadHeadRequest request = new UploadHeadRequest();
-		request.setRequestId("UploadHead");
-		request.setPicContent(AppUtil.GetPictureForBASE64(strHeadPath));
-		new NetRequestSender().SendNetReq(request, this, this, new NetRequestSender.RequestCallback() {
+	/** Asks the server for the member's counts and badges; the reply refreshes the page. */
+	private void sendQuerySysParamReq(){
+		QuerySysParamRequest request = new QuerySysParamRequest();
+		request.setSessionId(((BasicApplication)this.getApplication()).getUserInfoMy().getSessionId());
+		request.setRequestId("doQuerySysParam");
+		sendNetReq(request, new RequestCallback() {
 			@Override
 			public Object doRequest(Object request) {
-				return (Response) NetIfStub.doNetSend(request, NetIfStub.UploadHead, UploadHeadResponse.class);
+				return new UserStub().doQuerySysParam((QuerySysParamRequest) request);
 			}
 		});
 	}
 
-	/** The picked picture when the device has no crop screen (the picker hands it over directly). */
 	@Override
-	public void PicDealForAlbum(Bitmap mBitmap) {
-		this.sendAndroidUploadIconReq(photoPicker.GetTempPath());
+	protected void setTaggedImage(String surl, String sfileName){
+		setCachedImage(headImage,sfileName,surl);
+		super.setTaggedImage(surl, sfileName);
 	}
 	
 	@Override
-	public void ReqCallBack(Object reuslt) {
-		BasicApplication.GetInstance().ShowProgressDlg(false, null, this);//请求返回，取消进度条的显示
+	public void ResponseDeal(Object reuslt) {
+		toggleLoading(false,null);//请求返回，取消进度条的显示
 		if(reuslt!=null){
-			Response response=(Response)reuslt;
+			BaseResponse response=(BaseResponse)reuslt;
 			// "100" is the success code. Any other code shows the server's message instead.
 			if("100".equals(response.getResponseCode())){
-				// The flag is cleared before the picture URL is checked. Without a URL, no toast
-				// is shown and the page is not redrawn.
-				if("UploadHead".equals(response.getResponseId())){
+				// "8181" is the avatar upload response. The flag is cleared before the core info
+				// is checked. If that info is null, no toast is shown and the page is not redrawn.
+				if("8181".equals(response.getResponseId())){
 					uploadingHead=false;
-					UploadHeadResponse pUploadHeadResponse=(UploadHeadResponse)response;
-					String strHeadUrlNew=pUploadHeadResponse.getPicUrl();
-					if(strHeadUrlNew!=null){
-						// The new URL goes to the stored user info before the page is redrawn.
-						UserInfoMy userInfoMy=((BasicApplication)this.getApplication()).GetUserInfoMy();
-						userInfoMy.setHeadUrl(strHeadUrlNew);
-						((BasicApplication)this.getApplication()).SetUserInfoMy(userInfoMy);
+					UploadIconResponse pUploadIconResponse=(UploadIconResponse)response;
+					UserCoreInfo pUserCoreInfo=pUploadIconResponse.getCoreInfo();
+					if(pUserCoreInfo!=null){
+						// The new URL goes both to the in-memory user info and through
+						// SetUserInfoMyItem. The returned charm replaces the stored one before the
+						// page is redrawn.
+						String strHeadUrlNew=pUserCoreInfo.getHeadurl();
+						((BasicApplication)this.getApplication()).getSysParam().setCharm(pUserCoreInfo.getCharm());
+						((BasicApplication)this.getApplication()).getUserInfoMy().setHeadUrl(strHeadUrlNew);
+						((BasicApplication)this.getApplication()).SetUserInfoMyItem("headurl", "String", strHeadUrlNew, 0,true);										
 						Toast.makeText(this, "头像上传成功！", Toast.LENGTH_LONG).show();
 						setView();
 					}
-				}				
+				}else if("doQuerySysParam".equals(response.getResponseId())){
+					((BasicApplication)this.getApplication()).setSysParam(((QuerySysParamResponse)response).getSysParam());
+					setView();
+				}
 			}else{
-				// A refused upload ends the pending upload too, so the page redraws again on resume.
-				uploadingHead=false;
 				Toast.makeText(this, response.getResponseMessage(), Toast.LENGTH_LONG).show();
 			}
 				
@@ -325,16 +367,25 @@ public class SpaceActivity extends BasicActivity implements View.OnClickListener
 			 
 	 @Override
 	 protected void onActivityResult(int requestCode,int resultCode,Intent data) {
-		// Request code 3 is the picker's crop screen, which leaves the square picture in the
-		// picker's temp file; codes 1 (camera) and 2 (album) go back to the picker.
+		// Only an OK result with request code 8181 is handled. The picked file path is read from
+		// the "path" extra and uploaded. On RESULT_OK the data intent is used without a null
+		// check.
 		if(resultCode==Activity.RESULT_OK){
-			if(requestCode==3){
-				String strHeadPath=photoPicker.GetTempPath();
+			if(requestCode==8181){
+				String strHeadPath=data.getStringExtra("path");
 				this.sendAndroidUploadIconReq(strHeadPath);
-			}else{
-				photoPicker.onActivityResult(requestCode, resultCode, data);
-			}
+			}		
 		}
 		super.onActivityResult(requestCode, resultCode, data);
 	 }
+
+	@Override
+	public void SetSysParamView() {
+		
+	}
+
+	@Override
+	public void updateActivity(Object _type) {
+		
+	}
 }

@@ -2,7 +2,6 @@ package com.dorlavel.sqnet.basic;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
-import android.app.Application;
 import android.app.Dialog;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
@@ -81,7 +80,11 @@ import unnamed.WeiXinAgent;
 import unnamed.DbAgent;
 import unnamed.CacheDirectory;
 
-public class BasicApplication extends Application {
+/**
+ * The older version's application state. It extends the oldest version's (cn.dorsaria), so one
+ * Application runs both start-ups and the member signed in here is the one the oldest screens see.
+ */
+public class BasicApplication extends cn.dorsaria.basic.BasicApplication {
 	private static BasicApplication instance;
 	
 	private LocationService locationService;
@@ -1051,6 +1054,8 @@ public class BasicApplication extends Application {
 			editor.putString("favorfood", userInfo.getFavorFood());
 		}
 		editor.commit();
+		// the oldest version's screens keep their own copy of the member: read again from the same keys
+		SetUserInfoMyItem("sessionid", "String", userInfo == null ? null : userInfo.getSessionId(), 0, false);
 	}
 	
 	/**

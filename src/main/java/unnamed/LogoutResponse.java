@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Reply to UserStub.doLogout. */
+public class LogoutResponse extends BaseResponse {
+}

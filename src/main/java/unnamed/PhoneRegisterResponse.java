@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Reply to a phone registration. (the log-in reply's fields) */
+public class PhoneRegisterResponse extends UlinkedLoginResponse {
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+import java.util.List;
+
+/** Reply to RelationStub.doQueryAttention. */
+public class QueryAttentionResponse extends BaseResponse {
+
+    private List<UserCoreInfo> userCoreInfos;
+
+    public List<UserCoreInfo> getUserCoreInfos() {
+        return userCoreInfos;
+    }
+
+    public void setUserCoreInfos(List<UserCoreInfo> userCoreInfos) {
+        this.userCoreInfos = userCoreInfos;
+    }
+
+}

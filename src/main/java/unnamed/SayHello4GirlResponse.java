@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Reply to MessageStub.doSayHello4Girl. */
+public class SayHello4GirlResponse extends BaseResponse {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Reply to UserStub.doSpreadCensusReport. */
+public class SpreadCensusReportResponse extends BaseResponse {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Reply to GiftService.doUpdateGiftSetting. */
+public class UpdateGiftSettingResponse extends BaseResponse {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Reply to UserStub.doUpdateUserExcite. */
+public class UpdateUserExciteResponse extends BaseResponse {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Reply to GiftService.doUpdateUserGift. */
+public class UpdateUserGiftResponse extends BaseResponse {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** An invite BasicApplication keeps for the screen that shows it. */
+public class UserInvite {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A video of the member's, as BasicApplication keeps the videos. */
+public class UserVcr {
+}
