@@ -332,7 +332,7 @@ public final class NetifEndpoints {
                     : t.mobile.substring(0, 3) + "*******" + t.mobile.substring(10));
             basic.addProperty("address", p.has("district") ? p.get("district").getAsString() : "");
             basic.addProperty("isVip", level(c, t) > 0 ? 1 : 0);
-            basic.addProperty("charm", ActEndpoints.visitsTo(c.store, t.id).size() + t.lives.stream().mapToInt(NetifEndpoints::roseCount).sum());
+            basic.addProperty("charm", DorsariaEndpoints.charm(c.store, t));
             basic.addProperty("longitude", coordinate(t, "longitude"));
             basic.addProperty("latitude", coordinate(t, "latitude"));
             AccountEndpoints.copy(p, basic, "province", "city", "selfSign", "confession");
@@ -770,7 +770,7 @@ public final class NetifEndpoints {
         r.raw(ROOT + path, call -> serve(call, true, action));
     }
 
-    private static JsonObject serve(Call call, boolean signedIn, Action action) {
+    static JsonObject serve(Call call, boolean signedIn, Action action) {
         JsonElement body = call.json();
         JsonObject req = body.isJsonObject() ? body.getAsJsonObject() : new JsonObject();
         JsonObject reply = new JsonObject();
@@ -801,7 +801,7 @@ public final class NetifEndpoints {
     }
 
     /** Opens a session: the login-type reply (Login, PhoneLogin, OnekeyRegist). */
-    private static void logIn(Ctx c, UserRecord u) throws ApiError {
+    static void logIn(Ctx c, UserRecord u) throws ApiError {
         Call.member(u);
         double lng = number(c.req, "longitude");
         double lat = number(c.req, "latitude");
@@ -858,7 +858,7 @@ public final class NetifEndpoints {
         return String.valueOf(u.id);
     }
 
-    private static UserRecord byName(Ctx c, String name) {
+    static UserRecord byName(Ctx c, String name) {
         try {
             return c.store.users.get(Long.parseLong(name.trim()));
         } catch (NumberFormatException e) {
@@ -867,7 +867,7 @@ public final class NetifEndpoints {
     }
 
     /** A registered member by user name. */
-    private static UserRecord target(Ctx c, String name) throws ApiError {
+    static UserRecord target(Ctx c, String name) throws ApiError {
         UserRecord u = name == null ? null : byName(c, name);
         if (u == null || u.status != UserRecord.STATUS_NORMAL) {
             throw new ApiError(ApiError.FAILED, "用户不存在");
@@ -876,7 +876,7 @@ public final class NetifEndpoints {
     }
 
     /** Another member than the caller. */
-    private static UserRecord other(Ctx c, String name) throws ApiError {
+    static UserRecord other(Ctx c, String name) throws ApiError {
         UserRecord u = target(c, name);
         if (u == c.me) {
             throw new ApiError(ApiError.FAILED, "不能对自己操作");
@@ -895,7 +895,7 @@ public final class NetifEndpoints {
         return list;
     }
 
-    private static JsonObject profile(Ctx c, UserRecord u) {
+    static JsonObject profile(Ctx c, UserRecord u) {
         return c.data.profiles.computeIfAbsent(u.id, id -> new JsonObject());
     }
 
@@ -908,12 +908,12 @@ public final class NetifEndpoints {
         return u.base.has("sex") && u.base.get("sex").getAsInt() == 1 ? 0 : 1;
     }
 
-    private static String nick(UserRecord u) {
+    static String nick(UserRecord u) {
         return u.base.has("nickName") ? u.base.get("nickName").getAsString() : "";
     }
 
     /** The head picture; a path with "default" when the user has none (the older screens test for it). */
-    private static String headUrl(UserRecord u) {
+    static String headUrl(UserRecord u) {
         if (u.headUrl() != null && !u.headUrl().isEmpty()) {
             return u.headUrl();
         }
@@ -967,7 +967,7 @@ public final class NetifEndpoints {
     }
 
     /** The member level: one bought here (none completes), or the current version's VIP flag. */
-    private static int level(Ctx c, UserRecord u) {
+    static int level(Ctx c, UserRecord u) {
         Integer bought = c.data.serviceLevels.get(u.id);
         if (bought != null) {
             return bought;
@@ -1077,7 +1077,7 @@ public final class NetifEndpoints {
     // ---- album, pictures, orders ----
 
     /** The album pictures: the account's life items that are pictures. */
-    private static List<JsonObject> albums(UserRecord u) {
+    static List<JsonObject> albums(UserRecord u) {
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject item : u.lives) {
             if (item.has("url") && item.get("type").getAsInt() == 0) {
@@ -1087,7 +1087,7 @@ public final class NetifEndpoints {
         return list;
     }
 
-    private static int roseCount(JsonObject item) {
+    static int roseCount(JsonObject item) {
         return item.has("roseCnt") ? item.get("roseCnt").getAsInt() : 0;
     }
 
@@ -1130,7 +1130,7 @@ public final class NetifEndpoints {
     }
 
     /** Stores a picture under media/ and returns its address on this server. */
-    private static String saveMedia(Ctx c, String folder, byte[] bytes) {
+    static String saveMedia(Ctx c, String folder, byte[] bytes) {
         String key = "old/" + folder + "/" + c.me.id + "_" + c.store.nextItemId() + ".jpg";
         c.store.putMedia(key, "image/jpeg", bytes);
         String[] host = host(c);
@@ -1138,7 +1138,7 @@ public final class NetifEndpoints {
     }
 
     /** This server's host and port as the client addressed it. */
-    private static String[] host(Ctx c) {
+    static String[] host(Ctx c) {
         String h = c.call.header("Host");
         if (h == null || h.isEmpty()) {
             h = "127.0.0.1:" + StandInServer.port();
@@ -1198,7 +1198,7 @@ public final class NetifEndpoints {
         return from >= list.size() ? new ArrayList<>() : new ArrayList<>(list.subList(from, Math.min(list.size(), from + size)));
     }
 
-    private static String now() {
+    static String now() {
         return LocalDateTime.now().format(TIME);
     }
 
@@ -1211,11 +1211,11 @@ public final class NetifEndpoints {
         return e == null || e.isJsonNull() ? null : e.isJsonPrimitive() ? e.getAsString() : e.toString();
     }
 
-    private static boolean empty(String s) {
+    static boolean empty(String s) {
         return s == null || s.trim().isEmpty();
     }
 
-    private static Integer integerOrNull(JsonObject o, String key) {
+    static Integer integerOrNull(JsonObject o, String key) {
         JsonElement e = o.get(key);
         if (e == null || e.isJsonNull() || !e.isJsonPrimitive() || e.getAsString().trim().isEmpty()) {
             return null;
@@ -1227,7 +1227,7 @@ public final class NetifEndpoints {
         }
     }
 
-    private static int integer(JsonObject o, String key, int otherwise) {
+    static int integer(JsonObject o, String key, int otherwise) {
         Integer v = integerOrNull(o, key);
         return v == null ? otherwise : v;
     }

@@ -195,7 +195,7 @@ final class SocialEndpoints {
         return target;
     }
 
-    private static void event(Store store, long from, long to, int status) {
+    static void event(Store store, long from, long to, int status) {
         JsonObject e = new JsonObject();
         e.addProperty("from", from);
         e.addProperty("to", to);
@@ -212,7 +212,7 @@ final class SocialEndpoints {
     }
 
     /** The pairs' last events where the user decided `status`, newest first. */
-    private static List<JsonObject> decided(Store store, long from, int status) {
+    static List<JsonObject> decided(Store store, long from, int status) {
         Map<Long, JsonObject> last = new LinkedHashMap<>();
         for (JsonObject e : store.likes) {
             if (e.get("from").getAsLong() == from) {
@@ -223,7 +223,7 @@ final class SocialEndpoints {
     }
 
     /** The likes of the user by others (their last events are likes), newest first. */
-    private static List<JsonObject> likedBy(Store store, UserRecord me) {
+    static List<JsonObject> likedBy(Store store, UserRecord me) {
         Map<Long, JsonObject> last = new LinkedHashMap<>();
         for (JsonObject e : store.likes) {
             if (e.get("to").getAsLong() == me.id) {

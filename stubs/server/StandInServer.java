@@ -56,6 +56,7 @@ public final class StandInServer {
             MessageEndpoints::register,
             PushGateway::register,
             NetifEndpoints::register,
+            DorsariaEndpoints::register,
             CarrierGateway::register
     );
 

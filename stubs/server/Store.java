@@ -37,6 +37,8 @@ public final class Store {
     public final List<JsonObject> informs = new ArrayList<>();
     /** the older version's own data (netif actions: profile codes, invites, roses, orders ...) */
     public final NetifEndpoints.Data netif = new NetifEndpoints.Data();
+    /** the oldest version's own data (cn actions: gifts, gift settings, reward tasks, Weibo bindings) */
+    public final DorsariaEndpoints.Data dorsaria = new DorsariaEndpoints.Data();
     /** profile visits: {viewer, target, time (ms), times, process, over} (act2: UserApi.saveAccess) */
     public final List<JsonObject> accesses = new ArrayList<>();
     /** activities, matchmakers, points, goods and orders (act2) */
@@ -61,6 +63,7 @@ public final class Store {
         for (int i = 0; i < ProfileEndpoints.BACKGROUNDS.length; i++) {
             putMedia(ProfileEndpoints.BACKGROUNDS[i], "image/png", ProfileEndpoints.png(8, 8, 0x8090A0 + i * 0x0A0806));
         }
+        DorsariaEndpoints.putGiftPictures(this);
     }
 
     /** The app version published last. */

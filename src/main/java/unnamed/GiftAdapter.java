@@ -72,10 +72,12 @@ public class GiftAdapter extends BaseAdapter {
         TextView name = new TextView(activity);
         name.setText(gift.getName());
         name.setTextSize(15);
+        name.setGravity(Gravity.CENTER_HORIZONTAL);
         item.addView(name);
         TextView price = new TextView(activity);
         price.setText(gift.getUcoin() + "U币  魅力+" + gift.getCharm());
         price.setTextSize(13);
+        price.setGravity(Gravity.CENTER_HORIZONTAL);
         item.addView(price);
         String url = gift.getUrl();
         picture.setTag(url);

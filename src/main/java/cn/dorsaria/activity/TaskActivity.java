@@ -757,7 +757,7 @@ public class TaskActivity extends BasicActivity implements View.OnClickListener,
 							}
 							else if(pUserExcite.getType().equals("SHARE"))
 							{
-								confessionTitle.setText(pUserExcite.getTitle());
+								shareCodeText.setText(pUserExcite.getTitle());
 								
 								if(pUserExcite.getStatus() != 0)
 								{
