@@ -214,6 +214,9 @@ final class MessageEndpoints {
             notice.addProperty("avatar", sender.headUrl());
         }
         PushGateway.push(store, to, notice);
+        if (type == TYPE_TEXT) {
+            NetifEndpoints.pushMessage(store, m);
+        }
         return m;
     }
 

@@ -108,10 +108,10 @@ public final class NetifEndpoints {
         final JsonObject out = new JsonObject();
         UserRecord me;
 
-        Ctx(Call call, JsonObject req) {
+        Ctx(Call call, Store store, JsonObject req) {
             this.call = call;
-            this.store = call.store;
-            this.data = call.store.netif;
+            this.store = store;
+            this.data = store.netif;
             this.req = req;
         }
     }
@@ -215,7 +215,10 @@ public final class NetifEndpoints {
         });
         member(r, "User/updateMyBasicInfo", c -> {
             String nick = str(c.req, "nickName");
-            if (nick != null && !nick.trim().isEmpty()) {
+            if (nick != null && nick.trim().isEmpty()) {
+                throw new ApiError(ApiError.FAILED, "昵称不能为空");
+            }
+            if (nick != null) {
                 c.me.base.addProperty("nickName", nick.trim());
             }
             JsonObject p = profile(c, c.me);
@@ -318,6 +321,7 @@ public final class NetifEndpoints {
                 // a visit, as UserApi.saveAccess records one
                 JsonObject visit = ActEndpoints.visit(c.store, c.me.id, t.id);
                 visit.addProperty("times", visit.get("times").getAsInt() + 1);
+                PushGateway.pushOld(c.store, t.id, 3, userCard(c, c.me));
             }
             JsonObject p = profile(c, t);
             JsonArray albums = toArray(albums(t), item -> albumInfo(c, t, item));
@@ -461,17 +465,7 @@ public final class NetifEndpoints {
                     mine.add(0, m);
                 }
             }
-            c.out.add("messages", toArray(page(mine, c), m -> {
-                UserRecord from = c.store.users.get(m.get("fromId").getAsLong());
-                JsonObject o = userCard(c, from);
-                AccountEndpoints.copy(profile(c, from), o, "height", "income", "nation", "education");
-                o.add("content", m.get("content"));
-                o.addProperty("createTime", time(m.get("sendTime").getAsLong()));
-                o.addProperty("msgType", 0);
-                o.addProperty("msgFeeType", 0);
-                o.addProperty("matching", matching(c, c.me, from));
-                return o;
-            }));
+            c.out.add("messages", toArray(page(mine, c), m -> msgInfo(c, m)));
         });
 
         // ---- invites ----
@@ -775,7 +769,7 @@ public final class NetifEndpoints {
         JsonObject req = body.isJsonObject() ? body.getAsJsonObject() : new JsonObject();
         JsonObject reply = new JsonObject();
         reply.addProperty("responseId", str(req, "requestId"));
-        Ctx c = new Ctx(call, req);
+        Ctx c = new Ctx(call, call.store, req);
         try {
             if (!body.isJsonObject()) {
                 throw new ApiError(ApiError.FAILED, "请求参数错误");
@@ -1026,6 +1020,28 @@ public final class NetifEndpoints {
 
     // ---- messages and invites ----
 
+    /** A text message to the caller as the older version shows it (MsgInfo): the sender's card, the text, the match. */
+    private static JsonObject msgInfo(Ctx c, JsonObject m) {
+        UserRecord from = c.store.users.get(m.get("fromId").getAsLong());
+        JsonObject o = userCard(c, from);
+        AccountEndpoints.copy(profile(c, from), o, "height", "income", "nation", "education");
+        o.add("content", m.get("content"));
+        o.addProperty("createTime", time(m.get("sendTime").getAsLong()));
+        o.addProperty("msgType", 0);
+        o.addProperty("msgFeeType", 0);
+        o.addProperty("matching", matching(c, c.me, from));
+        return o;
+    }
+
+    /** Pushes a text message from a member to the older version's receiver (pushType 1), whichever version sent it. */
+    static void pushMessage(Store store, JsonObject m) {
+        Ctx c = new Ctx(null, store, new JsonObject());
+        c.me = store.users.get(m.get("toId").getAsLong());
+        if (c.me != null && store.users.containsKey(m.get("fromId").getAsLong())) {
+            PushGateway.pushOld(store, c.me.id, 1, msgInfo(c, m));
+        }
+    }
+
     private static boolean wrote(Ctx c, UserRecord from, UserRecord to) {
         for (JsonObject m : c.store.messages) {
             if (m.get("fromId").getAsLong() == from.id && m.get("toId").getAsLong() == to.id) {
@@ -1060,6 +1076,10 @@ public final class NetifEndpoints {
         inv.addProperty("status", 0);
         inv.addProperty("createTime", now());
         c.data.invites.add(inv);
+        JsonObject info = userCard(c, c.me);
+        info.add("inviteId", inv.get("inviteId"));
+        info.addProperty("content", desci);
+        PushGateway.pushOld(c.store, to.id, 2, info);
     }
 
     /** The request's invite (inviteId), which the caller sent or received. */

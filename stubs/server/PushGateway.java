@@ -2,9 +2,10 @@
 // pushes a custom message (the Gson JSON of the app's model.message.Notice) to a user's alias (the
 // user's noticeAlias, which queryInfo hands the app); a phone whose app set that alias (the JPush
 // stand-in, cn.jpush.android.api.JPushInterface.setAlias) pulls what waits for it from push/pull
-// and hands it to the app's JPushMessageReceiver. Every push is kept in Store.pushes; one the
-// phone took is marked "pulled". With no phone asking, the push waits, as the vendor keeps it for
-// an offline phone.
+// and hands it to the app's JPushMessageReceiver. The older version's pushes (pushOld) carry the
+// extras its push/MyReceiver reads, to the alias it binds: the user name it signs in with (the
+// account id). Every push is kept in Store.pushes; one the phone took is marked "pulled". With no
+// phone asking, the push waits, as the vendor keeps it for an offline phone.
 package server;
 
 import com.google.gson.JsonArray;
@@ -34,6 +35,16 @@ public final class PushGateway {
         store.pushes.add(push);
     }
 
+    /** Pushes the older version's JSON (pushType and the fields its receiver reads) to the user's name. */
+    static void pushOld(Store store, long to, int pushType, JsonObject extras) {
+        extras.addProperty("pushType", pushType);
+        JsonObject push = new JsonObject();
+        push.addProperty("to", to);
+        push.addProperty("alias", String.valueOf(to));
+        push.addProperty("extras", StandInServer.GSON.toJson(extras));
+        store.pushes.add(push);
+    }
+
     private static JsonArray pull(Store store, String alias) {
         JsonArray taken = new JsonArray();
         for (int i = 0; i < store.pushes.size(); i++) {
@@ -42,7 +53,8 @@ public final class PushGateway {
                 push.addProperty("pulled", true);
                 JsonObject message = new JsonObject();
                 message.addProperty("messageId", String.valueOf(i + 1));
-                message.add("message", push.get("message"));
+                String key = push.has("extras") ? "extras" : "message";
+                message.add(key, push.get(key));
                 taken.add(message);
             }
         }

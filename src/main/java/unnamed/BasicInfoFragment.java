@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.dorlavel.sqnet.basic.BasicApplication;
 import com.dorlavel.sqnet.datatype.Age;
 import com.dorlavel.sqnet.datatype.Blood;
 import com.dorlavel.sqnet.datatype.Constellation;
@@ -7,8 +8,8 @@ import com.dorlavel.sqnet.datatype.Height;
 import com.dorlavel.sqnet.datatype.Weight;
 
 /**
- * MyInfoActivity's first tab, the basic data: nick name, birthday, age, height, weight, star sign
- * and blood type.
+ * MyInfoActivity's first tab, the basic data: nick name, birthday, age, height, weight, star sign,
+ * blood type, and the province and city (of the area tables) that the other screens show and search.
  */
 public class BasicInfoFragment extends InfoEditFragment {
 
@@ -32,5 +33,15 @@ public class BasicInfoFragment extends InfoEditFragment {
 		addRow("血型", () -> labelOf(request().getBlood(), c -> Blood.valueof(c).getDisplay()),
 				() -> pickOne("血型", Blood.values(), Blood::value, Blood::getDisplay, request().getBlood(),
 						v -> request().setBlood(v)));
+		final DbAgent area = BasicApplication.GetInstance().GetDBAgent();
+		addRow("省份", () -> labelOf(request().getProvince(), area::FindForProvinceById),
+				() -> pickOne("省份", area.FindForProvinceName().toArray(new String[0]), n -> area.FindForProvinceName().indexOf(n) + 1,
+						n -> n, request().getProvince(), v -> {
+							request().setProvince(v);
+							request().setCity(null);
+						}));
+		addRow("城市", () -> labelOf(request().getCity(), area::FindCityNameById),
+				() -> pickOne("城市", area.FindForCityName(request().getProvince() == null ? 0 : request().getProvince())
+						.toArray(new String[0]), area::FindIdByCityName, n -> n, request().getCity(), v -> request().setCity(v)));
 	}
 }

@@ -184,7 +184,7 @@ public class DbAgent {
 
     /**
      * The conversation with userName (messages from or to them): skipping the newest start,
-     * the next count messages, oldest first.
+     * the next count messages, newest first.
      */
     public List<MsgInfo> FindForLastMsgInfoListTB(String userName, int start, int count) {
         List<MsgInfo> list = new ArrayList<MsgInfo>();
@@ -209,7 +209,7 @@ public class DbAgent {
                 msg.setProvince(opt(c, "province"));
                 msg.setEducation(opt(c, "education"));
                 msg.setIsUnRead(num(c, "isUnRead"));
-                list.add(0, msg);
+                list.add(msg);
             }
         }
         return list;

@@ -10,8 +10,9 @@ import com.dorlavel.sqnet.R;
 import com.dorlavel.sqnet.datatype.InviteInfo;
 
 /**
- * InviteListActivity's received invites: the inviter's head and nick name, the invite text, its
- * time and place, and its state (0 waiting, 1 accepted, 2 declined).
+ * InviteListActivity's received invites: the inviter's head and nick name, the invite time, its
+ * state (0 waiting, 1 accepted, 2 declined), and once accepted its text and place (as
+ * InviteDetailActivity shows them).
  */
 public class InviteListAdapter extends ItemListAdapter<InviteInfo> {
 
@@ -25,9 +26,10 @@ public class InviteListAdapter extends ItemListAdapter<InviteInfo> {
 		InviteInfo info = getItem(position);
 		loadHead((ImageView) row.findViewById(R.id.invrowIvHead), info.getHeadUrl());
 		((TextView) row.findViewById(R.id.invrowTvNickName)).setText(text(info.getNickName()));
-		((TextView) row.findViewById(R.id.invrowTvContent)).setText(text(info.getContent()));
+		boolean accepted = info.getInviteStatus() == 1;
+		((TextView) row.findViewById(R.id.invrowTvContent)).setText(accepted ? text(info.getContent()) : "");
 		((TextView) row.findViewById(R.id.invrowTvTimeSpace))
-				.setText(text(info.getInviteTime()) + "  " + text(info.getInviteSpace()));
+				.setText(text(info.getInviteTime()) + (accepted ? "  " + text(info.getInviteSpace()) : ""));
 		TextView statusView = (TextView) row.findViewById(R.id.invrowTvStatus);
 		switch (info.getInviteStatus()) {
 		case 0:

@@ -1,10 +1,12 @@
 package unnamed;
 
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.Build;
 import android.graphics.drawable.Drawable;
 
 import androidx.core.app.NotificationCompat;
@@ -26,6 +28,8 @@ import java.util.Map;
  * Notifications of the old version. SetNotify posts one per push type (1 message, 2 invitation,
  * 3 visitor, 4 system message; the type is the notification id, so a newer one replaces the
  * older); PushReceive handles a notice the app made itself exactly like a push of that type.
+ * From API 26 the channel's sound and vibration win over the notification's own, so a notice
+ * posted with a setting off goes to a channel made without it (BasicApplication's channel has both).
  */
 public class NotifyHelper {
 
@@ -39,7 +43,17 @@ public class NotifyHelper {
         Map<String, String> settings = PayStatistics.GetSetting();
         boolean voice = "1".equals(settings.get("pushVoice"));
         boolean shake = "1".equals(settings.get("pushShake"));
-        final NotificationCompat.Builder builder = new NotificationCompat.Builder(app, CHANNEL_ID)
+        final NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        String channelId = voice && shake ? CHANNEL_ID : CHANNEL_ID + (voice ? "_voice" : shake ? "_shake" : "_quiet");
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && !channelId.equals(CHANNEL_ID)) {
+            NotificationChannel full = manager.getNotificationChannel(CHANNEL_ID);
+            NotificationChannel channel = new NotificationChannel(channelId, full.getName(), full.getImportance());
+            channel.setSound(voice ? full.getSound() : null, full.getAudioAttributes());
+            channel.enableVibration(shake);
+            channel.setVibrationPattern(shake ? full.getVibrationPattern() : null);
+            manager.createNotificationChannel(channel);
+        }
+        final NotificationCompat.Builder builder = new NotificationCompat.Builder(app, channelId)
                 .setSmallIcon(R.mipmap.ic_launcher)
                 .setContentTitle(title)
                 .setContentText(text)
@@ -47,7 +61,6 @@ public class NotifyHelper {
                 .setAutoCancel(true)
                 .setDefaults((voice ? NotificationCompat.DEFAULT_SOUND : 0) | (shake ? NotificationCompat.DEFAULT_VIBRATE : 0))
                 .setSilent(!voice && !shake);
-        final NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         manager.notify(pushType, builder.build());
 
         // The sender's head picture is added once it has loaded.

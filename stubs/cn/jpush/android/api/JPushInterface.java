@@ -4,12 +4,14 @@
 // is an Intent with ACTION_MESSAGE_RECEIVED and the payload JSON in EXTRA_EXTRA.
 // The cloud is the stand-in server on this machine (app.net.ServerAddress.root, its PushGateway):
 // once the app sets its alias, one background thread pulls the pushes waiting for that alias
-// (push/pull, a short poll) and hands each to the app's JPushMessageReceiver on the main thread.
+// (push/pull, a short poll) and hands each to the app on the main thread: a push's message to the
+// app's JPushMessageReceiver, a push's extras (the older receivers' JSON) as the legacy broadcast.
 // deleteAlias ends the connection (the stand-in has nothing else to receive).
 package cn.jpush.android.api;
 
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -128,9 +130,14 @@ public class JPushInterface {
                 http.disconnect();
             }
             JSONArray pushes = new JSONArray(new String(body.toByteArray(), StandardCharsets.UTF_8));
-            List<CustomMessage> messages = new ArrayList<>();
+            List<Object> messages = new ArrayList<>();
             for (int i = 0; i < pushes.length(); i++) {
                 JSONObject push = pushes.getJSONObject(i);
+                if (push.has("extras")) {
+                    messages.add(new Intent(ACTION_MESSAGE_RECEIVED).setPackage(app.getPackageName())
+                            .putExtra(EXTRA_EXTRA, push.getString("extras")));
+                    continue;
+                }
                 CustomMessage message = new CustomMessage();
                 message.messageId = push.getString("messageId");
                 message.message = push.getString("message");
@@ -138,8 +145,12 @@ public class JPushInterface {
             }
             if (!messages.isEmpty()) {
                 new Handler(Looper.getMainLooper()).post(() -> {
-                    for (CustomMessage message : messages) {
-                        JPushMessageReceiver.deliver(app, message);
+                    for (Object message : messages) {
+                        if (message instanceof Intent) {
+                            app.sendBroadcast((Intent) message);
+                        } else {
+                            JPushMessageReceiver.deliver(app, (CustomMessage) message);
+                        }
                     }
                 });
             }

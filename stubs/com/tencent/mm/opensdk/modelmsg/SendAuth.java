@@ -1,8 +1,9 @@
 // Stand-in for the WeChat OpenSDK's com.tencent.mm.opensdk.modelmsg.SendAuth (WeChat sign-in, not
-// served): the sign-in request.
+// served): the sign-in request and WeChat's answer to it.
 package com.tencent.mm.opensdk.modelmsg;
 
 import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 
 public final class SendAuth {
 
@@ -12,5 +13,8 @@ public final class SendAuth {
     public static class Req extends BaseReq {
         public String scope;
         public String state;
+    }
+
+    public static class Resp extends BaseResp {
     }
 }
