@@ -81,8 +81,10 @@ public abstract class OldTestCase extends AppTestCase {
         public final String password;
         public final String session;
         public final String nickName;
+        final String headUrl;
 
         Member(String session, DorsariaLoginRegistInfo info, String nickName) {
+            this.headUrl = info.getHeadurl();
             this.name = info.getUsername();
             this.password = info.getPassword();
             this.session = session;
@@ -137,6 +139,7 @@ public abstract class OldTestCase extends AppTestCase {
         me.setUserName(member.name);
         me.setPassword(member.password);
         me.setNickName(member.nickName);
+        me.setHeadUrl(member.headUrl);
         me.setSex(sex);
         me.setLoginStatus(2);
         BasicApplication.GetInstance().SetUserInfoMy(me);
