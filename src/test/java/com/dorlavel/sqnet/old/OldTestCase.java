@@ -5,12 +5,17 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Adapter;
+import android.widget.AdapterView;
 
 import com.dorlavel.sqnet.AppTestCase;
 import com.dorlavel.sqnet.activity.MainActivity;
@@ -27,6 +32,9 @@ import com.dorlavel.sqnet.netif.UpdateMyBasicInfoResponse;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 import unnamed.NetRequestSender;
@@ -34,6 +42,7 @@ import unnamed.NetRequestSender;
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAppTask;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
@@ -43,7 +52,8 @@ import org.robolectric.util.ReflectionHelpers;
  * flag sandbox_activity_sdk_based_context, whose check needs the system context Robolectric's thread
  * has not (the flag is off here, which a device's check answers the same way for an app's own
  * screens), and the shadow of a tab screen answers getParent() from its own field, which is set to
- * the host the tab screen was attached to. The device has granted the permissions the splash asks.
+ * the host the tab screen was attached to. The device has granted the permissions the splash asks,
+ * and the app runs in a task of its own (the push receiver asks so before it refreshes open screens).
  */
 @Config(qualifiers = "w360dp-h780dp-xxhdpi")
 public abstract class OldTestCase extends AppTestCase {
@@ -71,6 +81,8 @@ public abstract class OldTestCase extends AppTestCase {
             @Override public void onActivitySaveInstanceState(Activity activity, Bundle state) { }
             @Override public void onActivityDestroyed(Activity activity) { }
         });
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE))
+                .setAppTasks(Collections.singletonList(ShadowAppTask.newInstance()));
         shadowOf(app).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE",
                 "android.permission.CAMERA", "android.permission.ACCESS_COARSE_LOCATION");
     }
@@ -148,6 +160,21 @@ public abstract class OldTestCase extends AppTestCase {
     /** The main screen with its tabs, as log-in starts it. */
     public static MainActivity openMain() {
         return open(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+    }
+
+    /** The screen of the main screen's tab (TAB_HOME ...), as its tab host started it. */
+    public static Activity tab(MainActivity main, int tab) {
+        return main.getLocalActivityManager().getActivity("PageActivity" + tab);
+    }
+
+    /** The shown texts of each row the list's adapter holds (laid out or not), joined by spaces. */
+    public static List<String> rows(View list) {
+        Adapter adapter = ((AdapterView<?>) list).getAdapter();
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            rows.add(String.join(" ", texts(adapter.getView(i, null, (ViewGroup) list))));
+        }
+        return rows;
     }
 
     /** The text of the notification this phone shows under the id (null when none). */
