@@ -9,7 +9,8 @@
 // messages (Store.messages, sent and pushed as MessageApi sends them), the profile visits
 // (Store.accesses) and the reports (Store.informs); the user name the older version shows and sends
 // is the account id. Its own data - profile codes, friend condition, confession, invites, roses,
-// orders, draws - is kept in Store.netif.
+// orders, draws - is kept in Store.netif. What its push receiver is told (a text message, an invite,
+// a visit) is pushed to its user name (PushGateway.pushOld).
 // Sex: the older version sends 1 = man, 0 = woman (base.sex: 0 = male, 1 = female). Age: the
 // datatype.Age code (0 = 18 years ... 42 = 60 and over). Billing: no payment completes here (the pay
 // stand-ins answer unpaid), so every member-only action answers "700".

@@ -6,8 +6,8 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.os.Build;
 import android.graphics.drawable.Drawable;
+import android.os.Build;
 
 import androidx.core.app.NotificationCompat;
 

@@ -90,7 +90,7 @@ public class MoneyTest extends OldTestCase {
         wallet.findViewById(R.id.mywalletBtnDrawMoney).performClick();
         GetMoneyActivity draw = next(wallet, GetMoneyActivity.class);
         TextView money = draw.findViewById(R.id.getmoneyTvRmbCanGet);
-        waitFor("what can be drawn", () -> money.getText().length() > 0);
+        waitFor("what can be drawn", () -> money.getText().toString().startsWith("¥"));
         assertEquals("¥6.00", money.getText().toString());
 
         // WeChat refuses a sign-in nobody made

@@ -49,7 +49,7 @@ public class TabsTest extends OldTestCase {
         MainActivity main = openMain();
         frames(500);
         View home = main.findViewById(R.id.mainFlContent);
-        waitFor("the newest", () -> texts(home).contains("小红"));
+        waitFor("the newest", () -> find(home, v -> v instanceof GridView && texts(v).contains("小红")) != null);
         assertTrue(!texts(home).contains("小刚"));
         GridView newest = (GridView) find(home, v -> v instanceof GridView && texts(v).contains("小红"));
         newest.performItemClick(newest.getChildAt(0), 0, 0);
