@@ -956,12 +956,15 @@ public class MainActivity extends ActivityGroup implements
 					GetMsgListResponse msgResponse = (GetMsgListResponse) response;
 					pushInfos = msgResponse.getMessages();
 					// A page shorter than 20, which is the requested page size, counts as the end
-					// of the list. The stored page goes back to 1 and loading restarts. Only a
-					// full page starts the push chain.
+					// of the list. The stored page goes back to 1 and loading restarts from it,
+					// unless that was the page loaded. Only a full page starts the push chain.
 					if (pushInfos == null || pushInfos.size() < 20) {
 						// 重新从第一页开始
 						PayStatistics.SetGetMsgList(1);
-						startMsgListLoad();
+						msgListCache.put("GetMsgList", 1);
+						if (msgPageIndex > 1) {
+							startMsgListLoad();
+						}
 					} else {
 						// Saves the next page index so the next load continues after this page.
 						scheduleNextPush();
