@@ -25,8 +25,8 @@ public class AttentionTest extends CnTestCase {
 
     @Test
     public void fansAndAttentionAreListedAfterAnotherMemberFollows() {
-        Member me = register("阿强", 1);
-        Member lin = register("小林", 0);
+        Member me = member("阿强", 1);
+        Member lin = member("小林", 0);
         sendGift(me, lin, 1, 1, "你好");
         member("13800000001", "小雅", 1);
         HashMap<String, Object> like = new HashMap<>();

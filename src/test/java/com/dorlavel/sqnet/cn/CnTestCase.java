@@ -7,21 +7,14 @@ import android.content.Intent;
 import android.widget.Button;
 import android.widget.EditText;
 
-import com.dorlavel.sqnet.AppTestCase;
 import com.dorlavel.sqnet.R;
 import com.dorlavel.sqnet.activity.LoginActivity;
 import com.dorlavel.sqnet.activity.MainActivity;
 import com.dorlavel.sqnet.activity.SpaceActivity;
 import com.dorlavel.sqnet.basic.BasicApplication;
-import com.dorlavel.sqnet.datatype.DorsariaLoginRegistInfo;
-import com.dorlavel.sqnet.netif.NetIfStub;
-import com.dorlavel.sqnet.netif.OnekeyRegistRequest;
-import com.dorlavel.sqnet.netif.OnekeyRegistResponse;
-import com.dorlavel.sqnet.netif.UpdateMyBasicInfoRequest;
-import com.dorlavel.sqnet.netif.UpdateMyBasicInfoResponse;
+import com.dorlavel.sqnet.old.OldTestCase;
 
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import unnamed.GiftService;
 import unnamed.SendGiftCondition;
@@ -29,49 +22,10 @@ import unnamed.SendGiftRequest;
 
 /**
  * The oldest version's screens (cn.dorsaria) that the older version's space tab opens: members
- * registered and logged in the older version's way, and the space tab as the main screen starts it.
+ * registered (OldTestCase.member) and logged in the older version's way, and the space tab as the
+ * main screen starts it.
  */
-@Config(qualifiers = "w360dp-h780dp-xxhdpi")
-public abstract class CnTestCase extends AppTestCase {
-
-    /** A member of the older version: user name (the account id), password and session. */
-    static final class Member {
-        final String name;
-        final String password;
-        final String session;
-
-        Member(DorsariaLoginRegistInfo info, String session) {
-            this.name = info.getUsername();
-            this.password = info.getPassword();
-            this.session = session;
-        }
-
-        long id() {
-            return Long.parseLong(name);
-        }
-    }
-
-    /**
-     * A member registered as the older version's one-key registration makes one (sex 1 man, 0
-     * woman), with the nickname set as its info screen sets it.
-     */
-    static Member register(String nickName, int sex) {
-        OnekeyRegistRequest register = new OnekeyRegistRequest();
-        register.setRequestId("OnekeyRegist");
-        register.setSex(sex);
-        register.setAge(7);
-        register.setDeviceToken("DEFAULT");
-        OnekeyRegistResponse registered = NetIfStub.doNetSend(register, NetIfStub.OnekeyRegist, OnekeyRegistResponse.class);
-        assertEquals("100", registered.getResponseCode());
-        UpdateMyBasicInfoRequest info = new UpdateMyBasicInfoRequest();
-        info.setSessionId(registered.getSessionId());
-        info.setRequestId("UpdateMyBasicInfo");
-        info.setNickName(nickName);
-        info.setAge(7);
-        assertEquals("100", NetIfStub.<UpdateMyBasicInfoResponse>doNetSend(info, NetIfStub.UpdateMyBasicInfo,
-                UpdateMyBasicInfoResponse.class).getResponseCode());
-        return new Member(registered.getDorsariaLoginRegistInfo(), registered.getSessionId());
-    }
+public abstract class CnTestCase extends OldTestCase {
 
     /** Logs the member in on the older version's log-in screen, as a user does; the main screen follows. */
     static void logIn(Member member) {

@@ -23,8 +23,8 @@ public class GiftBoxTest extends CnTestCase {
 
     @Test
     public void receivedGiftIsAcceptedFromTheGiftBox() {
-        Member me = register("阿强", 1);
-        Member lin = register("小林", 0);
+        Member me = member("阿强", 1);
+        Member lin = member("小林", 0);
         sendGift(lin, me, 1, 3, "送你三朵玫瑰");
         logIn(me);
         SpaceActivity space = openSpace();

@@ -28,7 +28,7 @@ public class HeadTest extends CnTestCase {
 
     @Test
     public void headIsChangedThroughTheChoiceAndTheCrop() throws Exception {
-        Member me = register("阿强", 1);
+        Member me = member("阿强", 1);
         logIn(me);
         SpaceActivity space = openSpace();
         space.findViewById(R.id.mspIvHead).performClick();

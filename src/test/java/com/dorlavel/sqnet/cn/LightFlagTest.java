@@ -30,7 +30,7 @@ public class LightFlagTest extends CnTestCase {
 
     @Test
     public void lightFlagsAreShownAndTheirScreensOpen() {
-        logIn(register("阿强", 1));
+        logIn(member("阿强", 1));
         SpaceActivity space = openSpace();
         space.findViewById(R.id.mspLlLight).performClick();
         LightFlagActivity light = next(space, LightFlagActivity.class);
@@ -47,7 +47,7 @@ public class LightFlagTest extends CnTestCase {
 
     @Test
     public void verifiedPhoneKeepsItsGiftSetting() {
-        Member me = register("阿强", 1);
+        Member me = member("阿强", 1);
         BindTelRequest bind = new BindTelRequest();
         bind.setSessionId(me.session);
         bind.setRequestId("BindTel");

@@ -40,8 +40,8 @@ public class SpaceTest extends CnTestCase {
 
     @Test
     public void spaceShowsTheCountsTheServerHolds() {
-        Member me = register("阿强", 1);
-        Member lin = register("小林", 0);
+        Member me = member("阿强", 1);
+        Member lin = member("小林", 0);
         // a member of the current version likes him; another sends him a gift, which follows him too
         member("13800000001", "小雅", 1);
         HashMap<String, Object> like = new HashMap<>();
@@ -63,7 +63,7 @@ public class SpaceTest extends CnTestCase {
 
     @Test
     public void rowsOpenTheMembersOwnScreens() throws Exception {
-        Member me = register("阿强", 1);
+        Member me = member("阿强", 1);
         UpdateMyConfessionRequest heart = new UpdateMyConfessionRequest();
         heart.setSessionId(me.session);
         heart.setRequestId("UpdateMyConfession");

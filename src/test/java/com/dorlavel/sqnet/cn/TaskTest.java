@@ -23,7 +23,7 @@ public class TaskTest extends CnTestCase {
 
     @Test
     public void taskIsDoneAndItsRewardSeen() {
-        Member me = register("阿强", 1);
+        Member me = member("阿强", 1);
         logIn(me);
         SpaceActivity space = openSpace();
         space.findViewById(R.id.mspLlTaskMenu).performClick();
