@@ -343,8 +343,10 @@ public class InviteRcmdListActivity extends BasicActivity implements View.OnClic
 	protected void onDestroy()
 	{
 		// Closing this screen also finishes the activity held as GetLookMeActivity, including when
-		// a successful send calls finish().
-		BasicApplication.GetInstance().GetLookMeActivity().finish();
+		// a successful send calls finish(); opened from the oldest version's task screen, no look-me
+		// screen is under it.
+		if (BasicApplication.GetInstance().GetLookMeActivity() != null)
+			BasicApplication.GetInstance().GetLookMeActivity().finish();
 		super.onDestroy();
 	}
 
