@@ -50,6 +50,8 @@ public final class DorsariaEndpoints {
         public final Map<Long, Long> fansSeen = new HashMap<>();
         /** download task reports {user, spreadType, result, ucoin, memo} */
         public final List<JsonObject> spreadReports = new ArrayList<>();
+        /** the members' videos (DorsariaVideoEndpoints), oldest first */
+        public final List<JsonObject> videos = new ArrayList<>();
     }
 
     private DorsariaEndpoints() {
@@ -275,7 +277,7 @@ public final class DorsariaEndpoints {
     }
 
     /** An action of a signed-in member; an ended or unknown session answers "600". */
-    private static void member(StandInServer.Router r, String action, NetifEndpoints.Action body) {
+    static void member(StandInServer.Router r, String action, NetifEndpoints.Action body) {
         r.raw(ROOT + action, call -> {
             JsonObject reply = NetifEndpoints.serve(call, true, body);
             if (String.valueOf(ApiError.NOT_LOGGED_IN).equals(reply.get("responseCode").getAsString())) {
@@ -450,7 +452,7 @@ public final class DorsariaEndpoints {
     }
 
     /** A picture sent as Base64 pieces (each piece padded on its own), decoded piece by piece. */
-    private static byte[] pieces(String text) throws ApiError {
+    static byte[] pieces(String text) throws ApiError {
         java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
         try {
             for (String piece : (text == null ? "" : text.replaceAll("\\s", "")).split("(?<==)(?=[^=])")) {

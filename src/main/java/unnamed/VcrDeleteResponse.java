@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Reply to AlbumService.doDeleteVcr. */
+public class VcrDeleteResponse extends BaseResponse {
+}
