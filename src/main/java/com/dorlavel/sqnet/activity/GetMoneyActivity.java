@@ -27,7 +27,7 @@ import com.dorlavel.sqnet.netif.SubmitDrawResponse;
 import unnamed.CustomDialog;
 import unnamed.DialogListener;
 import unnamed.NetRequestSender;
-import unnamed.WeiXinAgent;
+import com.dorlavel.sqnet.wxapi.WeiXinAgent;
 
 public class GetMoneyActivity extends BasicActivity implements View.OnClickListener {
 	public static String alipayChannel="100";

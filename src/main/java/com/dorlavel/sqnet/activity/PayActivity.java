@@ -16,7 +16,7 @@ import com.dorlavel.sqnet.netif.GetWxPayParamResponse;
 import com.dorlavel.sqnet.netif.NetIfStub;
 import com.dorlavel.sqnet.netif.Response;
 
-import unnamed.WeiXinAgent;
+import com.dorlavel.sqnet.wxapi.WeiXinAgent;
 import unnamed.AlipayPayer;
 import unnamed.NetRequestSender;
 

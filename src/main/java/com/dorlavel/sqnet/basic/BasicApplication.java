@@ -76,7 +76,7 @@ import unnamed.QueueProcessingType;
 import unnamed.SdkInit;
 import unnamed.StorageUtils;
 import unnamed.UMengShareAgent;
-import unnamed.WeiXinAgent;
+import com.dorlavel.sqnet.wxapi.WeiXinAgent;
 import unnamed.DbAgent;
 import unnamed.CacheDirectory;
 
