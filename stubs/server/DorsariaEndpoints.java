@@ -275,7 +275,7 @@ public final class DorsariaEndpoints {
     }
 
     /** An action of a signed-in member; an ended or unknown session answers "600". */
-    private static void member(StandInServer.Router r, String action, NetifEndpoints.Action body) {
+    static void member(StandInServer.Router r, String action, NetifEndpoints.Action body) {
         r.raw(ROOT + action, call -> {
             JsonObject reply = NetifEndpoints.serve(call, true, body);
             if (String.valueOf(ApiError.NOT_LOGGED_IN).equals(reply.get("responseCode").getAsString())) {
@@ -347,7 +347,7 @@ public final class DorsariaEndpoints {
     }
 
     /** How much of the older version's profile the member filled in, 0..100. */
-    private static int percentage(NetifEndpoints.Ctx c, UserRecord u) {
+    static int percentage(NetifEndpoints.Ctx c, UserRecord u) {
         JsonObject p = NetifEndpoints.profile(c, u);
         int filled = 0;
         for (String key : NetifEndpoints.PROFILE_KEYS) {
@@ -450,7 +450,7 @@ public final class DorsariaEndpoints {
     }
 
     /** A picture sent as Base64 pieces (each piece padded on its own), decoded piece by piece. */
-    private static byte[] pieces(String text) throws ApiError {
+    static byte[] pieces(String text) throws ApiError {
         java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
         try {
             for (String piece : (text == null ? "" : text.replaceAll("\\s", "")).split("(?<==)(?=[^=])")) {

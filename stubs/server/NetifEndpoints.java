@@ -916,7 +916,7 @@ public final class NetifEndpoints {
     }
 
     /** The Age code: the older version's own, else from the account's age in years. */
-    private static Integer ageCode(Ctx c, UserRecord u) {
+    static Integer ageCode(Ctx c, UserRecord u) {
         JsonObject p = profile(c, u);
         if (p.has("age")) {
             return p.get("age").getAsInt();
@@ -1209,7 +1209,7 @@ public final class NetifEndpoints {
     }
 
     /** The request's page (pageIndex from 1, pageSize default 20). */
-    private static <T> List<T> page(List<T> list, Ctx c) {
+    static <T> List<T> page(List<T> list, Ctx c) {
         int index = Math.max(1, integer(c.req, "pageIndex", 1));
         int size = integer(c.req, "pageSize", 20);
         if (size <= 0) {

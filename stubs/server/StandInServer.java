@@ -57,6 +57,7 @@ public final class StandInServer {
             PushGateway::register,
             NetifEndpoints::register,
             DorsariaEndpoints::register,
+            DorsariaProfileEndpoints::register,
             CarrierGateway::register
     );
 

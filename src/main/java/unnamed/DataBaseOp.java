@@ -103,4 +103,41 @@ public class DataBaseOp {
     public int FindForSystemMsgUnreadCnt(String myName) {
         return (int) DatabaseUtils.queryNumEntries(db(), "systemMsgTb", "myName = ? AND isRead = 0", new String[]{myName});
     }
+
+    /** The provinces' names in id order (ids run from 1). */
+    public List<String> FindForProvinceNameTB() {
+        return names("SELECT name FROM provinceTb ORDER BY id", new String[0]);
+    }
+
+    /** The names of the province's cities, in id order. */
+    public List<String> FindForCityNameTB(int provinceId) {
+        return names("SELECT name FROM cityInfoTb WHERE provinceId = ? ORDER BY id", new String[]{String.valueOf(provinceId)});
+    }
+
+    public String FindForProvinceTbTB(Integer id) {
+        List<String> names = names("SELECT name FROM provinceTb WHERE id = ?", new String[]{String.valueOf(id)});
+        return names.isEmpty() ? "" : names.get(0);
+    }
+
+    public String FindCityNameByIdTB(Integer id) {
+        List<String> names = names("SELECT name FROM cityInfoTb WHERE id = ?", new String[]{String.valueOf(id)});
+        return names.isEmpty() ? "" : names.get(0);
+    }
+
+    /** The city's id, or null when no city has that name. */
+    public Integer FindIdByCityNameTB(String name) {
+        try (Cursor c = db().rawQuery("SELECT id FROM cityInfoTb WHERE name = ?", new String[]{name})) {
+            return c.moveToFirst() ? c.getInt(0) : null;
+        }
+    }
+
+    private List<String> names(String sql, String[] args) {
+        List<String> names = new java.util.ArrayList<String>();
+        try (Cursor c = db().rawQuery(sql, args)) {
+            while (c.moveToNext()) {
+                names.add(c.getString(0));
+            }
+        }
+        return names;
+    }
 }

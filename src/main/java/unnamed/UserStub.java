@@ -44,4 +44,12 @@ public class UserStub {
     public SpreadCensusReportResponse doSpreadCensusReport(SpreadCensusReportRequest request) {
         return NetIfStub.doNetSend(request, url("doSpreadCensusReport"), SpreadCensusReportResponse.class);
     }
+
+    public QueryResponse doQueryMyUserinfo(BaseRequest request) {
+        return NetIfStub.doNetSend(request, url("doQueryMyUserinfo"), QueryResponse.class);
+    }
+
+    public UpdateResponse doUpdate(UpdateRequest request) {
+        return NetIfStub.doNetSend(request, url("doUpdate"), UpdateResponse.class);
+    }
 }

@@ -24,6 +24,7 @@ import cn.dorsaria.basic.RequestCallback;
 import cn.dorsaria.util.LogUtil;
 
 import com.dorlavel.sqnet.R;
+import com.dorlavel.sqnet.activity.TelVerifyActivity;
 
 import java.text.DateFormat;
 import java.util.ArrayList;
@@ -34,22 +35,22 @@ import java.util.Locale;
 import unnamed.ActionCodes;
 import unnamed.DataBaseOp;
 import unnamed.UserStub;
-import unnamed.AgeOption;
-import unnamed.BloodOptions;
-import unnamed.CarOptions;
-import unnamed.StarSignOptions;
-import unnamed.EducationOption;
-import unnamed.FoodOptions;
-import unnamed.HeightOptions;
-import unnamed.SportOptions;
-import unnamed.WeightOptions;
-import unnamed.HobbyOptions;
-import unnamed.HouseOption;
-import unnamed.IncomeOption;
-import unnamed.MarryOption;
-import unnamed.NationOptions;
-import unnamed.ProfessionOption;
-import unnamed.ReligionOptions;
+import com.dorlavel.sqnet.datatype.Age;
+import com.dorlavel.sqnet.datatype.Blood;
+import com.dorlavel.sqnet.datatype.Car;
+import com.dorlavel.sqnet.datatype.Constellation;
+import com.dorlavel.sqnet.datatype.Education;
+import com.dorlavel.sqnet.datatype.Food;
+import com.dorlavel.sqnet.datatype.Height;
+import com.dorlavel.sqnet.datatype.Sport;
+import com.dorlavel.sqnet.datatype.Weight;
+import com.dorlavel.sqnet.datatype.Hobby;
+import com.dorlavel.sqnet.datatype.House;
+import com.dorlavel.sqnet.datatype.Income;
+import com.dorlavel.sqnet.datatype.Marry;
+import com.dorlavel.sqnet.datatype.Nation;
+import com.dorlavel.sqnet.datatype.Profession;
+import com.dorlavel.sqnet.datatype.Religion;
 import unnamed.BaseResponse;
 import unnamed.BaseRequest;
 import unnamed.QueryResponse;
@@ -282,13 +283,13 @@ public class PersonalInfoBasicActivity extends BasicActivity
 		foodText = (TextView) this.findViewById(R.id.pibTvFood);
 		
 		// The option lists lose their first entry here, so position i in hobbyItems and
-		// hobbyChecked is entry i + 1 of HobbyOptions.getList(). The stored index strings use the
+		// hobbyChecked is entry i + 1 of Hobby.getList(). The stored index strings use the
 		// shifted positions, and indexesToNames adds the 1 back when it looks up names.
-		hobbyItems = HobbyOptions.getList();
+		hobbyItems = Hobby.getList();
 		hobbyItems.remove(0);
-		sportItems = SportOptions.getList();
+		sportItems = Sport.getList();
 		sportItems.remove(0);
-		foodItems = FoodOptions.getList();
+		foodItems = Food.getList();
 		foodItems.remove(0);
 		
 		// The checked arrays are sized to the trimmed lists. Every index in a stored hobby, sport
@@ -366,17 +367,17 @@ public class PersonalInfoBasicActivity extends BasicActivity
     		switch(nType)
     		{
     		case 0:
-    			strTemp += HobbyOptions.getList().get(nArrayIndex[i] + 1);
+    			strTemp += Hobby.getList().get(nArrayIndex[i] + 1);
     			// Entries are only ever set to true here, never cleared, so ticks already in the
     			// array stay set.
     			hobbyChecked[nArrayIndex[i]] = true;
     			break;
     		case 1:
-    			strTemp += SportOptions.getList().get(nArrayIndex[i] + 1);
+    			strTemp += Sport.getList().get(nArrayIndex[i] + 1);
     			sportChecked[nArrayIndex[i]] = true;
     			break;
     		case 2:
-    			strTemp += FoodOptions.getList().get(nArrayIndex[i] + 1);
+    			strTemp += Food.getList().get(nArrayIndex[i] + 1);
     			foodChecked[nArrayIndex[i]] = true;
     			break;
     		}
@@ -660,10 +661,10 @@ public class PersonalInfoBasicActivity extends BasicActivity
 					online = userCore.getIsOnline();
 					
 					nickNameText.setText(nickName);
-					ageText.setText(AgeOption.valueof(age).getDisplay());
+					ageText.setText(Age.valueof(age).getDisplay());
 					selfSignText.setText(selfSign);
-					heightText.setText(HeightOptions.valueof(height).getDisplay());
-					weightText.setText(WeightOptions.valueof(weight).getDisplay());
+					heightText.setText(Height.valueof(height).getDisplay());
+					weightText.setText(Weight.valueof(weight).getDisplay());
 				    
 				    // A null province shows "未知" whatever the city is. A null city under a known
 				    // province shows the province followed by "未知".
@@ -690,15 +691,15 @@ public class PersonalInfoBasicActivity extends BasicActivity
 				    emailText.setText(emailTextValue);
 				    qqText.setText(qqValue);
 				    weixinText.setText(weixinValue);
-					nationText.setText(NationOptions.valueof(nation).getDisplay());
-					incomeText.setText(IncomeOption.valueof(income).getDisplay());
-					educationText.setText(EducationOption.valueof(education).getDisplay());	
-					marryText.setText(MarryOption.valueof(marry).getDisplay());	
-					bloodText.setText(BloodOptions.valueof(blood).getDisplay());
-					starSignText.setText(StarSignOptions.valueof(starSign).getDisplay());
-					houseText.setText(HouseOption.valueof(hasHouse).getDisplay());
-					carText.setText(CarOptions.valueof(hasCar).getDisplay());
-					workText.setText(ProfessionOption.valueof(profession).getDisplay());
+					nationText.setText(Nation.valueof(nation).getDisplay());
+					incomeText.setText(Income.valueof(income).getDisplay());
+					educationText.setText(Education.valueof(education).getDisplay());	
+					marryText.setText(Marry.valueof(marry).getDisplay());	
+					bloodText.setText(Blood.valueof(blood).getDisplay());
+					starSignText.setText(Constellation.valueof(starSign).getDisplay());
+					houseText.setText(House.valueof(hasHouse).getDisplay());
+					carText.setText(Car.valueof(hasCar).getDisplay());
+					workText.setText(Profession.valueof(profession).getDisplay());
 					
 					// Without a birthday the calendar is not seeded, and the date picker opens at
 					// the current date.
@@ -711,7 +712,7 @@ public class PersonalInfoBasicActivity extends BasicActivity
 				    	birthdayText.setText(birthday);
 						registerLoginReceiver(birthday);
 				    }
-					religionText.setText(ReligionOptions.valueof(religion).getDisplay());
+					religionText.setText(Religion.valueof(religion).getDisplay());
 					
 					// Null and empty lists are caught here, because indexesToNames cannot parse
 					// "". The same check applies to sport and food below.
@@ -801,56 +802,56 @@ public class PersonalInfoBasicActivity extends BasicActivity
 				startActivityForResult(intent, 2022);
 			}
 			if (v == ageLayout) {
-				final String[] strAge = AgeOption.getList().toArray(new String[AgeOption.getList().size()]);
+				final String[] strAge = Age.getList().toArray(new String[Age.getList().size()]);
 				new AlertDialog.Builder(PersonalInfoBasicActivity.this)
 						.setTitle(R.string.str_choice_age)
 						.setSingleChoiceItems(strAge,
-								AgeOption.valueof(age).getIndex(),
+								Age.valueof(age).getIndex(),
 								new DialogInterface.OnClickListener() {
 									public void onClick(
 											DialogInterface dialog,
 											int which) {
 										ageText.setText(strAge[which]);
 										// Maps the dialog position back to a stored value. This
-										// assumes AgeOption.getList() lists entries in the same
-										// order as AgeOption.values(). The other single-choice
+										// assumes Age.getList() lists entries in the same
+										// order as Age.values(). The other single-choice
 										// dialogs below make the same assumption about their own
 										// option types.
-										age = AgeOption.values()[which].value();
+										age = Age.values()[which].value();
 										
 										dialog.dismiss();
 											}
 								}).setNegativeButton("取消", null).show();
 			}
 			if (v == heightLayout) {
-				final String[] strHeight = HeightOptions.getList().toArray(new String[HeightOptions.getList().size()]);
+				final String[] strHeight = Height.getList().toArray(new String[Height.getList().size()]);
 				new AlertDialog.Builder(PersonalInfoBasicActivity.this)
 						.setTitle(R.string.str_choice_height)
 						.setSingleChoiceItems(strHeight,
-								HeightOptions.valueof(height).getIndex(),
+								Height.valueof(height).getIndex(),
 								new DialogInterface.OnClickListener() {
 									public void onClick(
 											DialogInterface dialog,
 											int which) {
 										heightText.setText(strHeight[which]);
-										height = HeightOptions.values()[which].value();
+										height = Height.values()[which].value();
 										
 										dialog.dismiss();
 											}
 								}).setNegativeButton("取消", null).show();
 			}
 			if (v == weightLayout) {
-				final String[] strWeight = WeightOptions.getList().toArray(new String[WeightOptions.getList().size()]);
+				final String[] strWeight = Weight.getList().toArray(new String[Weight.getList().size()]);
 				new AlertDialog.Builder(PersonalInfoBasicActivity.this)
 						.setTitle(R.string.str_choice_weight)
 						.setSingleChoiceItems(strWeight,
-								WeightOptions.valueof(weight).getIndex(),
+								Weight.valueof(weight).getIndex(),
 								new DialogInterface.OnClickListener() {
 									public void onClick(
 											DialogInterface dialog,
 											int which) {
 										weightText.setText(strWeight[which]);
-										weight = WeightOptions.values()[which].value();
+										weight = Weight.values()[which].value();
 										
 										dialog.dismiss();
 											}
@@ -945,153 +946,153 @@ public class PersonalInfoBasicActivity extends BasicActivity
 				startActivityForResult(intent, 2026);
 			}
 			if (v == nationLayout) {
-				final String[] strNation = NationOptions.getList().toArray(new String[NationOptions.getList().size()]);
+				final String[] strNation = Nation.getList().toArray(new String[Nation.getList().size()]);
 				new AlertDialog.Builder(PersonalInfoBasicActivity.this)
 						.setTitle(R.string.str_choice_nation)
 						.setSingleChoiceItems(strNation,
-								NationOptions.valueof(nation).getIndex(),
+								Nation.valueof(nation).getIndex(),
 								new DialogInterface.OnClickListener() {
 									public void onClick(
 											DialogInterface dialog,
 											int which) {
 										nationText.setText(strNation[which]);
-										nation = NationOptions.values()[which].value();
+										nation = Nation.values()[which].value();
 
 										dialog.dismiss();
 											}
 								}).setNegativeButton("取消", null).show();
 			}
 			if (v == incomeLayout) {
-				final String[] strIncome = IncomeOption.getList().toArray(new String[IncomeOption.getList().size()]);
+				final String[] strIncome = Income.getList().toArray(new String[Income.getList().size()]);
 				new AlertDialog.Builder(PersonalInfoBasicActivity.this)
 						.setTitle(R.string.str_choice_income)
 						.setSingleChoiceItems(strIncome,
-								IncomeOption.valueof(income).getIndex(),
+								Income.valueof(income).getIndex(),
 								new DialogInterface.OnClickListener() {
 									public void onClick(
 											DialogInterface dialog,
 											int which) {
 										incomeText.setText(strIncome[which]);
-										income = IncomeOption.values()[which].value();
+										income = Income.values()[which].value();
 
 										dialog.dismiss();
 											}
 								}).setNegativeButton("取消", null).show();
 			}
 			if (v == educationLayout) {
-				final String[] strEducation = EducationOption.getList().toArray(new String[EducationOption.getList().size()]);
+				final String[] strEducation = Education.getList().toArray(new String[Education.getList().size()]);
 				new AlertDialog.Builder(PersonalInfoBasicActivity.this)
 						.setTitle(R.string.str_choice_education)
 						.setSingleChoiceItems(strEducation,
-								EducationOption.valueof(education).getIndex(),
+								Education.valueof(education).getIndex(),
 								new DialogInterface.OnClickListener() {
 									public void onClick(
 											DialogInterface dialog,
 											int which) {
 										educationText.setText(strEducation[which]);
-										education = EducationOption.values()[which].value();
+										education = Education.values()[which].value();
 										
 										dialog.dismiss();
 											}
 								}).setNegativeButton("取消", null).show();
 			}
 			if (v == marryLayout) {
-				final String[] strMarry = MarryOption.getList().toArray(new String[MarryOption.getList().size()]);
+				final String[] strMarry = Marry.getList().toArray(new String[Marry.getList().size()]);
 				new AlertDialog.Builder(PersonalInfoBasicActivity.this)
 						.setTitle(R.string.str_choice_marry)
 						.setSingleChoiceItems(strMarry,
-								MarryOption.valueof(marry).getIndex(),
+								Marry.valueof(marry).getIndex(),
 								new DialogInterface.OnClickListener() {
 									public void onClick(
 											DialogInterface dialog,
 											int which) {
 										marryText.setText(strMarry[which]);
-										marry = MarryOption.values()[which].value();
+										marry = Marry.values()[which].value();
 
 										dialog.dismiss();
 											}
 								}).setNegativeButton("取消", null).show();
 			}
 			if (v == bloodLayout) {
-				final String[] strBlood = BloodOptions.getList().toArray(new String[BloodOptions.getList().size()]);
+				final String[] strBlood = Blood.getList().toArray(new String[Blood.getList().size()]);
 				new AlertDialog.Builder(PersonalInfoBasicActivity.this)
 						.setTitle(R.string.str_choice_blood)
 						.setSingleChoiceItems(strBlood,
-								BloodOptions.valueof(blood).getIndex(),
+								Blood.valueof(blood).getIndex(),
 								new DialogInterface.OnClickListener() {
 									public void onClick(
 											DialogInterface dialog,
 											int which) {
 										bloodText.setText(strBlood[which]);
-										blood = BloodOptions.values()[which].value();
+										blood = Blood.values()[which].value();
 
 										dialog.dismiss();
 											}
 								}).setNegativeButton("取消", null).show();
 			}
 			if (v == starSignLayout) {
-				final String[] strStarSign = StarSignOptions.getList().toArray(new String[StarSignOptions.getList().size()]);
+				final String[] strStarSign = Constellation.getList().toArray(new String[Constellation.getList().size()]);
 				new AlertDialog.Builder(PersonalInfoBasicActivity.this)
 						.setTitle(R.string.str_choice_starsign)
 						.setSingleChoiceItems(strStarSign,
-								StarSignOptions.valueof(starSign).getIndex(),
+								Constellation.valueof(starSign).getIndex(),
 								new DialogInterface.OnClickListener() {
 									public void onClick(
 											DialogInterface dialog,
 											int which) {
 										starSignText.setText(strStarSign[which]);
-										starSign = StarSignOptions.values()[which].value();
+										starSign = Constellation.values()[which].value();
 
 										dialog.dismiss();
 											}
 								}).setNegativeButton("取消", null).show();
 			}
 			if (v == houseLayout) {
-				final String[] strHouse = HouseOption.getList().toArray(new String[HouseOption.getList().size()]);
+				final String[] strHouse = House.getList().toArray(new String[House.getList().size()]);
 				new AlertDialog.Builder(PersonalInfoBasicActivity.this)
 						.setTitle(R.string.str_choice_house)
 						.setSingleChoiceItems(strHouse,
-								HouseOption.valueof(hasHouse).getIndex(),
+								House.valueof(hasHouse).getIndex(),
 								new DialogInterface.OnClickListener() {
 									public void onClick(
 											DialogInterface dialog,
 											int which) {
 										houseText.setText(strHouse[which]);
-										hasHouse = HouseOption.values()[which].value();
+										hasHouse = House.values()[which].value();
 
 										dialog.dismiss();
 											}
 								}).setNegativeButton("取消", null).show();
 			}
 			if (v == carLayout) {
-				final String[] strCar = CarOptions.getList().toArray(new String[CarOptions.getList().size()]);
+				final String[] strCar = Car.getList().toArray(new String[Car.getList().size()]);
 				new AlertDialog.Builder(PersonalInfoBasicActivity.this)
 						.setTitle(R.string.str_choice_car)
 						.setSingleChoiceItems(strCar,
-								CarOptions.valueof(hasCar).getIndex(),
+								Car.valueof(hasCar).getIndex(),
 								new DialogInterface.OnClickListener() {
 									public void onClick(
 											DialogInterface dialog,
 											int which) {
 										carText.setText(strCar[which]);
-										hasCar = CarOptions.values()[which].value();
+										hasCar = Car.values()[which].value();
 
 										dialog.dismiss();
 											}
 								}).setNegativeButton("取消", null).show();
 			}
 			if (v == workLayout) {
-				final String[] strWork = ProfessionOption.getList().toArray(new String[ProfessionOption.getList().size()]);
+				final String[] strWork = Profession.getList().toArray(new String[Profession.getList().size()]);
 				new AlertDialog.Builder(PersonalInfoBasicActivity.this)
 						.setTitle(R.string.str_choice_work)
 						.setSingleChoiceItems(strWork,
-								ProfessionOption.valueof(profession).getIndex(),
+								Profession.valueof(profession).getIndex(),
 								new DialogInterface.OnClickListener() {
 									public void onClick(
 											DialogInterface dialog,
 											int which) {
 										workText.setText(strWork[which]);
-										profession = ProfessionOption.values()[which].value();
+										profession = Profession.values()[which].value();
 
 										dialog.dismiss();
 											}
@@ -1120,17 +1121,17 @@ public class PersonalInfoBasicActivity extends BasicActivity
 				.show();
 			}
 			if (v == religionLayout) {
-				final String[] strReligion = ReligionOptions.getList().toArray(new String[ReligionOptions.getList().size()]);
+				final String[] strReligion = Religion.getList().toArray(new String[Religion.getList().size()]);
 				new AlertDialog.Builder(PersonalInfoBasicActivity.this)
 						.setTitle(R.string.str_choice_religion)
 						.setSingleChoiceItems(strReligion,
-								ReligionOptions.valueof(religion).getIndex(),
+								Religion.valueof(religion).getIndex(),
 								new DialogInterface.OnClickListener() {
 									public void onClick(
 											DialogInterface dialog,
 											int which) {
 										religionText.setText(strReligion[which]);
-										religion = ReligionOptions.values()[which].value();
+										religion = Religion.values()[which].value();
 
 										dialog.dismiss();
 											}

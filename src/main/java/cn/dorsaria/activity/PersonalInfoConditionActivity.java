@@ -26,14 +26,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.DataBaseOp;
-import unnamed.EducationOption;
+import com.dorlavel.sqnet.datatype.Education;
 import unnamed.FriendConditionRequest;
 import unnamed.FriendConditionResponse;
-import unnamed.HeightOption;
-import unnamed.MarryOption;
+import com.dorlavel.sqnet.datatype.HeightSection;
+import com.dorlavel.sqnet.datatype.Marry;
 import unnamed.BaseResponse;
 import unnamed.UserFriendConditionStub;
-import unnamed.UserFriendCondition;
+import com.dorlavel.sqnet.datatype.FriendCondition;
 
 /**
  * Edits friend-search conditions: height range, province and city, education and marriage status.
@@ -173,7 +173,7 @@ public class PersonalInfoConditionActivity extends BasicActivity implements
 	/**
 	 * 用户交友条件
 	 */
-	UserFriendCondition userFriendCondition;
+	FriendCondition userFriendCondition;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -229,20 +229,20 @@ public class PersonalInfoConditionActivity extends BasicActivity implements
 		} else if(view == submitButton) {
 			sendUpdateFriendConditionReq();
 		} else if(view == heightLayout) {
-			// The dialog index is reused on HeightOption.values() below, so getList() must list
+			// The dialog index is reused on HeightSection.values() below, so getList() must list
 			// options in the same order as values().
-			final String[] strHeightSection = HeightOption.getList().toArray(
-				new String[HeightOption.getList().size()]);
+			final String[] strHeightSection = HeightSection.getList().toArray(
+				new String[HeightSection.getList().size()]);
 			new AlertDialog.Builder(this).setTitle(R.string.str_choice_height)
-				.setSingleChoiceItems(strHeightSection, HeightOption.valueof(startHeight, endHeight).getIndex(),
+				.setSingleChoiceItems(strHeightSection, HeightSection.valueof(startHeight, endHeight).getIndex(),
 					new DialogInterface.OnClickListener() {
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
 							heightText.setText(strHeightSection[which]);
 							// Both bounds come from the same option, so start and end always
 							// change together.
-							startHeight = HeightOption.values()[which].valueStart();
-							endHeight = HeightOption.values()[which].valueEnd();
+							startHeight = HeightSection.values()[which].valueStart();
+							endHeight = HeightSection.values()[which].valueEnd();
 							dialog.dismiss();
 						}
 					}).setNegativeButton("取消", null).show();
@@ -284,34 +284,34 @@ public class PersonalInfoConditionActivity extends BasicActivity implements
 						}
 					}).show();
 		} else if(view == educationLayout) {
-			final String[] strEducation = EducationOption.getList().toArray(
-				new String[EducationOption.getList().size()]);
+			final String[] strEducation = Education.getList().toArray(
+				new String[Education.getList().size()]);
 			// Only the label at index 0 is replaced; the stored value still comes from
-			// EducationOption.values()[0].
+			// Education.values()[0].
 			strEducation[0] = "不限";
 			new AlertDialog.Builder(this).setTitle(R.string.str_choice_education)
-				.setSingleChoiceItems(strEducation, EducationOption.valueof(education).getIndex(),
+				.setSingleChoiceItems(strEducation, Education.valueof(education).getIndex(),
 					new DialogInterface.OnClickListener() {	
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
 							educationText.setText(strEducation[which]);
-							education = EducationOption.values()[which].value();
+							education = Education.values()[which].value();
 							dialog.dismiss();
 						}
 					}).setNegativeButton("取消", null).show();
 		} else if(view == marryLayout) {
-			final String[] strMarry = MarryOption.getList().toArray(
-					new String[MarryOption.getList().size()]);
+			final String[] strMarry = Marry.getList().toArray(
+					new String[Marry.getList().size()]);
 			// Same as education: only the first label changes, and the value comes from
-			// MarryOption.values()[0].
+			// Marry.values()[0].
 			strMarry[0] = "不限";
 			new AlertDialog.Builder(this).setTitle(R.string.str_choice_marry)
-				.setSingleChoiceItems(strMarry, MarryOption.valueof(marry).getIndex(),
+				.setSingleChoiceItems(strMarry, Marry.valueof(marry).getIndex(),
 						new DialogInterface.OnClickListener() {
 							@Override
 							public void onClick(DialogInterface dialog, int which) {
 								marryText.setText(strMarry[which]);
-								marry = MarryOption.values()[which].value();
+								marry = Marry.values()[which].value();
 								dialog.dismiss();
 							}
 				}).setNegativeButton("取消", null).show();
@@ -441,7 +441,7 @@ public class PersonalInfoConditionActivity extends BasicActivity implements
         request.setClientVersion(((BasicApplication)getApplication()).getVersion());
         //保存本次选择的条件
         if(userFriendCondition == null) {
-        	userFriendCondition = new UserFriendCondition();
+        	userFriendCondition = new FriendCondition();
         } 
         // Null fields are sent as they are, meaning no restriction.
         userFriendCondition.setStartHeight(startHeight);
@@ -489,7 +489,7 @@ public class PersonalInfoConditionActivity extends BasicActivity implements
 						marry = userFriendCondition.getMarry();
 					}
 					//身高
-					heightText.setText(HeightOption.valueof(startHeight, endHeight).getDisplay());
+					heightText.setText(HeightSection.valueof(startHeight, endHeight).getDisplay());
 					//地域
 					if (province == null) {
 						areaText.setText("不限");
@@ -509,13 +509,13 @@ public class PersonalInfoConditionActivity extends BasicActivity implements
 					if(education == null) {
 						educationText.setText("不限");
 					} else {
-						educationText.setText(EducationOption.valueof(education).getDisplay());
+						educationText.setText(Education.valueof(education).getDisplay());
 					}
 					//婚姻状态
 					if(marry == null) {
 						marryText.setText("不限");
 					} else {
-						marryText.setText(MarryOption.valueof(marry).getDisplay());
+						marryText.setText(Marry.valueof(marry).getDisplay());
 					}
 				} else if("doUpdateFriendCondition".equals(response.getResponseId())){
 					Toast.makeText(this, "征友条件提交成功！", Toast.LENGTH_LONG).show();

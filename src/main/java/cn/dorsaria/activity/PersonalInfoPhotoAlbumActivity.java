@@ -227,44 +227,44 @@ public class PersonalInfoPhotoAlbumActivity extends BasicActivity implements
 			public void SetDialogView(Dialog pDialog,
 					DialogHelper pDialogMy) {
 				pDialog.setContentView(R.layout.dialog_common_list);
-				holder.title = (TextView) pDialog
+				holder.titleText = (TextView) pDialog
 						.findViewById(R.id.dialogpcomlistTvTitle);
 
-				holder.text1 = (TextView) pDialog
+				holder.item1Text = (TextView) pDialog
 						.findViewById(R.id.dialogpcomlistTv1);
-				holder.text1.setOnClickListener(pDialogMy);
+				holder.item1Text.setOnClickListener(pDialogMy);
 				holder.line1 = pDialog
 						.findViewById(R.id.dialogpcomlistViewLine1);
-				holder.text2 = (TextView) pDialog
+				holder.item2Text = (TextView) pDialog
 						.findViewById(R.id.dialogpcomlistTv2);
-				holder.text2.setOnClickListener(pDialogMy);
+				holder.item2Text.setOnClickListener(pDialogMy);
 				holder.line2 = pDialog
 						.findViewById(R.id.dialogpcomlistViewLine2);
-				holder.text3 = (TextView) pDialog
+				holder.item3Text = (TextView) pDialog
 						.findViewById(R.id.dialogpcomlistTv3);
-				holder.text3.setOnClickListener(pDialogMy);
+				holder.item3Text.setOnClickListener(pDialogMy);
 				holder.line3 = pDialog
 						.findViewById(R.id.dialogpcomlistViewLine3);
-				holder.text4 = (TextView) pDialog
+				holder.item4Text = (TextView) pDialog
 						.findViewById(R.id.dialogpcomlistTv4);
-				holder.text4.setOnClickListener(pDialogMy);
+				holder.item4Text.setOnClickListener(pDialogMy);
 				holder.line4 = pDialog
 						.findViewById(R.id.dialogpcomlistViewLine4);
-				holder.text5 = (TextView) pDialog
+				holder.item5Text = (TextView) pDialog
 						.findViewById(R.id.dialogpcomlistTv5);
-				holder.text5.setOnClickListener(pDialogMy);
+				holder.item5Text.setOnClickListener(pDialogMy);
 
-				holder.title.setText("操作");
-				holder.text1.setText("删除该照片");
+				holder.titleText.setText("操作");
+				holder.item1Text.setText("删除该照片");
 
 				holder.line1.setVisibility(View.GONE);
-				holder.text2.setVisibility(View.GONE);
+				holder.item2Text.setVisibility(View.GONE);
 				holder.line2.setVisibility(View.GONE);
-				holder.text3.setVisibility(View.GONE);
+				holder.item3Text.setVisibility(View.GONE);
 				holder.line3.setVisibility(View.GONE);
-				holder.text4.setVisibility(View.GONE);
+				holder.item4Text.setVisibility(View.GONE);
 				holder.line4.setVisibility(View.GONE);
-				holder.text5.setVisibility(View.GONE);
+				holder.item5Text.setVisibility(View.GONE);
 
 			}
 
@@ -274,7 +274,7 @@ public class PersonalInfoPhotoAlbumActivity extends BasicActivity implements
 				// The dialog is closed before the tap is checked, so any tap dismisses it.
 				pDialogMy.Destroy();
 
-				if (v == holder.text1) {
+				if (v == holder.item1Text) {
 					// The id is read at tap time through the position captured at the long press.
 					String strAlbumId = pAdapter.getItem(position).getId()
 							.toString();

@@ -17,7 +17,7 @@ import android.widget.Toast;
 
 import cn.dorsaria.basic.BasicApplication;
 import cn.dorsaria.basic.RequestCallback;
-import cn.dorsaria.tools.GalleryMy;
+import com.dorlavel.sqnet.view.GalleryMy;
 import cn.dorsaria.util.LogUtil;
 
 import com.dorlavel.sqnet.R;

@@ -26,6 +26,7 @@ import cn.dorsaria.basic.RequestCallback;
 import cn.dorsaria.util.LogUtil;
 
 import com.dorlavel.sqnet.R;
+import com.dorlavel.sqnet.activity.PersonalDetailActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -100,7 +101,7 @@ public class PhotoBigRemarkActivity extends BasicActivity {
 				if (position < adapter.getCount()) { //去详细页
 					Intent intent = new Intent(PhotoBigRemarkActivity.this, PersonalDetailActivity.class);
 					Bundle bundle = new Bundle();
-					bundle.putString("username", adapter.getItem(position).getUsername());
+					bundle.putString(PersonalDetailActivity.EXTRA_TARGET_USER_NAME, adapter.getItem(position).getUsername());
 					intent.putExtras(bundle);
 					startActivity(intent);
 				} else { //最后一个条目是加载更多

@@ -26,9 +26,9 @@ public class FileUtil extends CacheDirectory {
         }
     }
 
-    /** The cache file of a picture address under the folder path. */
+    /** The cache file of a picture address under the folder path (a file in that folder is its own). */
     public static String getFileNameByUrl(String path, String url) {
-        return path + url.replaceAll("[^A-Za-z0-9._-]", "_");
+        return url.startsWith(path) ? url : path + url.replaceAll("[^A-Za-z0-9._-]", "_");
     }
 
     public static FileOutputStream GetFileOutputStream(String path, boolean append) {

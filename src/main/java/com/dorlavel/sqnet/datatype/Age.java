@@ -68,6 +68,11 @@ public enum Age {
 		return display;
 	}
 
+	/** The position in values(), which is the code itself. */
+	public Integer getIndex() {
+		return ordinal();
+	}
+
 	/**
 	 * An unknown or null code gives the first entry, as the other option enums do.
 	 */

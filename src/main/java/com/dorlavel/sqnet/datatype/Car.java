@@ -26,11 +26,24 @@ public enum Car {
 		return display;
 	}
 
+	/** The position in values() (DEFAULT is 0). */
+	public Integer getIndex() {
+		return ordinal();
+	}
+
 	public static Car valueof(Integer value) {
 		for (Car t : values()) {
 			if (java.util.Objects.equals(t.code, value))
 				return t;
 		}
 		return Car.values()[0];
+	}
+
+	public static java.util.List<String> getList() {
+		java.util.List<String> list = new java.util.ArrayList<String>();
+		for (Car car : values()) {
+			list.add(car.getDisplay());
+		}
+		return list;
 	}
 }

@@ -14,7 +14,10 @@ import com.dorlavel.sqnet.activity.SpaceActivity;
 import com.dorlavel.sqnet.basic.BasicApplication;
 import com.dorlavel.sqnet.old.OldTestCase;
 
+import java.util.List;
+
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import unnamed.GiftService;
 import unnamed.SendGiftCondition;
@@ -44,9 +47,13 @@ public abstract class CnTestCase extends OldTestCase {
         return space;
     }
 
-    /** Runs the main thread until the requests the screens sent have their replies delivered. */
+    /**
+     * Runs the main thread until the requests the screens sent have their replies delivered: the
+     * older version's sender's and the oldest version's own request tasks (sendRequestWithAction).
+     */
     static void replies() {
-        waitFor("the replies", () -> BasicApplication.GetInstance().GetNetReqTask().isEmpty());
+        waitFor("the replies", () -> BasicApplication.GetInstance().GetNetReqTask().isEmpty()
+                && ReflectionHelpers.<List<?>>getField(BasicApplication.GetInstance(), "pendingTasks").isEmpty());
     }
 
     /** The member (its session) sends gifts as the gift screens send them. */

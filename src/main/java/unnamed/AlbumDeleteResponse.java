@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Reply to AlbumService.doAlbumDelete. */
+public class AlbumDeleteResponse extends BaseResponse {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Reply to AlbumService.doUserAlbumLike. */
+public class AlbumLikeResponse extends BaseResponse {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Reply to AlbumService.doDeleteUserAlbumRemark. */
+public class DeleteUserAlbumRemarkResponse extends BaseResponse {
+}

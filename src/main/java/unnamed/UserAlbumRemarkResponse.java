@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Reply to AlbumService.doUserAlbumRemark. */
+public class UserAlbumRemarkResponse extends BaseResponse {
+}

@@ -1,0 +1,116 @@
+package com.dorlavel.sqnet.cn;
+
+import static com.dorlavel.sqnet.cn.SpaceTest.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.Spinner;
+
+import cn.dorsaria.activity.PersonalInfoBasicActivity;
+import cn.dorsaria.activity.PersonalInfoConditionActivity;
+import cn.dorsaria.activity.TextEditActivity;
+
+import com.dorlavel.sqnet.R;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import server.StandInServer;
+
+/** The oldest version's own profile: basic info and friend condition, each edited, saved and read back. */
+public class ProfileTest extends CnTestCase {
+
+    /** The choice of the list the row's dialog shows, by its text; returns the dialog. */
+    private static AlertDialog choose(Activity screen, int row, String choice) {
+        screen.findViewById(row).performClick();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        ListView choices = dialog.getListView();
+        for (int i = 0; i < choices.getCount(); i++) {
+            if (choice.equals(choices.getItemAtPosition(i))) {
+                choices.performItemClick(choices.getChildAt(i), i, i);
+            }
+        }
+        return dialog;
+    }
+
+    private static <T extends Activity> T openAndLoad(Class<T> screen) {
+        T opened = open(screen, new Intent(RuntimeEnvironment.getApplication(), screen));
+        replies();
+        return opened;
+    }
+
+    @Test
+    public void basicInfoIsSavedAndReadBack() {
+        Member me = member("阿强", 1);
+        logIn(me);
+        PersonalInfoBasicActivity info = openAndLoad(PersonalInfoBasicActivity.class);
+        assertEquals("阿强", text(info, R.id.pibTvNickName));
+        assertEquals("25岁", text(info, R.id.pibTvAge));
+
+        info.findViewById(R.id.pibLlNickName).performClick();
+        Intent edit = shadowOf(info).getNextStartedActivityForResult().intent;
+        TextEditActivity nick = open(TextEditActivity.class, edit);
+        ((EditText) nick.findViewById(R.id.tepEtContent)).setText("强哥");
+        nick.findViewById(R.id.tepBtnOK).performClick();
+        shadowOf(info).receiveResult(edit, shadowOf(nick).getResultCode(), shadowOf(nick).getResultIntent());
+        choose(info, R.id.pibLlHeight, "175cm");
+        choose(info, R.id.pibLlHobby, "阅读").getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        choose(info, R.id.pibLlHobby, "美食").getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        info.findViewById(R.id.pibLlArea).performClick();
+        AlertDialog area = ShadowAlertDialog.getLatestAlertDialog();
+        ((Spinner) area.findViewById(R.id.daSpnProvince)).setSelection(3);
+        idle();
+        ((Spinner) area.findViewById(R.id.daSpnCity)).setSelection(2);
+        idle();
+        area.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals("广东 深圳", text(info, R.id.pibTvArea));
+
+        info.findViewById(R.id.pibBtnSubmit).performClick();
+        waitFor("the profile saved", info::isFinishing);
+        assertEquals("基本资料提交成功！", ShadowToast.getTextOfLatestToast());
+        JsonObject saved = StandInServer.store().netif.profiles.get(me.id());
+        assertEquals(26, saved.get("height").getAsInt());
+        assertEquals("2;7", saved.get("hobby").getAsString());
+        assertEquals(3, saved.get("province").getAsInt());
+        assertEquals(4, saved.get("city").getAsInt());
+        assertEquals("强哥", StandInServer.store().users.get(me.id()).base.get("nickName").getAsString());
+
+        PersonalInfoBasicActivity again = openAndLoad(PersonalInfoBasicActivity.class);
+        assertEquals("强哥", text(again, R.id.pibTvNickName));
+        assertEquals("175cm", text(again, R.id.pibTvHeight));
+        assertEquals("阅读;美食", text(again, R.id.pibTvHobby));
+        assertEquals("广东 深圳", text(again, R.id.pibTvArea));
+    }
+
+    @Test
+    public void friendConditionIsSavedAndReadBack() {
+        Member me = member("阿强", 1);
+        logIn(me);
+        PersonalInfoConditionActivity condition = openAndLoad(PersonalInfoConditionActivity.class);
+        assertEquals("不限", text(condition, R.id.picTvHeight));
+        choose(condition, R.id.picLlHeight, "160cm-170cm");
+        choose(condition, R.id.picLlEducation, "本科");
+        condition.findViewById(R.id.picBtnSubmit).performClick();
+        waitFor("the condition saved", condition::isFinishing);
+        assertEquals("征友条件提交成功！", ShadowToast.getTextOfLatestToast());
+        JsonObject saved = StandInServer.store().netif.conditions.get(me.id());
+        assertEquals(11, saved.get("startHeight").getAsInt());
+        assertEquals(21, saved.get("endHeight").getAsInt());
+        assertTrue(saved.has("education"));
+
+        PersonalInfoConditionActivity again = openAndLoad(PersonalInfoConditionActivity.class);
+        assertEquals("160cm-170cm", text(again, R.id.picTvHeight));
+        assertEquals("本科", text(again, R.id.picTvEducation));
+        assertEquals("不限", text(again, R.id.picTvMarry));
+    }
+}
