@@ -176,7 +176,9 @@ public final class DorsariaProfileEndpoints {
             JsonElement asked = c.req.get("remarkids");
             if (asked != null && asked.isJsonArray()) {
                 for (JsonElement id : asked.getAsJsonArray()) {
-                    ids.add(id.getAsLong());
+                    if (id.isJsonPrimitive()) {
+                        ids.add(id.getAsLong());
+                    }
                 }
             }
             List<JsonElement[]> found = new ArrayList<>();
