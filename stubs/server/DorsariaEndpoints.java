@@ -349,7 +349,7 @@ public final class DorsariaEndpoints {
     }
 
     /** How much of the older version's profile the member filled in, 0..100. */
-    private static int percentage(NetifEndpoints.Ctx c, UserRecord u) {
+    static int percentage(NetifEndpoints.Ctx c, UserRecord u) {
         JsonObject p = NetifEndpoints.profile(c, u);
         int filled = 0;
         for (String key : NetifEndpoints.PROFILE_KEYS) {

@@ -58,6 +58,7 @@ public final class StandInServer {
             NetifEndpoints::register,
             DorsariaEndpoints::register,
             DorsariaVideoEndpoints::register,
+            DorsariaProfileEndpoints::register,
             CarrierGateway::register
     );
 
