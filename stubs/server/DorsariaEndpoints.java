@@ -1,5 +1,5 @@
 // Stand-in for the app's backend (not served): the oldest version's actions (cn.dorsaria, sent by
-// unnamed.UserStub, GiftService, MessageStub, RelationStub) under api/cn/<method>. Requests and
+// unnamed.UserStub, GiftService, MessageStub, UserRelationStub) under api/cn/<method>. Requests and
 // replies are the older version's (NetifEndpoints: JSON POST of the request bean, reply
 // {responseId, responseCode, responseMessage, <fields>}), except that an ended session answers
 // "600", on which the oldest screens log in again.
@@ -275,7 +275,7 @@ public final class DorsariaEndpoints {
     }
 
     /** An action of a signed-in member; an ended or unknown session answers "600". */
-    private static void member(StandInServer.Router r, String action, NetifEndpoints.Action body) {
+    static void member(StandInServer.Router r, String action, NetifEndpoints.Action body) {
         r.raw(ROOT + action, call -> {
             JsonObject reply = NetifEndpoints.serve(call, true, body);
             if (String.valueOf(ApiError.NOT_LOGGED_IN).equals(reply.get("responseCode").getAsString())) {

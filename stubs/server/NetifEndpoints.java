@@ -133,6 +133,7 @@ public final class NetifEndpoints {
             up.addProperty("vername", latest.get("vername").getAsString());
             up.addProperty("upgradeContent", latest.get("content").getAsString());
             up.addProperty("apkurl", latest.get("url").getAsString());
+            up.addProperty("status", latest.get("force").getAsInt());
             up.addProperty("screenName", "");
             up.addProperty("screenPic", "");
             up.addProperty("screenUrl", "");
@@ -880,7 +881,7 @@ public final class NetifEndpoints {
     }
 
     /** The other members (the lists' candidates). */
-    private static List<UserRecord> others(Ctx c) {
+    static List<UserRecord> others(Ctx c) {
         List<UserRecord> list = new ArrayList<>();
         for (UserRecord u : c.store.users.values()) {
             if (u != c.me && u.status == UserRecord.STATUS_NORMAL) {
@@ -916,7 +917,7 @@ public final class NetifEndpoints {
     }
 
     /** The Age code: the older version's own, else from the account's age in years. */
-    private static Integer ageCode(Ctx c, UserRecord u) {
+    static Integer ageCode(Ctx c, UserRecord u) {
         JsonObject p = profile(c, u);
         if (p.has("age")) {
             return p.get("age").getAsInt();
@@ -935,7 +936,7 @@ public final class NetifEndpoints {
     }
 
     /** {userName, nickName, headUrl, age, province, city}: the card the lists show. */
-    private static JsonObject userCard(Ctx c, UserRecord u) {
+    static JsonObject userCard(Ctx c, UserRecord u) {
         JsonObject o = new JsonObject();
         o.addProperty("userName", userName(u));
         o.addProperty("nickName", nick(u));
@@ -1209,7 +1210,7 @@ public final class NetifEndpoints {
     }
 
     /** The request's page (pageIndex from 1, pageSize default 20). */
-    private static <T> List<T> page(List<T> list, Ctx c) {
+    static <T> List<T> page(List<T> list, Ctx c) {
         int index = Math.max(1, integer(c.req, "pageIndex", 1));
         int size = integer(c.req, "pageSize", 20);
         if (size <= 0) {

@@ -57,6 +57,7 @@ public final class StandInServer {
             PushGateway::register,
             NetifEndpoints::register,
             DorsariaEndpoints::register,
+            DorsariaMemberEndpoints::register,
             CarrierGateway::register
     );
 

@@ -39,6 +39,8 @@ public final class Store {
     public final NetifEndpoints.Data netif = new NetifEndpoints.Data();
     /** the oldest version's own data (cn actions: gifts, gift settings, reward tasks, Weibo bindings) */
     public final DorsariaEndpoints.Data dorsaria = new DorsariaEndpoints.Data();
+    /** the oldest version's member data (phones started, settings, blacklists) */
+    public final DorsariaMemberEndpoints.Data dorsariaMember = new DorsariaMemberEndpoints.Data();
     /** profile visits: {viewer, target, time (ms), times, process, over} (act2: UserApi.saveAccess) */
     public final List<JsonObject> accesses = new ArrayList<>();
     /** activities, matchmakers, points, goods and orders (act2) */

@@ -15,6 +15,12 @@ public class DialogViews {
         public TextView contentText;
         public Button firstButton;
         public Button secondButton;
+        public TextView titleView;
+        public TextView contentView;
+        public Button confirmButton;
+        public Button cancelButton;
+        public Button button1;
+        public Button button2;
     }
 
     /** dialog_common_btn_one. */
@@ -23,6 +29,7 @@ public class DialogViews {
         public ImageView warnIcon;
         public TextView contentText;
         public Button okButton;
+        public Button confirmButton;
     }
 
     /** dialog_common_btn_two, under other names. */
@@ -57,5 +64,11 @@ public class DialogViews {
         public View line5;
         public LinearLayout item6Layout;
         public ImageView item6Icon;
+        public TextView title;
+        public TextView item1;
+        public TextView item2;
+        public TextView item3;
+        public TextView item4;
+        public TextView item5;
     }
 }

@@ -6,8 +6,12 @@ import android.view.ViewGroup;
 
 import com.dorlavel.sqnet.datatype.SearchInfo;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
- * SearchActivity's results: head, nick name, age, height, city and signature.
+ * SearchActivity's (and the oldest version's SearchResultActivity's) results: head, nick name,
+ * age, height, city and signature.
  */
 public class SearchResultAdapter extends ItemListAdapter<SearchInfo> {
 
@@ -20,5 +24,19 @@ public class SearchResultAdapter extends ItemListAdapter<SearchInfo> {
 		SearchInfo info = getItem(position);
 		return userRow(convertView, parent, info.getHeadUrl(), info.getNickName(),
 				describe(info.getAge(), info.getHeight(), info.getCity()), text(info.getSelfSign()));
+	}
+
+	/** Appends a page of results. */
+	public void setDorsariaSearchInfoList(List<SearchInfo> list) {
+		SetList(list);
+	}
+
+	/** The user names of the results, in order. */
+	public List<String> getList() {
+		List<String> names = new ArrayList<String>();
+		for (SearchInfo info : items) {
+			names.add(info.getUserName());
+		}
+		return names;
 	}
 }

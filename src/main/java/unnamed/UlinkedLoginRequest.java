@@ -15,6 +15,7 @@ public class UlinkedLoginRequest extends BaseRequest {
     private String deviceToken;
     private String imsi;
     private String imei;
+    private String registCode;
 
     public UlinkedLoginRequest() {
     }
@@ -93,6 +94,14 @@ public class UlinkedLoginRequest extends BaseRequest {
 
     public void setImei(String imei) {
         this.imei = imei;
+    }
+
+    public String getRegistCode() {
+        return registCode;
+    }
+
+    public void setRegistCode(String registCode) {
+        this.registCode = registCode;
     }
 
 }

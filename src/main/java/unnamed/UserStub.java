@@ -44,4 +44,28 @@ public class UserStub {
     public SpreadCensusReportResponse doSpreadCensusReport(SpreadCensusReportRequest request) {
         return NetIfStub.doNetSend(request, url("doSpreadCensusReport"), SpreadCensusReportResponse.class);
     }
+
+    public ActiveReportResponse doActiveReport(ActiveReportRequest request) {
+        return NetIfStub.doNetSend(request, url("doActiveReport"), ActiveReportResponse.class);
+    }
+
+    public QueryRegisterCodeResponse doQueryRegistCode(QueryRegisterCodeRequest request) {
+        return NetIfStub.doNetSend(request, url("doQueryRegistCode"), QueryRegisterCodeResponse.class);
+    }
+
+    public PhoneRegisterResponse doPhoneRegist(PhoneRegisterRequest request) {
+        return NetIfStub.doNetSend(request, url("doPhoneRegist"), PhoneRegisterResponse.class);
+    }
+
+    public QueryUserSettingResponse doQueryUserSetting(QueryUserSettingRequest request) {
+        return NetIfStub.doNetSend(request, url("doQueryUserSetting"), QueryUserSettingResponse.class);
+    }
+
+    public UpdateUserSettingResponse doUpdateUserSetting(UpdateUserSettingRequest request) {
+        return NetIfStub.doNetSend(request, url("doUpdateUserSetting"), UpdateUserSettingResponse.class);
+    }
+
+    public SearchResponse doDorsariaSearch(SearchRequest request) {
+        return NetIfStub.doNetSend(request, url("doDorsariaSearch"), SearchResponse.class);
+    }
 }

@@ -41,6 +41,13 @@ public class WeiboHelper {
         return 0;
     }
 
+    /** Log-out: nobody is signed in, so there is nothing to end. */
+    public void weiboUnInit() {
+    }
+
+    public void weiboLogout(WeiboType type) {
+    }
+
     private void refuse(WeiboType type, WeiboRequestType request) {
         if (context instanceof WeiboCallback) {
             WeiboResponse response = new WeiboResponse(WeiboErrorCode.UNAVAILABLE, request,

@@ -16,7 +16,7 @@ import com.dorlavel.sqnet.R;
 import unnamed.BaseResponse;
 import unnamed.QueryAttentionRequest;
 import unnamed.QueryAttentionResponse;
-import unnamed.RelationStub;
+import unnamed.UserRelationStub;
 import unnamed.UserCoreInfo;
 
 /**
@@ -67,7 +67,7 @@ public class AttentionAct extends BasicActivity implements View.OnClickListener 
 		sendNetReq(request, new RequestCallback() {
 			@Override
 			public Object doRequest(Object request) {
-				return new RelationStub().doQueryAttention((QueryAttentionRequest) request);
+				return new UserRelationStub().doQueryAttention((QueryAttentionRequest) request);
 			}
 		});
 		toggleLoading(true, null);

@@ -22,6 +22,7 @@ import cn.dorsaria.util.DialogCallback;
 import cn.dorsaria.util.DialogHelper;
 
 import com.dorlavel.sqnet.R;
+import com.dorlavel.sqnet.activity.PersonalDetailActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -74,7 +75,7 @@ public class BlackListActivity extends BasicActivity implements View.OnClickList
 					// 转到个人详细界面
 					Intent intent = new Intent(BlackListActivity.this, PersonalDetailActivity.class);
 					Bundle bundle = new Bundle();
-					bundle.putInt("pos", position);
+					bundle.putString(PersonalDetailActivity.EXTRA_TARGET_USER_NAME, adapter.getItem(position).getUsername());
 					intent.putExtras(bundle);
 					startActivity(intent);
 				} else {

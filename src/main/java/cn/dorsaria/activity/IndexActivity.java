@@ -29,11 +29,13 @@ import cn.dorsaria.tools.FileUtil;
 import cn.dorsaria.util.DialogCallback;
 import cn.dorsaria.util.DialogHelper;
 import cn.dorsaria.util.LogUtil;
-import cn.dorsaria.util.NetworkUtil;
+import cn.dorsaria.util.NetUtil;
 
 import com.baidu.location.BDLocation;
 import com.qihoo.gamead.QihooAdAgent;
 import com.dorlavel.sqnet.R;
+import com.dorlavel.sqnet.activity.MainActivity;
+import com.dorlavel.sqnet.datatype.OnekeyMessage;
 import com.umeng.analytics.MobclickAgent;
 
 import java.io.ByteArrayOutputStream;
@@ -56,10 +58,9 @@ import unnamed.ActionCodes;
 import unnamed.MonitorStub;
 import unnamed.UserStub;
 import unnamed.ChannelHelper;
-import unnamed.ViewHolders;
+import unnamed.DialogViews;
 import unnamed.UserInfo;
 import unnamed.BaseResponse;
-import unnamed.OnekeyMessage;
 import unnamed.ActiveReportRequest;
 import unnamed.ActiveReportResponse;
 import unnamed.QueryUpgradeInfoRequest;
@@ -175,7 +176,7 @@ public class IndexActivity extends BasicActivity {
 		// constant. Otherwise only the version dialog is shown. The local isDebug bypasses both
 		// checks.
 		if (isDebug || (isPackageValid() && signMd5.equals("809818eae590cde12f35ba5dd1203b34"))) {	//判断签名是否匹配
-			if (!NetworkUtil.networkIsAvailable(this)) {	//判断手机是否有可用的网络
+			if (!NetUtil.networkIsAvailable(this)) {	//判断手机是否有可用的网络
 				Toast.makeText(this, "网络不可用，请检查网络设置", Toast.LENGTH_LONG).show();
 				finish();
 			} else {
@@ -332,7 +333,7 @@ public class IndexActivity extends BasicActivity {
 
 		DialogHelper pDialogMy = new DialogHelper(this);
 		pDialogMy.InitDialog(new DialogCallback() {
-			ViewHolders.DialogViewHolder2 holder = new ViewHolders.DialogViewHolder2();
+			DialogViews.DialogViewHolder2 holder = new DialogViews.DialogViewHolder2();
 
 			@Override
 			public void SetDialogView(Dialog pDialog, DialogHelper pDialogMy) {
@@ -703,7 +704,7 @@ public class IndexActivity extends BasicActivity {
 		request.setImei(getIMEI(false));
 		request.setPackageName(getPackageName());
 
-		boolean result = this.sendRequest(ActionCodes.DO_DORSARIA_LOGIN, "cn.dorsaria.action.Index", new cn.dorsaria.basic.RequestCallback() {
+		boolean result = this.sendRequestWithAction(ActionCodes.DO_DORSARIA_LOGIN, "cn.dorsaria.action.Index", new cn.dorsaria.basic.RequestCallback() {
 			@Override
 			public Object doRequest(Object request) {
 				UserStub userStub = new UserStub();

@@ -11,13 +11,16 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import cn.dorsaria.basic.BasicApplication;
-import cn.dorsaria.tools.GalleryMy;
 import cn.dorsaria.util.LogUtil;
 
 import com.dorlavel.sqnet.R;
+import com.dorlavel.sqnet.activity.LoginActivity;
+import com.dorlavel.sqnet.activity.MainActivity;
+import com.dorlavel.sqnet.activity.RegistActivity1;
+import com.dorlavel.sqnet.view.GalleryMy;
 
 import unnamed.BaseResponse;
-import unnamed.GalleryAdapter;
+import unnamed.LoadingGalleryAdapter;
 
 /**
  * Welcome screen with a looping three-page gallery and buttons to register or log in.
@@ -35,7 +38,7 @@ public class LoginRegisterActivity extends BasicActivity
 	private ImageView step3Image;
 	private TextView contentText;
 	
-	private GalleryAdapter adapter=null;
+	private LoadingGalleryAdapter adapter=null;
 	private int currentPosition = 0;
 
 	@Override
@@ -74,7 +77,7 @@ public class LoginRegisterActivity extends BasicActivity
 			}
 			
 		});
-        adapter = new GalleryAdapter(this);
+        adapter = new LoadingGalleryAdapter(this);
         galleryView.setAdapter(adapter);
         // The list is filled after setAdapter, so notifyDataSetChanged below is needed for the
         // gallery to see it.
@@ -104,7 +107,7 @@ public class LoginRegisterActivity extends BasicActivity
 	{
 		if (v == registerButton)
 		{
-			Intent intent = new Intent(this, RegisterQuckilyActivity.class);
+			Intent intent = new Intent(this, RegistActivity1.class);
 			startActivity(intent);
 		}
 		else if (v == loginButton)

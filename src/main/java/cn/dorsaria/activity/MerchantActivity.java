@@ -25,6 +25,7 @@ import cn.dorsaria.util.DialogHelper;
 import cn.dorsaria.util.LogUtil;
 
 import com.dorlavel.sqnet.R;
+import com.dorlavel.sqnet.activity.InviteEditActivity;
 
 import java.util.List;
 

@@ -25,6 +25,12 @@ import cn.dorsaria.weibo.WeiboType;
 
 import com.bodong.dianjinweb.DianJinPlatform;
 import com.dorlavel.sqnet.R;
+import com.dorlavel.sqnet.activity.AboutActivity;
+import com.dorlavel.sqnet.activity.ChangePwdActivity;
+import com.dorlavel.sqnet.activity.LookMeActivity;
+import com.dorlavel.sqnet.activity.MainActivity;
+import com.dorlavel.sqnet.activity.SettingFeedbackActivity;
+import com.dorlavel.sqnet.activity.SysMsgActivity;
 
 import unnamed.ActionCodes;
 import unnamed.DataBaseOp;
@@ -185,12 +191,12 @@ Handler msgHandler = new Handler()
 		}
 		else if(view ==feedbackLayout)
         {
-			Intent intent = new Intent(this, MeanFeedActivity.class);
+			Intent intent = new Intent(this, SettingFeedbackActivity.class);
 			startActivity(intent);
         }
 		else if(view ==aboutLayout)
         {
-			 Intent intent = new Intent(this, AboutDorsaria.class);
+			 Intent intent = new Intent(this, AboutActivity.class);
 			 startActivity(intent);
         }
 		else if(view ==logoutButton)

@@ -27,6 +27,8 @@ import cn.dorsaria.util.LogUtil;
 
 import com.baidu.location.BDLocation;
 import com.dorlavel.sqnet.R;
+import com.dorlavel.sqnet.activity.RegisterActivity;
+import com.dorlavel.sqnet.util.KeyBoardListenView;
 
 import java.util.Timer;
 import java.util.TimerTask;

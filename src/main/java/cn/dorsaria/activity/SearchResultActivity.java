@@ -17,13 +17,14 @@ import cn.dorsaria.basic.BasicApplication;
 import cn.dorsaria.basic.RequestCallback;
 
 import com.dorlavel.sqnet.R;
+import com.dorlavel.sqnet.activity.PersonalDetailActivity;
+import com.dorlavel.sqnet.datatype.SearchInfo;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ActionCodes;
 import unnamed.BaseResponse;
-import unnamed.SearchInfo;
 import unnamed.SearchRequest;
 import unnamed.SearchResponse;
 import unnamed.SearchResultAdapter;
@@ -129,7 +130,7 @@ public class SearchResultActivity extends BasicActivity {
 					Intent intent = new Intent(SearchResultActivity.this,
 							PersonalDetailActivity.class);
 					Bundle bundle = new Bundle();
-					bundle.putInt("pos", position);
+					bundle.putString(PersonalDetailActivity.EXTRA_TARGET_USER_NAME, adapter.getItem(position).getUserName());
 					intent.putExtras(bundle);
 					startActivity(intent);
 				}else if(!lastPageReached){

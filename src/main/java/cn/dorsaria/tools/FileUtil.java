@@ -53,6 +53,11 @@ public class FileUtil extends CacheDirectory {
         }
     }
 
+    /** Deletes the folder when it is empty. */
+    public static void DelDir(String path) {
+        new File(path).delete();
+    }
+
     /** Writes the picture as a JPEG file, making its folder when needed. */
     public static void SaveBitmap(String path, Bitmap bitmap) {
         File file = new File(path);

@@ -95,6 +95,8 @@ public class MainActivity extends ActivityGroup implements
 	private ImageView spaceIcon;
 	private TextView spaceLabel;
 	private ImageView spaceUnreadDot;
+	// the oldest version's "more" page, when it is one of the tabs (it sets itself here)
+	public cn.dorsaria.activity.MoreActivity moreActivity;
 
 	// 推荐组
 	private LinearLayout recommendPart;

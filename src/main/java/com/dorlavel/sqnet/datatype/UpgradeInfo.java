@@ -12,6 +12,8 @@ public class UpgradeInfo {
 	private String screenName;
 	private String screenPic;
 	private String screenUrl;
+	// 1: the update must be taken (declining closes the app)
+	private Integer status;
 
 	public String getVercode() {
 		return vercode;
@@ -67,5 +69,13 @@ public class UpgradeInfo {
 
 	public void setScreenUrl(String screenUrl) {
 		this.screenUrl = screenUrl;
+	}
+
+	public Integer getStatus() {
+		return status;
+	}
+
+	public void setStatus(Integer status) {
+		this.status = status;
 	}
 }

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Reply to UserStub.doActiveReport. */
+public class ActiveReportResponse extends BaseResponse {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Reply to UserRelationStub.doAddDorsariaBlacklist. */
+public class AddBlacklistResponse extends BaseResponse {
+}

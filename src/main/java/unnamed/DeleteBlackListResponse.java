@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Reply to UserRelationStub.doDeleteBlacklist. */
+public class DeleteBlackListResponse extends BaseResponse {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Reply to UserStub.doQueryRegistCode. */
+public class QueryRegisterCodeResponse extends BaseResponse {
+}

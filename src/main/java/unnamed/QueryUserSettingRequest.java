@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The member's settings (UserStub.doQueryUserSetting). */
+public class QueryUserSettingRequest extends BaseRequest {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Reply to UserStub.doUpdateUserSetting. */
+public class UpdateUserSettingResponse extends BaseResponse {
+}
