@@ -16,6 +16,8 @@ public class DialogHelper extends CustomDialog {
 
     public DialogHelper(Context context) {
         super(context);
+        // its layouts fill the dialog's width: wrapping them left the texts cut on a phone's screen
+        SetWidthHeight(0.85, 0);
     }
 
     public void InitDialog(final DialogCallback callback) {

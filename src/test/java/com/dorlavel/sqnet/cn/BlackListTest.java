@@ -1,0 +1,55 @@
+package com.dorlavel.sqnet.cn;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.widget.ListView;
+
+import cn.dorsaria.activity.BlackListActivity;
+
+import com.dorlavel.sqnet.R;
+import com.dorlavel.sqnet.activity.PersonalDetailActivity;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import server.StandInServer;
+
+import unnamed.AddBlacklistRequest;
+import unnamed.UserRelationStub;
+
+/** The oldest version's blacklist (opened from the "more" page): the members on it, one taken off. */
+public class BlackListTest extends CnTestCase {
+
+    @Test
+    public void blacklistIsListedAndAMemberTakenOff() {
+        Member me = member("阿强", 1);
+        Member lin = member("小林", 0);
+        Member ming = member("小明", 0);
+        for (Member other : List.of(lin, ming)) {
+            // as the member's detail screen puts another on the blacklist
+            AddBlacklistRequest add = new AddBlacklistRequest();
+            add.setSessionId(me.session);
+            add.setRequestId("5");
+            add.setTargetUsername(other.name);
+            assertEquals("100", new UserRelationStub().doAddDorsariaBlacklist(add).getResponseCode());
+        }
+        logIn(me);
+
+        BlackListActivity black = open(BlackListActivity.class, new Intent(RuntimeEnvironment.getApplication(), BlackListActivity.class));
+        ListView list = black.findViewById(R.id.blpLv);
+        waitFor("the blacklist", () -> list.getAdapter().getCount() == 3);
+        assertEquals(List.of("小明 女  魅力0", "小林 女  魅力0", "已到最后一页!"), rows(list));
+
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        assertEquals(ming.name, next(black, PersonalDetailActivity.class).getIntent().getStringExtra(PersonalDetailActivity.EXTRA_TARGET_USER_NAME));
+        list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(1), 1, 1);
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialogcombtn2Btn1).performClick();
+        waitFor("the member taken off", () -> list.getAdapter().getCount() == 2);
+        assertEquals(List.of("小明 女  魅力0", "已到最后一页!"), rows(list));
+        assertEquals(List.of(ming.id()), StandInServer.store().dorsariaMember.blacklists.get(me.id()));
+    }
+}
