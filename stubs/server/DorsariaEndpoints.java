@@ -1,5 +1,5 @@
 // Stand-in for the app's backend (not served): the oldest version's actions (cn.dorsaria, sent by
-// unnamed.UserStub, GiftService, MessageStub, RelationStub) under api/cn/<method>. Requests and
+// unnamed.UserStub, GiftService, MessageStub, UserRelationStub) under api/cn/<method>. Requests and
 // replies are the older version's (NetifEndpoints: JSON POST of the request bean, reply
 // {responseId, responseCode, responseMessage, <fields>}), except that an ended session answers
 // "600", on which the oldest screens log in again.

@@ -133,6 +133,7 @@ public final class NetifEndpoints {
             up.addProperty("vername", latest.get("vername").getAsString());
             up.addProperty("upgradeContent", latest.get("content").getAsString());
             up.addProperty("apkurl", latest.get("url").getAsString());
+            up.addProperty("status", latest.get("force").getAsInt());
             up.addProperty("screenName", "");
             up.addProperty("screenPic", "");
             up.addProperty("screenUrl", "");
@@ -880,7 +881,7 @@ public final class NetifEndpoints {
     }
 
     /** The other members (the lists' candidates). */
-    private static List<UserRecord> others(Ctx c) {
+    static List<UserRecord> others(Ctx c) {
         List<UserRecord> list = new ArrayList<>();
         for (UserRecord u : c.store.users.values()) {
             if (u != c.me && u.status == UserRecord.STATUS_NORMAL) {
@@ -935,7 +936,7 @@ public final class NetifEndpoints {
     }
 
     /** {userName, nickName, headUrl, age, province, city}: the card the lists show. */
-    private static JsonObject userCard(Ctx c, UserRecord u) {
+    static JsonObject userCard(Ctx c, UserRecord u) {
         JsonObject o = new JsonObject();
         o.addProperty("userName", userName(u));
         o.addProperty("nickName", nick(u));

@@ -59,6 +59,7 @@ public final class StandInServer {
             DorsariaEndpoints::register,
             DorsariaVideoEndpoints::register,
             DorsariaProfileEndpoints::register,
+            DorsariaMemberEndpoints::register,
             CarrierGateway::register
     );
 
