@@ -127,11 +127,6 @@ public final class DorsariaMemberEndpoints {
             }
             c.out.add("dorsariaBlackInfos", list);
         });
-        DorsariaEndpoints.member(r, "doAddDorsariaBlacklist", c -> {
-            UserRecord other = NetifEndpoints.other(c, NetifEndpoints.str(c.req, "targetUsername"));
-            blacklist(c).remove(other.id);
-            blacklist(c).add(0, other.id);
-        });
         DorsariaEndpoints.member(r, "doDeleteBlacklist", c -> {
             JsonElement names = c.req.get("targetUsernames");
             if (names == null || !names.isJsonArray() || names.getAsJsonArray().size() == 0) {

@@ -16,10 +16,6 @@ public class UserRelationStub {
         return NetIfStub.doNetSend(request, UserStub.url("doQueryDorsariaBlacklist"), QueryBlackListResponse.class);
     }
 
-    public AddBlacklistResponse doAddDorsariaBlacklist(AddBlacklistRequest request) {
-        return NetIfStub.doNetSend(request, UserStub.url("doAddDorsariaBlacklist"), AddBlacklistResponse.class);
-    }
-
     public DeleteBlackListResponse doDeleteBlacklist(DeleteBlackListRequest request) {
         return NetIfStub.doNetSend(request, UserStub.url("doDeleteBlacklist"), DeleteBlackListResponse.class);
     }

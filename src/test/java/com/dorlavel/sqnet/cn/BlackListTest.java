@@ -18,9 +18,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import server.StandInServer;
 
-import unnamed.AddBlacklistRequest;
-import unnamed.UserRelationStub;
-
 /** The oldest version's blacklist (opened from the "more" page): the members on it, one taken off. */
 public class BlackListTest extends CnTestCase {
 
@@ -29,14 +26,8 @@ public class BlackListTest extends CnTestCase {
         Member me = member("阿强", 1);
         Member lin = member("小林", 0);
         Member ming = member("小明", 0);
-        for (Member other : List.of(lin, ming)) {
-            // as the member's detail screen puts another on the blacklist
-            AddBlacklistRequest add = new AddBlacklistRequest();
-            add.setSessionId(me.session);
-            add.setRequestId("5");
-            add.setTargetUsername(other.name);
-            assertEquals("100", new UserRelationStub().doAddDorsariaBlacklist(add).getResponseCode());
-        }
+        // put on the blacklist by its member-detail screen, which stays out as a duplicate: the server holds it
+        StandInServer.store().dorsariaMember.blacklists.put(me.id(), new java.util.ArrayList<>(List.of(ming.id(), lin.id())));
         logIn(me);
 
         BlackListActivity black = open(BlackListActivity.class, new Intent(RuntimeEnvironment.getApplication(), BlackListActivity.class));

@@ -1,5 +1,0 @@
-package unnamed;
-
-/** Reply to UserRelationStub.doAddDorsariaBlacklist. */
-public class AddBlacklistResponse extends BaseResponse {
-}
