@@ -8,6 +8,8 @@ import android.os.Looper;
 import android.os.Message;
 import android.util.Log;
 
+import support.ResourceHelper;
+
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
 import java.util.concurrent.Semaphore;
@@ -51,16 +53,16 @@ public final class PlayerController implements MediaPlayer.OnPreparedListener, M
         this.context = context;
         // Keys 0..9 are the track ids. An id with no entry makes the lookup in playTrack yield
         // null, whose unboxing throws inside its try and is logged.
-        resourceIds.put(0, ResourceUtils.getResourceId(context, "raw", "htjc_nextone"));
-        resourceIds.put(1, ResourceUtils.getResourceId(context, "raw", "htjc_gaze"));
-        resourceIds.put(2, ResourceUtils.getResourceId(context, "raw", "htjc_nod"));
-        resourceIds.put(3, ResourceUtils.getResourceId(context, "raw", "htjc_shake"));
-        resourceIds.put(4, ResourceUtils.getResourceId(context, "raw", "htjc_blink"));
-        resourceIds.put(5, ResourceUtils.getResourceId(context, "raw", "htjc_openmouth"));
-        resourceIds.put(6, ResourceUtils.getResourceId(context, "raw", "htjc_pass"));
-        resourceIds.put(7, ResourceUtils.getResourceId(context, "raw", "htjc_fail"));
-        resourceIds.put(8, ResourceUtils.getResourceId(context, "raw", "htjc_ready"));
-        resourceIds.put(9, ResourceUtils.getResourceId(context, "raw", "htjc_facein"));
+        resourceIds.put(0, ResourceHelper.getResourceId(context, "raw", "htjc_nextone"));
+        resourceIds.put(1, ResourceHelper.getResourceId(context, "raw", "htjc_gaze"));
+        resourceIds.put(2, ResourceHelper.getResourceId(context, "raw", "htjc_nod"));
+        resourceIds.put(3, ResourceHelper.getResourceId(context, "raw", "htjc_shake"));
+        resourceIds.put(4, ResourceHelper.getResourceId(context, "raw", "htjc_blink"));
+        resourceIds.put(5, ResourceHelper.getResourceId(context, "raw", "htjc_openmouth"));
+        resourceIds.put(6, ResourceHelper.getResourceId(context, "raw", "htjc_pass"));
+        resourceIds.put(7, ResourceHelper.getResourceId(context, "raw", "htjc_fail"));
+        resourceIds.put(8, ResourceHelper.getResourceId(context, "raw", "htjc_ready"));
+        resourceIds.put(9, ResourceHelper.getResourceId(context, "raw", "htjc_facein"));
 
         HandlerThread handlerThread = new HandlerThread("dravelin-mediaplayer");
         handlerThread.start();

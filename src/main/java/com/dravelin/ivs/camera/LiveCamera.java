@@ -72,7 +72,7 @@ public class LiveCamera {
         abCamera.setPreviewCallback(new PreviewCallback() {
             @Override
             public void onPreviewFrame(byte[] data, int offset, int w, int h) {
-                kernel.pushFrame(data, offset, w, h, abCamera.videoRotation, abCamera.videoMirrored);
+                kernel.pushFrame(data, w, h, offset, abCamera.videoRotation, abCamera.videoMirrored);
             }
         });
         abCamera.start();

@@ -1,0 +1,15 @@
+package com.dravelin.ivs.camera;
+
+import com.dravelin.ivs.alg.Action;
+import com.dravelin.ivs.alg.ActionStatus;
+import com.dravelin.ivs.alg.FaceQuality;
+import com.dravelin.ivs.alg.LiveStatus;
+
+/** What LiveCamera hands on to its screen: each action's start and end, each frame's face. */
+public interface LiveCallback {
+    void beginAction(Action action);
+
+    void endAction(Action action, ActionStatus status);
+
+    void update(FaceQuality quality, LiveStatus status);
+}
