@@ -1,7 +1,8 @@
 // Stand-in for the app's backend (not served): the verification part of UserApi (portal/api/user/...)
 // - binding a phone number with the text-message code sent to it, and the name / real-name checks
 // with a resident ID card number (the public ID registry is not served: the number must be well
-// formed - area, birth date, GB 11643 check digit - and not be another account's).
+// formed - area, birth date, GB 11643 check digit - and not be another account's); the real-name
+// check also takes the face check's result, which marks the video check done.
 package server;
 
 import com.google.gson.JsonObject;
@@ -38,7 +39,14 @@ final class RegEndpoints {
             verifyName(call);
             return null;
         });
-        r.api("portal/api/user/auth/real", call -> verifyName(call).base.get("nameIdAuth").getAsInt());
+        r.api("portal/api/user/auth/real", call -> {
+            UserRecord u = verifyName(call);
+            // with the face check's passed result (the liveness kit's signImage) the video check is done too
+            if (AccountEndpoints.string(call.object(), "signImage") != null) {
+                u.base.addProperty("videoAuth", 1);
+            }
+            return u.base.get("nameIdAuth").getAsInt();
+        });
     }
 
     /** Checks {name, idCard} for the session's member and records them; nameIdAuth becomes 1. */

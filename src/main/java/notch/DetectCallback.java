@@ -4,8 +4,10 @@ import android.graphics.Rect;
 
 import java.util.List;
 
-/** Fills a detection's result with the cutout's rectangles and hands it to the screen's callback. */
-public class DetectCallback {
+import cutout.NotchRectsCallback;
+
+/** Puts the rects a NotchDetector found into the result (a notch when there is one) and hands it on. */
+public class DetectCallback implements NotchRectsCallback {
     private final NotchDetector.Result result;
     private final NotchDetector.Callback callback;
 
@@ -14,9 +16,12 @@ public class DetectCallback {
         this.callback = callback;
     }
 
-    void onRects(List<Rect> rects) {
-        result.rects = rects;
-        result.hasNotch = !rects.isEmpty();
+    @Override
+    public void onResult(List<Rect> rects) {
+        if (rects != null && !rects.isEmpty()) {
+            result.hasNotch = true;
+            result.rects = rects;
+        }
         callback.onResult(result);
     }
 }

@@ -2,49 +2,31 @@ package notch;
 
 import android.app.Activity;
 import android.graphics.Rect;
-import android.os.Build;
-import android.view.DisplayCutout;
-import android.view.View;
-import android.view.WindowInsets;
-import android.view.WindowManager;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import cutout.NotchRectsCallback;
+
 /**
- * Finds the display cutout (notch) of a screen through the window insets (Android 9 and later):
- * init lets the window reach into the cutout, detect reports the cutout's rectangles once the
- * window is attached.
+ * A device's way of telling whether its screen has a notch, where it is (the rects come to the
+ * callback, perhaps later), and of letting a window reach into it. The helpers in app/notch are these.
  */
-public class NotchDetector {
-    public interface Callback {
+public interface NotchDetector {
+    boolean hasNotch(Activity activity);
+
+    void getNotchRects(Activity activity, NotchRectsCallback callback);
+
+    void setFullscreenCutout(Activity activity);
+
+    /** Receives what was found. */
+    interface Callback {
         void onResult(Result result);
     }
 
-    public static class Result {
+    /** Whether a notch was found, and its rects in screen pixels. */
+    final class Result {
         public boolean hasNotch;
         public List<Rect> rects = new ArrayList<>();
-    }
-
-    public boolean isNotchScreen(Activity activity) {
-        return Build.VERSION.SDK_INT >= 28;
-    }
-
-    public void init(Activity activity) {
-        WindowManager.LayoutParams params = activity.getWindow().getAttributes();
-        params.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
-        activity.getWindow().setAttributes(params);
-    }
-
-    public void detect(Activity activity, final DetectCallback callback) {
-        final View decor = activity.getWindow().getDecorView();
-        decor.post(new Runnable() {
-            @Override
-            public void run() {
-                WindowInsets insets = decor.getRootWindowInsets();
-                DisplayCutout cutout = insets == null ? null : insets.getDisplayCutout();
-                callback.onRects(cutout == null ? new ArrayList<Rect>() : cutout.getBoundingRects());
-            }
-        });
     }
 }

@@ -6,8 +6,6 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
-import cn.jiguang.bv.y;
-
 import cutout.NotchHelper;
 import cutout.NotchRectsCallback;
 
@@ -24,7 +22,7 @@ public final class PieNotchHelper implements NotchHelper {
     public void setFullscreenCutout(Activity activity) {
         Window window = activity.getWindow();
         WindowManager.LayoutParams lp = window.getAttributes();
-        y.i(lp);
+        lp.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
         window.setAttributes(lp);
         // Lets content lay out behind the status bar so it can reach the cutout area.
         window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE

@@ -10,6 +10,7 @@ import com.dorlavel.sqnet.R;
 import com.dorlavel.sqnet.base.BaseTitleActivity;
 import com.dorlavel.sqnet.common.GlobalData;
 import com.dorlavel.sqnet.common.UserApi;
+import com.dravelin.ivs.easy.app.LiveDetectActivity;
 
 import java.util.HashMap;
 
@@ -26,8 +27,9 @@ import okhttp3.RequestBody;
 
 /**
  * Real-name verification: the real name and the ID card number, the submit button (enabled when
- * the name is filled and the number is a valid ID card number) that sends them (UserApi.authReal),
- * and a note on how the data is used, shown or hidden by its help button.
+ * the name is filled and the number is a valid ID card number) that runs the face check
+ * (LiveDetectActivity) and, once it has passed, sends them with its result (UserApi.authReal), and a
+ * note on how the data is used, shown or hidden by its help button.
  */
 public class AuthRealActivity extends BaseTitleActivity {
     /** Views of activity_auth_real; activity_register_auth has the same form, without the note. */
@@ -51,6 +53,9 @@ public class AuthRealActivity extends BaseTitleActivity {
 
     /** True while the note is shown. */
     public boolean dimmed;
+
+    /** Request code of the face check. */
+    public static final int LIVE_DETECT = 1;
 
     public static void start(Context context) {
         context.startActivity(new Intent(context, AuthRealActivity.class));
@@ -83,10 +88,11 @@ public class AuthRealActivity extends BaseTitleActivity {
     }
 
     /**
-     * The form's name and ID card number as the body of a verification, the keyboard hidden and
-     * the loading shown; null (after a toast) when one of them is missing or wrong.
+     * The form's name and ID card number (and the face check's result, when given) as the body of
+     * a verification, the keyboard hidden and the loading shown; null (after a toast) when one of
+     * them is missing or wrong.
      */
-    static RequestBody idCardBody(BaseTitleActivity host, Binding form) {
+    static RequestBody idCardBody(BaseTitleActivity host, Binding form, String signImage) {
         String name = form.nameInput.getText().toString().trim();
         String idCard = form.idInput.getText().toString().trim();
         if (name.isEmpty() || !IdentityUtils.isValidIdCard(idCard)) {
@@ -98,12 +104,38 @@ public class AuthRealActivity extends BaseTitleActivity {
         HashMap<String, Object> params = new HashMap<>();
         params.put("name", name);
         params.put("idCard", idCard);
+        if (signImage != null) {
+            params.put("signImage", signImage);
+        }
         return RequestBodies.toJsonBody(params);
     }
 
-    /** Sends the name and the ID card number (UserApi.authReal); the screen closes once accepted. */
+    /** With the form filled in, the face check runs; its answer comes back to onActivityResult. */
     public void submit() {
-        RequestBody body = idCardBody(this, binding);
+        if (idCardBody(this, binding, null) != null) {
+            startActivityForResult(new Intent(this, LiveDetectActivity.class), LIVE_DETECT);
+        }
+    }
+
+    /**
+     * The face check's answer: passed, the name and the ID card number go with its result to the
+     * server (UserApi.authReal), and the screen closes once accepted; else its message is shown.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode != LIVE_DETECT) {
+            return;
+        }
+        Bundle check = data != null ? data.getBundleExtra("result") : null;
+        if (check == null || check.getInt("errorCode") != 0) {
+            dismissLoading();
+            if (check != null) {
+                ToastUtils.show(this, check.getString("errorMessage"));
+            }
+            return;
+        }
+        RequestBody body = idCardBody(this, binding, check.getString("signImage"));
         if (body == null) {
             return;
         }
@@ -112,6 +144,7 @@ public class AuthRealActivity extends BaseTitleActivity {
             if (checkResult(result)) {
                 if (GlobalData.userInfo != null && GlobalData.userInfo.getBase() != null) {
                     GlobalData.userInfo.getBase().setNameIdAuth(result.getData());
+                    GlobalData.userInfo.getBase().setVideoAuth(result.getData());
                 }
                 ToastUtils.show(this, R.string.reg_tips_auth_done);
                 finish();

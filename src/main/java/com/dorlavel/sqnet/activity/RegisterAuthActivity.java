@@ -42,7 +42,7 @@ public class RegisterAuthActivity extends BaseTitleActivity {
 
     /** Sends the name and the ID card number (UserApi.authName), then opens the app. */
     public void submit() {
-        RequestBody body = AuthRealActivity.idCardBody(this, binding);
+        RequestBody body = AuthRealActivity.idCardBody(this, binding, null);
         if (body == null) {
             return;
         }

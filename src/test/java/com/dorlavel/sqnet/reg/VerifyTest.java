@@ -5,10 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
 
 import com.dorlavel.sqnet.R;
 import com.dorlavel.sqnet.activity.AuthMobileActivity;
@@ -21,14 +25,18 @@ import com.dorlavel.sqnet.activity.RegisterActivity;
 import com.dorlavel.sqnet.activity.RegisterAuthActivity;
 import com.dorlavel.sqnet.activity.RegisterSimActivity;
 import com.dorlavel.sqnet.common.GlobalData;
+import com.dravelin.ivs.easy.app.LiveDetectActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 
 import server.SmsGateway;
 import server.StandInServer;
 import server.UserRecord;
 
-/** The verification screens (phone binding, real name) and the declaration of every entry screen. */
+/** The verification screens (phone binding, real name with its face check) and the declaration of every entry screen. */
 public class VerifyTest extends RegTestCase {
 
     @Test
@@ -77,7 +85,8 @@ public class VerifyTest extends RegTestCase {
     }
 
     @Test
-    public void realNameNeedsAValidIdCardNumber() {
+    @Config(qualifiers = "w360dp-h780dp-xxhdpi")
+    public void realNameNeedsAValidIdCardNumberAndTheFaceCheckBehindItsLicence() {
         member("13500000003", "阿乙", 1);
         UserRecord user = StandInServer.store().userByMobile("13500000003");
         AuthRealActivity real = open(new Intent(app, AuthRealActivity.class));
@@ -88,8 +97,27 @@ public class VerifyTest extends RegTestCase {
         type(real.binding.idInput, "110105199506150027");
         assertTrue(real.binding.actionButton.isEnabled());
         click(real.binding.actionButton);
-        waitFor("the screen to close", real::isFinishing);
-        assertEquals(1, user.base.get("nameIdAuth").getAsInt());
-        assertEquals("李四", user.base.get("name").getAsString());
+        // the face check, started as the form starts it, with a licence of the test's own: the kit
+        // checks the phone (not rooted) and the licence (its native library's stand-in refuses every
+        // one), and its screen ends with the kit's own answer
+        ShadowActivity.IntentForResult check = shadowOf(real).getNextStartedActivityForResult();
+        assertEquals(LiveDetectActivity.class.getName(), check.intent.getComponent().getClassName());
+        check.intent.putExtra("license", "licence of this test");
+        LiveDetectActivity face = Robolectric.buildActivity(LiveDetectActivity.class, check.intent).create().get();
+        assertEquals("sdk init failed, error code: -1", toast());
+        TextView expiry = face.findViewById(R.id.htjc_tv_license);
+        assertEquals("a refused licence has no expiry date", "0", expiry.getText().toString());
+        assertEquals(View.VISIBLE, expiry.getVisibility());
+        assertTrue(face.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(face).getResultCode());
+        Bundle answer = shadowOf(face).getResultIntent().getBundleExtra("result");
+        assertEquals(2, answer.getInt("errorCode"));
+        assertEquals("SDK初始化失败", answer.getString("errorMessage"));
+
+        shadowOf(real).receiveResult(check.intent, shadowOf(face).getResultCode(), shadowOf(face).getResultIntent());
+        assertEquals("SDK初始化失败", toast());
+        assertFalse(real.isFinishing());
+        assertEquals(0, user.base.get("nameIdAuth").getAsInt());
+        assertEquals(0, user.base.get("videoAuth").getAsInt());
     }
 }

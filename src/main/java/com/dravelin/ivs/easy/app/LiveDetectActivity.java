@@ -854,13 +854,13 @@ public class LiveDetectActivity extends Activity implements LiveCallback {
         NotchDetector checkDetector = notchHelper.detector;
         // Without a detector, or on a non-notch screen, the header keeps its layout height and
         // notchScreen stays false.
-        if (checkDetector == null || !checkDetector.isNotchScreen(this)) {
+        if (checkDetector == null || !checkDetector.hasNotch(this)) {
             Log.i(logTag, Build.MODEL + "is not notchScreen device");
             return;
         }
         NotchDetector initDetector = notchHelper.detector;
         if (initDetector != null) {
-            initDetector.init(this);
+            initDetector.setFullscreenCutout(this);
         }
         NotchHelper helper = notchHelper;
         NotchDetector.Callback callback = new NotchDetector.Callback() {
@@ -894,8 +894,8 @@ public class LiveDetectActivity extends Activity implements LiveCallback {
         };
         NotchDetector.Result notchResult = new NotchDetector.Result();
         NotchDetector detector = helper.detector;
-        if (detector != null && detector.isNotchScreen(this)) {
-            detector.detect(this, new DetectCallback(notchResult, callback));
+        if (detector != null && detector.hasNotch(this)) {
+            detector.getNotchRects(this, new DetectCallback(notchResult, callback));
         } else {
             callback.onResult(notchResult);
         }
