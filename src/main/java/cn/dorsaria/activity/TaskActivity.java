@@ -25,10 +25,8 @@ import cn.dorsaria.weibo.WeiboHelper;
 import cn.dorsaria.weibo.WeiboType;
 
 import com.dorlavel.sqnet.R;
-import com.dorlavel.sqnet.activity.AlbumOtherActivity;
 import com.dorlavel.sqnet.activity.InviteRcmdListActivity;
 import com.dorlavel.sqnet.activity.MyHeartDescribeActivity;
-import com.dorlavel.sqnet.activity.MyInfoActivity;
 import com.dorlavel.sqnet.wxapi.WeiXinAgent;
 
 import java.util.List;
@@ -415,14 +413,13 @@ public class TaskActivity extends BasicActivity implements View.OnClickListener,
 					{
 						// 个人资料
 						Intent intent = new Intent(TaskActivity.this,
-								MyInfoActivity.class);
+								PersonalInfoBasicActivity.class);
 						startActivity(intent);
 					}
 					else if (strErrCode.equals("8011"))
 					{
 						Intent intent = new Intent(TaskActivity.this,
-								AlbumOtherActivity.class);
-						intent.putExtra(AlbumOtherActivity.TARGET_USER_NAME_KEY, ((BasicApplication) getApplication()).getUserInfoMy().getUserName());
+								PersonalInfoPhotoAlbumActivity.class);
 						startActivity(intent);
 					}
 				}

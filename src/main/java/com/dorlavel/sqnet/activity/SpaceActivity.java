@@ -13,6 +13,9 @@ import android.widget.Toast;
 import cn.dorsaria.activity.AttentionAct;
 import cn.dorsaria.activity.BasicActivity;
 import cn.dorsaria.activity.LightFlagActivity;
+import cn.dorsaria.activity.PersonalInfoBasicActivity;
+import cn.dorsaria.activity.PersonalInfoConditionActivity;
+import cn.dorsaria.activity.PersonalInfoPhotoAlbumActivity;
 import cn.dorsaria.activity.PresentBoxActivity;
 import cn.dorsaria.activity.TaskActivity;
 import cn.dorsaria.basic.BasicApplication;
@@ -161,14 +164,13 @@ public class SpaceActivity extends BasicActivity implements View.OnClickListener
 			Intent intent=new Intent(this,PayHotActivity.class);
 			startActivity(intent);
 		}else if(v==basicInfoLayout){
-			Intent intent=new Intent(this,MyInfoActivity.class);
+			Intent intent=new Intent(this,PersonalInfoBasicActivity.class);
 			startActivity(intent);
 		}else if(v==photoAlbumLayout){
-			Intent intent=new Intent(this,AlbumOtherActivity.class);
-			intent.putExtra(AlbumOtherActivity.TARGET_USER_NAME_KEY, ((BasicApplication)this.getApplication()).getUserInfoMy().getUserName());
+			Intent intent=new Intent(this,PersonalInfoPhotoAlbumActivity.class);
 			startActivity(intent);
 		}else if(v==conditionLayout){
-			Intent intent=new Intent(this,MyConditionActivity.class);
+			Intent intent=new Intent(this,PersonalInfoConditionActivity.class);
 			startActivity(intent);
 		}else if(v==heartDescribeLayout){
 			Intent intent=new Intent(this,MyHeartDescribeActivity.class);

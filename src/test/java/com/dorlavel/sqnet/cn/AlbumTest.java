@@ -23,6 +23,7 @@ import cn.dorsaria.activity.SelImagePageAct;
 import cn.dorsaria.activity.ShareActivity;
 
 import com.dorlavel.sqnet.R;
+import com.dorlavel.sqnet.activity.SpaceActivity;
 import com.dorlavel.sqnet.basic.BasicApplication;
 import com.dorlavel.sqnet.wxapi.WXEntryActivity;
 import com.google.gson.JsonObject;
@@ -34,7 +35,6 @@ import java.util.Base64;
 import java.util.List;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -55,9 +55,11 @@ public class AlbumTest extends CnTestCase {
         return out.toByteArray();
     }
 
+    /** The album as the space tab's album row opens it. */
     private static PersonalInfoPhotoAlbumActivity openAlbum() {
-        PersonalInfoPhotoAlbumActivity album = open(PersonalInfoPhotoAlbumActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), PersonalInfoPhotoAlbumActivity.class));
+        SpaceActivity space = openSpace();
+        space.findViewById(R.id.mspLlPhotoAlbum).performClick();
+        PersonalInfoPhotoAlbumActivity album = next(space, PersonalInfoPhotoAlbumActivity.class);
         replies();
         return album;
     }

@@ -17,16 +17,16 @@ import cn.dorsaria.activity.PersonalInfoConditionActivity;
 import cn.dorsaria.activity.TextEditActivity;
 
 import com.dorlavel.sqnet.R;
+import com.dorlavel.sqnet.activity.SpaceActivity;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import server.StandInServer;
 
-/** The oldest version's own profile: basic info and friend condition, each edited, saved and read back. */
+/** The oldest version's own profile, from the space tab's rows: basic info and friend condition, each edited, saved and read back. */
 public class ProfileTest extends CnTestCase {
 
     /** The choice of the list the row's dialog shows, by its text; returns the dialog. */
@@ -42,8 +42,11 @@ public class ProfileTest extends CnTestCase {
         return dialog;
     }
 
-    private static <T extends Activity> T openAndLoad(Class<T> screen) {
-        T opened = open(screen, new Intent(RuntimeEnvironment.getApplication(), screen));
+    /** The screen as the space tab's row opens it, with what it asked the server shown. */
+    private static <T extends Activity> T openAndLoad(int row, Class<T> screen) {
+        SpaceActivity space = openSpace();
+        space.findViewById(row).performClick();
+        T opened = next(space, screen);
         replies();
         return opened;
     }
@@ -52,7 +55,7 @@ public class ProfileTest extends CnTestCase {
     public void basicInfoIsSavedAndReadBack() {
         Member me = member("阿强", 1);
         logIn(me);
-        PersonalInfoBasicActivity info = openAndLoad(PersonalInfoBasicActivity.class);
+        PersonalInfoBasicActivity info = openAndLoad(R.id.mspLlBasicInfo, PersonalInfoBasicActivity.class);
         assertEquals("阿强", text(info, R.id.pibTvNickName));
         assertEquals("25岁", text(info, R.id.pibTvAge));
 
@@ -85,7 +88,7 @@ public class ProfileTest extends CnTestCase {
         assertEquals(4, saved.get("city").getAsInt());
         assertEquals("强哥", StandInServer.store().users.get(me.id()).base.get("nickName").getAsString());
 
-        PersonalInfoBasicActivity again = openAndLoad(PersonalInfoBasicActivity.class);
+        PersonalInfoBasicActivity again = openAndLoad(R.id.mspLlBasicInfo, PersonalInfoBasicActivity.class);
         assertEquals("强哥", text(again, R.id.pibTvNickName));
         assertEquals("175cm", text(again, R.id.pibTvHeight));
         assertEquals("阅读;美食", text(again, R.id.pibTvHobby));
@@ -96,7 +99,7 @@ public class ProfileTest extends CnTestCase {
     public void friendConditionIsSavedAndReadBack() {
         Member me = member("阿强", 1);
         logIn(me);
-        PersonalInfoConditionActivity condition = openAndLoad(PersonalInfoConditionActivity.class);
+        PersonalInfoConditionActivity condition = openAndLoad(R.id.mspLlCondition, PersonalInfoConditionActivity.class);
         assertEquals("不限", text(condition, R.id.picTvHeight));
         choose(condition, R.id.picLlHeight, "160cm-170cm");
         choose(condition, R.id.picLlEducation, "本科");
@@ -108,7 +111,7 @@ public class ProfileTest extends CnTestCase {
         assertEquals(21, saved.get("endHeight").getAsInt());
         assertTrue(saved.has("education"));
 
-        PersonalInfoConditionActivity again = openAndLoad(PersonalInfoConditionActivity.class);
+        PersonalInfoConditionActivity again = openAndLoad(R.id.mspLlCondition, PersonalInfoConditionActivity.class);
         assertEquals("160cm-170cm", text(again, R.id.picTvHeight));
         assertEquals("本科", text(again, R.id.picTvEducation));
         assertEquals("不限", text(again, R.id.picTvMarry));

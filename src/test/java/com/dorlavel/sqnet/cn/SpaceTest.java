@@ -4,24 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.widget.GridView;
 import android.widget.TextView;
 
-import java.io.File;
-
-import com.dorlavel.sqnet.DeviceMedia;
 import com.dorlavel.sqnet.R;
-import com.dorlavel.sqnet.activity.AlbumOtherActivity;
-import com.dorlavel.sqnet.activity.MyConditionActivity;
 import com.dorlavel.sqnet.activity.MyHeartDescribeActivity;
-import com.dorlavel.sqnet.activity.MyInfoActivity;
 import com.dorlavel.sqnet.activity.SpaceActivity;
 import com.dorlavel.sqnet.netif.NetIfStub;
 import com.dorlavel.sqnet.netif.Response;
 import com.dorlavel.sqnet.netif.UpdateMyConfessionRequest;
 import com.dorlavel.sqnet.netif.UpdateMyConfessionResponse;
-import com.dorlavel.sqnet.netif.UploadAlbumRequest;
-import com.dorlavel.sqnet.netif.UploadAlbumResponse;
 
 import java.util.HashMap;
 
@@ -30,10 +21,7 @@ import app.net.RequestBodies;
 import com.dorlavel.sqnet.common.UserApi;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
-
-import unnamed.AppUtil;
 
 /** The space tab of the older version: what it shows of the member, from the server. */
 public class SpaceTest extends CnTestCase {
@@ -62,37 +50,21 @@ public class SpaceTest extends CnTestCase {
     }
 
     @Test
-    public void rowsOpenTheMembersOwnScreens() throws Exception {
+    public void rowsOpenTheMembersOwnScreens() {
         Member me = member("阿强", 1);
         UpdateMyConfessionRequest heart = new UpdateMyConfessionRequest();
         heart.setSessionId(me.session);
         heart.setRequestId("UpdateMyConfession");
         heart.setConfession("喜欢爬山");
         assertEquals("100", NetIfStub.<Response>doNetSend(heart, NetIfStub.UpdateMyConfession, UpdateMyConfessionResponse.class).getResponseCode());
-        File photo = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "album.jpg");
-        DeviceMedia.write(photo);
-        UploadAlbumRequest picture = new UploadAlbumRequest();
-        picture.setSessionId(me.session);
-        picture.setRequestId("UploadAlbum");
-        picture.setPicContent(AppUtil.GetPictureForBASE64(photo.getPath()));
-        assertEquals("100", NetIfStub.<Response>doNetSend(picture, NetIfStub.UploadAlbum, UploadAlbumResponse.class).getResponseCode());
         logIn(me);
         SpaceActivity space = openSpace();
 
-        space.findViewById(R.id.mspLlBasicInfo).performClick();
-        next(space, MyInfoActivity.class);
-        space.findViewById(R.id.mspLlCondition).performClick();
-        assertEquals("征友条件", text(next(space, MyConditionActivity.class), R.id.topbarTvTitle));
+        // the profile, condition and album rows: ProfileTest, AlbumTest
         space.findViewById(R.id.mspLlHeartDescribe).performClick();
         MyHeartDescribeActivity words = next(space, MyHeartDescribeActivity.class);
         replies();
         assertEquals("喜欢爬山", text(words, R.id.myheartdescribeEtHeartDescribe));
-        space.findViewById(R.id.mspLlPhotoAlbum).performClick();
-        AlbumOtherActivity album = next(space, AlbumOtherActivity.class);
-        replies();
-        assertEquals("我的相册", text(album, R.id.topbarTvTitle));
-        // the cell that adds a picture, then the member's picture
-        assertEquals(2, ((GridView) album.findViewById(R.id.mGridView)).getAdapter().getCount());
         // the video row is not open in this version
         space.findViewById(R.id.mspLlMyVideo).performClick();
         assertEquals("暂未开启此功能！", ShadowToast.getTextOfLatestToast());
