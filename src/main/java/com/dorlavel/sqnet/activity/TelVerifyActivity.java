@@ -552,6 +552,8 @@ public class TelVerifyActivity extends BasicActivity implements View.OnClickList
                     UserInfoMy userInfo = BasicApplication.GetInstance().GetUserInfoMy();
                     userInfo.setTelNo(telEditText.getText().toString().trim());
                     BasicApplication.GetInstance().SetUserInfoMy(userInfo);
+                    // the oldest version's screens (its light page) read the verified phone here
+                    BasicApplication.GetInstance().getSysParam().setIsVerifyPhone(1);
 
                     // 10秒后推送手机认证成功的系统消息
                     handler.sendEmptyMessageDelayed(2, 10000);

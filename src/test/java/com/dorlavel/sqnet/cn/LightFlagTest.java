@@ -41,8 +41,17 @@ public class LightFlagTest extends CnTestCase {
         // Weibo is an outside service that is not here: the bind is refused
         light.findViewById(R.id.lfpLlWeiBoSina).performClick();
         assertEquals("新浪微博暂不可用", ShadowToast.getTextOfLatestToast());
+        // the phone verified: back on the light page, it is verified
         light.findViewById(R.id.lfpLlMobile).performClick();
-        next(light, TelVerifyActivity.class);
+        TelVerifyActivity verify = next(light, TelVerifyActivity.class);
+        ((EditText) verify.findViewById(R.id.tvpEtTelephone)).setText("13900000003");
+        verify.findViewById(R.id.tvpBtGetVerifyCode).performClick();
+        idle();
+        ((EditText) verify.findViewById(R.id.tvpEtVerifyCode)).setText(smsCode("13900000003"));
+        verify.findViewById(R.id.tvpBtSubmit).performClick();
+        waitFor("the phone verified", verify::isFinishing);
+        back(light);
+        assertEquals("重新验证手机号码", SpaceTest.text(light, R.id.lfpTvMobile));
     }
 
     @Test
