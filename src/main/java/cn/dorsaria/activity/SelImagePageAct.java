@@ -98,7 +98,7 @@ public class SelImagePageAct extends BasicActivity implements View.OnClickListen
 		if(bundle==null&&savedInstanceState!=null)
 			phoneType = savedInstanceState.getString("phonetype");
 		else if(bundle!=null)
-			phoneType = bundle.getString("phonetype");
+			phoneType = bundle.getString("phonetype", phoneType);
 		if(phoneType.equals("head")){
 			titleText.setText("上传头像");
 		}

@@ -49,5 +49,7 @@ public class CutImageTest extends CnTestCase {
         Intent back = shadowOf(cut).getNextStartedActivity();
         assertEquals(SelImagePageAct.class.getName(), back.getComponent().getClassName());
         assertEquals(file.getPath(), back.getStringExtra("path"));
+        // the picture choice it returns to, given no kind, stays the head's
+        assertEquals("上传头像", SpaceTest.text(open(SelImagePageAct.class, back), R.id.seliTvTitle));
     }
 }
