@@ -18,7 +18,7 @@ import java.util.Set;
 /**
  * InviteRcmdListActivity's recommended users, each with a choose mark. Every user of a new list
  * starts chosen; tapping the mark takes a user out of (or back into) the bulk invite, and the
- * screen's row of chosen heads (its chosenAdapter) follows.
+ * screen's row of chosen heads (its chosenAdapter) and its "约会(n)" label follow.
  */
 public class InviteRcmdAdapter extends ItemListAdapter<InviteRcmdInfo> {
 	private final Set<String> chosen = new HashSet<String>();
@@ -69,6 +69,7 @@ public class InviteRcmdAdapter extends ItemListAdapter<InviteRcmdInfo> {
 					if (chosenAdapter != null) {
 						chosenAdapter.setList(getListForChoosed());
 						chosenAdapter.notifyDataSetChanged();
+						((InviteRcmdListActivity) context).submitText.setText("约会(" + (chosenAdapter.getCount() - 1) + ")");
 					}
 				}
 			}
