@@ -48,6 +48,8 @@ public final class NetifEndpoints {
     /** Roses a draw needs at least, and what one rose pays out. */
     static final int MIN_DRAW_ROSES = 10;
     static final double RMB_PER_ROSE = 0.5;
+    /** Roses that open a locked picture, as PersonalDetailActivity's dialog names them (赠送2枝玫瑰). */
+    static final int PICTURE_ROSES = 2;
 
     private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
 
@@ -94,7 +96,7 @@ public final class NetifEndpoints {
         public final Map<Long, Integer> roses = new HashMap<>();
         /** account id -> roses received and not yet drawn */
         public final Map<Long, Integer> roseIncome = new HashMap<>();
-        /** "viewerId:albumId" of the locked pictures a viewer has unlocked with a rose */
+        /** "viewerId:albumId" of the locked pictures a viewer has unlocked with roses */
         public final Set<String> unlocked = new HashSet<>();
         /** accounts that claimed the members' benefit (GetActionMoney) */
         public final Set<Long> benefitClaimed = new HashSet<>();
@@ -535,7 +537,8 @@ public final class NetifEndpoints {
             putAge(c.out, c, o);
             c.out.addProperty("address", p.has("district") ? p.get("district").getAsString() : "");
             c.out.addProperty("matching", matching(c, c.me, o));
-            c.out.addProperty("telNo", status == 1 && o.mobile != null ? o.mobile : "");
+            // the screen hides the phone until the invite is accepted, and then shows this reply's
+            c.out.addProperty("telNo", o.mobile != null ? o.mobile : "");
             c.out.add("inviteTime", inv.get("inviteTime"));
             c.out.add("inviteSpace", inv.get("space"));
             c.out.add("desci", inv.get("desci"));
@@ -698,16 +701,17 @@ public final class NetifEndpoints {
                 throw new ApiError(ApiError.FAILED, "不能给自己送玫瑰");
             }
             int have = c.data.roses.getOrDefault(c.me.id, 0);
-            if (have < 1) {
+            if (have < PICTURE_ROSES) {
                 throw new ApiError(NO_ROSES, "玫瑰不足，请充值");
             }
-            c.data.roses.put(c.me.id, have - 1);
-            item.addProperty("roseCnt", roseCount(item) + 1);
-            c.data.roseIncome.merge(owner.id, 1, Integer::sum);
+            c.data.roses.put(c.me.id, have - PICTURE_ROSES);
+            item.addProperty("roseCnt", roseCount(item) + PICTURE_ROSES);
+            c.data.roseIncome.merge(owner.id, PICTURE_ROSES, Integer::sum);
             c.data.unlocked.add(c.me.id + ":" + albumId);
         });
         member(r, "Pay/GetMyWalletInfo", c -> {
-            c.out.addProperty("roseCnt", String.valueOf(c.data.roseIncome.getOrDefault(c.me.id, 0)));
+            int income = c.data.roseIncome.getOrDefault(c.me.id, 0);
+            c.out.addProperty("roseCnt", String.valueOf(income));
             JsonArray records = new JsonArray();
             for (JsonObject d : c.data.draws) {
                 if (d.get("user").getAsLong() == c.me.id) {
@@ -716,7 +720,8 @@ public final class NetifEndpoints {
                     records.add(o);
                 }
             }
-            c.out.addProperty("drawCnt", String.valueOf(records.size()));
+            // what can be drawn, in yuan (the wallet's 可提现（元）)
+            c.out.addProperty("drawCnt", String.format("%.2f", income * RMB_PER_ROSE));
             c.out.add("drawRecordList", records);
         });
         member(r, "Pay/GetDrawInfo", c -> {
@@ -1113,7 +1118,7 @@ public final class NetifEndpoints {
         return item.has("roseCnt") ? item.get("roseCnt").getAsInt() : 0;
     }
 
-    /** AlbumInfo as the viewer sees it: lockStatus 1 = may see it (public, own, or unlocked with a rose). */
+    /** AlbumInfo as the viewer sees it: lockStatus 1 = may see it (public, own, or unlocked with roses). */
     private static JsonObject albumInfo(Ctx c, UserRecord owner, JsonObject item) {
         int rule = item.has("picRule") ? item.get("picRule").getAsInt() : 0;
         JsonObject o = new JsonObject();

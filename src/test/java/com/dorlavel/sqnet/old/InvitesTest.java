@@ -57,6 +57,18 @@ public class InvitesTest extends OldTestCase {
         return tab(main, MainActivity.TAB_INVITE);
     }
 
+    /** She invites him, as her invite form sends it. */
+    private static void invites(Member her, Member him) {
+        SendInviteRequest send = by(her, new SendInviteRequest());
+        send.setRequestId("SendInvite");
+        send.setTargetUserName(him.name);
+        send.setPayType(1);
+        send.setInviteTime("2030-05-01 18:00");
+        send.setSpace("人民公园");
+        send.setDesci("一起散步吧");
+        assertEquals("100", send(send, NetIfStub.SendInvite, SendInviteResponse.class).getResponseCode());
+    }
+
     @Test
     public void inviteARecommendedMember() {
         Member her = member("小红", 0);
@@ -88,14 +100,7 @@ public class InvitesTest extends OldTestCase {
         Member me = member("阿强", 1);
         logIn(me, 1);
         MainActivity main = openMain();
-        SendInviteRequest send = by(her, new SendInviteRequest());
-        send.setRequestId("SendInvite");
-        send.setTargetUserName(me.name);
-        send.setPayType(1);
-        send.setInviteTime("2030-05-01 18:00");
-        send.setSpace("人民公园");
-        send.setDesci("一起散步吧");
-        assertEquals("100", send(send, NetIfStub.SendInvite, SendInviteResponse.class).getResponseCode());
+        invites(her, me);
         waitFor("the invite's notice", () -> notification(2) != null);
         assertTrue(notification(2).startsWith("小红想和你约会哦！"));
 
@@ -118,5 +123,28 @@ public class InvitesTest extends OldTestCase {
         detail.findViewById(R.id.invitedetailBtnRefuse).performClick();
         JsonObject invite = StandInServer.store().netif.invites.get(0);
         waitFor("the refusal", () -> invite.get("status").getAsInt() == 2);
+    }
+
+    @Test
+    public void acceptedInviteShowsHerPhone() {
+        Member her = member("小红", 0);
+        bindPhone(her, "13900000006");
+        Member me = member("阿强", 1);
+        logIn(me, 1);
+        // he is a member (a server-side state that no stand-in sets)
+        StandInServer.store().netif.serviceLevels.put(me.id(), 10);
+        MainActivity main = openMain();
+        invites(her, me);
+        ListView list = invitesTab(main).findViewById(R.id.mListView);
+        waitFor("the invite", () -> rows(list).size() == 1);
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        InviteDetailActivity detail = next(main, InviteDetailActivity.class);
+        TextView phone = detail.findViewById(R.id.invitedetailTvTelNo);
+        waitFor("the detail", () -> phone.getText().length() > 0);
+        assertEquals("不可见(接受约会后可见)", phone.getText().toString());
+        detail.findViewById(R.id.invitedetailBtnAccept).performClick();
+        waitFor("the phone shown", () -> "13900000006".equals(phone.getText().toString()));
+        phone.performClick();
+        assertEquals("tel:13900000006", shadowOf(detail).getNextStartedActivity().getDataString());
     }
 }

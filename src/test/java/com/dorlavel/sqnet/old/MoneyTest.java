@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -15,9 +16,12 @@ import com.dorlavel.sqnet.activity.GetMoneyActivity;
 import com.dorlavel.sqnet.activity.MyWalletActivity;
 import com.dorlavel.sqnet.activity.PayActivity;
 import com.dorlavel.sqnet.activity.PayServerBlueActivity;
+import com.dorlavel.sqnet.activity.PersonalDetailActivity;
 import com.dorlavel.sqnet.netif.GiveRoseRequest;
 import com.dorlavel.sqnet.netif.GiveRoseResponse;
 import com.dorlavel.sqnet.netif.NetIfStub;
+import com.dorlavel.sqnet.netif.SetAlbumRuleRequest;
+import com.dorlavel.sqnet.netif.SetAlbumRuleResponse;
 import com.dorlavel.sqnet.netif.UploadAlbumRequest;
 import com.dorlavel.sqnet.netif.UploadAlbumResponse;
 import com.dorlavel.sqnet.wxapi.WXEntryActivity;
@@ -35,7 +39,7 @@ import server.StandInServer;
 
 /**
  * Money in the older version: a service bought (its order stays unpaid: the billing stand-ins
- * answer so), and the roses a member received drawn as money to her WeChat account, which WeChat
+ * answer so), a locked picture opened with roses, and the roses a member received drawn as money to her WeChat account, which WeChat
  * signs in only when the test has a WeChat user sign in.
  */
 public class MoneyTest extends OldTestCase {
@@ -68,17 +72,47 @@ public class MoneyTest extends OldTestCase {
         assertTrue(StandInServer.store().netif.serviceLevels.isEmpty());
     }
 
-    @Test
-    public void rosesDrawnToWeChat() {
-        Member her = member("小红", 0);
+    /** A picture the member puts in her album; returns its id. */
+    private static String picture(Member her) {
         UploadAlbumRequest upload = by(her, new UploadAlbumRequest());
         upload.setRequestId("UploadAlbum");
         upload.setPicContent(android.util.Base64.encodeToString(new byte[]{1, 2, 3}, android.util.Base64.NO_WRAP));
-        String picture = send(upload, NetIfStub.UploadAlbum, UploadAlbumResponse.class).getAlbumInfo().getAlbumId();
+        return send(upload, NetIfStub.UploadAlbum, UploadAlbumResponse.class).getAlbumInfo().getAlbumId();
+    }
+
+    @Test
+    public void lockedPictureOpensForTheRosesItNames() {
+        Member her = member("小红", 0);
+        SetAlbumRuleRequest rule = by(her, new SetAlbumRuleRequest());
+        rule.setRequestId("SetAlbumRule");
+        rule.setAlbumId(picture(her));
+        rule.setPicRule(1);
+        assertEquals("100", send(rule, NetIfStub.SetAlbumRule, SetAlbumRuleResponse.class).getResponseCode());
         Member him = member("阿强", 1);
-        // his roses bought (the pay provider's notice to the server), then given to her picture
+        StandInServer.store().netif.roses.put(him.id(), 2);
+        logIn(him, 1);
+        PersonalDetailActivity detail = open(PersonalDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                PersonalDetailActivity.class).putExtra("target_user_name", her.name));
+        LinearLayout pictures = detail.findViewById(R.id.personaldetailLlPhoto);
+        // the tile asking for pictures, her head, her locked picture
+        waitFor("her pictures", () -> pictures.getChildCount() == 3);
+        pictures.getChildAt(2).performClick();
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertEquals("赠送2枝玫瑰，了解Ta的私密生活", ((TextView) ask.findViewById(R.id.dialogsetpicTvText2)).getText().toString());
+        ask.findViewById(R.id.dialogsetpicBtnConfirm).performClick();
+        waitFor("the picture opened", () -> !StandInServer.store().netif.unlocked.isEmpty());
+        assertEquals(0, (int) StandInServer.store().netif.roses.get(him.id()));
+        assertEquals(2, (int) StandInServer.store().netif.roseIncome.get(her.id()));
+    }
+
+    @Test
+    public void rosesDrawnToWeChat() {
+        Member her = member("小红", 0);
+        String picture = picture(her);
+        Member him = member("阿强", 1);
+        // his roses bought (the pay provider's notice to the server), then given to her picture, 2 a time
         StandInServer.store().netif.roses.put(him.id(), 12);
-        for (int i = 0; i < 12; i++) {
+        for (int i = 0; i < 6; i++) {
             GiveRoseRequest rose = by(him, new GiveRoseRequest());
             rose.setRequestId("GiveRose");
             rose.setItemId(picture);
@@ -87,6 +121,7 @@ public class MoneyTest extends OldTestCase {
         logIn(her, 0);
         MyWalletActivity wallet = open(MyWalletActivity.class, new Intent(RuntimeEnvironment.getApplication(), MyWalletActivity.class));
         waitFor("the wallet", () -> "12".equals(((TextView) wallet.findViewById(R.id.mywalletTvRoseCnt)).getText().toString()));
+        assertEquals("¥6.00", ((TextView) wallet.findViewById(R.id.mywalletTvDrawMoneyCnt)).getText().toString());
         wallet.findViewById(R.id.mywalletBtnDrawMoney).performClick();
         GetMoneyActivity draw = next(wallet, GetMoneyActivity.class);
         TextView money = draw.findViewById(R.id.getmoneyTvRmbCanGet);
