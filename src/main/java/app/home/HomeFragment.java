@@ -18,12 +18,15 @@ import android.widget.RelativeLayout;
 
 import com.flyjingfish.openimagelib.n0_2;
 import com.dorlavel.sqnet.R;
+import com.dorlavel.sqnet.base.BaseTitleActivity;
+import com.dorlavel.sqnet.base.ViewUtils;
 import com.dorlavel.sqnet.common.GlobalData;
 import com.dorlavel.sqnet.common.MessageApi;
 import com.dorlavel.sqnet.common.UserApi;
 import com.dorlavel.sqnet.common.UserFieldUtils;
 import com.dorlavel.sqnet.common.VoiceRecorder;
 import com.dorlavel.sqnet.components.TextIconView;
+import com.dorlavel.sqnet.model.ConsParams;
 import com.dorlavel.sqnet.model.vo.UserDetailVO;
 import com.dorlavel.sqnet.model.vo.UserDynamicVO;
 
@@ -468,14 +471,18 @@ public class HomeFragment extends com.dorlavel.sqnet.base.BaseFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
 
     public void onMessageEvent(Tagged<?> event) {
-        // 125 only marks the cards stale for the next M; 209 reloads at once. Both touch views, so
-        // this runs on the main thread.
+        // 125 only marks the cards stale for the next M; 209 reloads at once; 805 shares the top card.
+        // All touch views, so this runs on the main thread.
         switch (event.code) {
             case 125:
                 this.needsRefresh = true;
                 break;
             case 209:
                 refreshCards();
+                break;
+            case 805:
+                // the card menu's share row: the top card, shared as the detail screen shares it
+                ((BaseTitleActivity) requireActivity()).shareMiniProgram(ConsParams.ShareType.detail, ViewUtils.captureView(((ProfileCardBinding) this.cardViews.get(0)).rootLayout), "为您推荐，快去看看Ta吧。", ((UserDetailVO) event.value).getBase().getUserid());
                 break;
         }
     }

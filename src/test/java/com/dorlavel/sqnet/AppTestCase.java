@@ -117,6 +117,7 @@ public abstract class AppTestCase {
         GlobalData.converse = null;
         GlobalData.defendEnabled = false;
         com.dorlavel.sqnet.common.UserFieldUtils.dailyLikeCount = 0;
+        com.alipay.sdk.app.PayTask.resultStatus = "6001";
         // a new process starts with a new event bus: screens left from this test stay off the next one
         try {
             java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");

@@ -21,9 +21,12 @@ import app.listeners.SwitchClickListener;
 import app.net.ApiClient;
 import app.net.RequestBodies;
 import app.toast.ToastUtils;
+import app.ui.Tagged;
 import app.util.StringUtils;
 import app.util2.IdentityUtils;
 import okhttp3.RequestBody;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Real-name verification: the real name and the ID card number, the submit button (enabled when
@@ -119,7 +122,7 @@ public class AuthRealActivity extends BaseTitleActivity {
 
     /**
      * The face check's answer: passed, the name and the ID card number go with its result to the
-     * server (UserApi.authReal), and the screen closes once accepted; else its message is shown.
+     * server (UserApi.authReal), and the screen closes once accepted (event 125); else its message is shown.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -147,6 +150,8 @@ public class AuthRealActivity extends BaseTitleActivity {
                     GlobalData.userInfo.getBase().setVideoAuth(result.getData());
                 }
                 ToastUtils.show(this, R.string.reg_tips_auth_done);
+                // the messages tab's verification card slides out; the home cards are stale
+                EventBus.getDefault().post(new Tagged<>(125));
                 finish();
             }
         });

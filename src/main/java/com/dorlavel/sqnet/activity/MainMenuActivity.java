@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.dorlavel.sqnet.R;
 import com.dorlavel.sqnet.base.BaseTitleActivity;
@@ -71,7 +72,10 @@ public class MainMenuActivity extends BaseTitleActivity {
         super.onDestroy();
     }
 
-    /** 114 (a tab) or 501 (the home tab): fresh counts; they go to GlobalData.census and event 115 tells the tabs. */
+    /**
+     * 114 (a tab) or 501 (the home tab): fresh counts; they go to GlobalData.census and event 115 tells the tabs.
+     * 111 (a points task or a system notice, whose screen then closes): its last digit is the likes tab's page to show.
+     */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(Tagged<?> event) {
         if (event.code == 114 || event.code == 501) {
@@ -81,6 +85,18 @@ public class MainMenuActivity extends BaseTitleActivity {
                     EventBus.getDefault().post(new Tagged<>(115));
                 }
             });
+        } else if (event.code == 111) {
+            openLikePage((Integer) event.value % 10);
+        }
+    }
+
+    /** Switches to the likes tab and shows the given page of it (0 who liked me, 1 whom I like, 2 visitors). */
+    public final void openLikePage(int page) {
+        switchTab(1);
+        LikeFragment likes = (LikeFragment) tabs[1];
+        likes.initialTab = page;
+        if (likes.binding != null) {
+            ((ViewPager2) likes.binding.c).setCurrentItem(page, false);
         }
     }
 
@@ -98,7 +114,8 @@ public class MainMenuActivity extends BaseTitleActivity {
             }
             ((TextView) findViewById(TAB_ITEMS[i])).setTextColor(getColor(i == index ? R.color.pink : R.color.font_black_l));
         }
-        transaction.commitNow();
+        // also while a screen above the menu (which posts 111) is in front
+        transaction.commitNowAllowingStateLoss();
         currentTab = index;
     }
 

@@ -1512,6 +1512,8 @@ public class RegisterActivity extends BaseTitleActivity {
         }
 
 
+        // 1021: the location asked for by LocationHelper.requestLocation; granted, event 107 starts the updates
+        if (requestCode == 1021 && UserProfileViews.isAllZero(grantResults)) EventBus.getDefault().post(new Tagged<>(107));
         if (requestCode != 1008) return;
 
         if (UserProfileViews.isAllZero(grantResults)) { imageUri = new ImagePicker(this).takePhoto(); return; }

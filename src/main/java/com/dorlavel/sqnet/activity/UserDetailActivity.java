@@ -2,10 +2,8 @@ package com.dorlavel.sqnet.activity;
 
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.Handler;
-import android.provider.MediaStore;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -20,7 +18,6 @@ import com.dorlavel.sqnet.base.BaseTitleActivity;
 import com.dorlavel.sqnet.common.MessageApi;
 import com.dorlavel.sqnet.common.UserApi;
 import com.dorlavel.sqnet.common.UserFieldUtils;
-import com.dorlavel.sqnet.model.ConsParams;
 import com.dorlavel.sqnet.model.vo.UserDetailVO;
 import com.dorlavel.sqnet.model.vo.UserListVO;
 
@@ -222,16 +219,5 @@ public class UserDetailActivity extends BaseTitleActivity {
     params.put("to", activity.userId);
     params.put("content", message.trim());
     ApiClient.create(MessageApi.class).sendLike(RequestBodies.toJsonBody(params)).observe(activity, new UserDetailCallbacks(activity));
-  }
-
-  /** Shares the card picture with the user's id through the system share sheet. */
-  public final void shareMiniProgram(ConsParams.ShareType type, Bitmap card, String text, Long userid) {
-    Intent intent = new Intent(Intent.ACTION_SEND).putExtra(Intent.EXTRA_TEXT, text + " " + type.getCode() + ":" + userid);
-    intent.setType("text/plain");
-    String uri = card == null ? null : MediaStore.Images.Media.insertImage(getContentResolver(), card, type.getCode(), text);
-    if (uri != null) {
-      intent.putExtra(Intent.EXTRA_STREAM, android.net.Uri.parse(uri)).setType("image/*");
-    }
-    startActivity(Intent.createChooser(intent, text));
   }
 }

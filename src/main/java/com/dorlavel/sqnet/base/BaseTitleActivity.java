@@ -1,7 +1,10 @@
 package com.dorlavel.sqnet.base;
 
 import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.provider.MediaStore;
 import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
@@ -22,6 +25,7 @@ import com.dorlavel.sqnet.common.GlobalData;
 import com.dorlavel.sqnet.common.OrderApi;
 import com.dorlavel.sqnet.common.UserApi;
 import com.dorlavel.sqnet.common.util.MemberUtils;
+import com.dorlavel.sqnet.model.ConsParams;
 import com.dorlavel.sqnet.model.vo.OrderVO;
 import com.dorlavel.sqnet.model.vo.UserInfoVO;
 
@@ -312,7 +316,7 @@ public class BaseTitleActivity extends AppCompatActivity {
     /**
      * Creates an order (goods type and code, amount in cents, pay type as OrderEnum code, the
      * thing bought, e.g. an activity id), starts its payment and hands the pay order to the pay
-     * SDK. The SDK's answer is shown as a toast.
+     * SDK. The SDK's answer is shown as a toast; paid, event 600 tells the screens (RightsActivity reloads).
      */
     public void submitOrder(int goodsType, Integer amount, Integer payType, int goodsCode, long targetId) {
         Map<String, Object> params = new LinkedHashMap<>();
@@ -345,7 +349,23 @@ public class BaseTitleActivity extends AppCompatActivity {
         new Thread(() -> {
             Map<String, String> answer = new PayTask(this).payV2(payOrder, true);
             boolean paid = "9000".equals(answer.get("resultStatus"));
-            runOnUiThread(() -> ToastUtils.show(this, paid ? R.string.found_pay_done : R.string.found_pay_unpaid));
+            runOnUiThread(() -> {
+                ToastUtils.show(this, paid ? R.string.found_pay_done : R.string.found_pay_unpaid);
+                if (paid) {
+                    EventBus.getDefault().post(new Tagged<>(600));
+                }
+            });
         }).start();
+    }
+
+    /** Shares the card picture with the user's id through the system share sheet. */
+    public final void shareMiniProgram(ConsParams.ShareType type, Bitmap card, String text, Long userid) {
+        Intent intent = new Intent(Intent.ACTION_SEND).putExtra(Intent.EXTRA_TEXT, text + " " + type.getCode() + ":" + userid);
+        intent.setType("text/plain");
+        String uri = card == null ? null : MediaStore.Images.Media.insertImage(getContentResolver(), card, type.getCode(), text);
+        if (uri != null) {
+            intent.putExtra(Intent.EXTRA_STREAM, android.net.Uri.parse(uri)).setType("image/*");
+        }
+        startActivity(Intent.createChooser(intent, text));
     }
 }

@@ -3,12 +3,14 @@ package com.dorlavel.sqnet.act;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import androidx.fragment.app.DialogFragment;
 
 import app.net.ApiClient;
 import app.net.RequestBodies;
 
+import com.alipay.sdk.app.PayTask;
 import com.dorlavel.sqnet.R;
 import com.dorlavel.sqnet.activity.ActivityDetailActivity;
 import com.dorlavel.sqnet.activity.RightsActivity;
@@ -28,7 +30,8 @@ import server.StandInServer;
 
 /**
  * Paying: the billing services are stand-ins that answer "not paid", so an order stays unpaid and
- * nothing is unlocked; only the pay provider's notice (a test's own call) marks an order paid.
+ * nothing is unlocked; only the pay provider's notice (a test's own call) marks an order paid, and
+ * only a test's own call has the pay SDK answer paid.
  */
 public class PayTest extends ActTestCase {
 
@@ -87,6 +90,24 @@ public class PayTest extends ActTestCase {
         back(main);
         waitFor("the me page", () -> GlobalData.userInfo != null);
         assertEquals(main.getString(R.string.hint_vip_not), text(main, R.id.text_vip_title));
+    }
+
+    @Test
+    public void aPaidVipOrderShowsTheMembershipOnTheRightsPage() {
+        logIn("13800000002", "小王", 0);
+        mePage().binding.divMineVip.performClick();
+        RightsActivity rights = next(main, RightsActivity.class);
+        waitFor("the VIP goods", () -> rights.goodsList.size() == 3);
+        // the pay provider answers paid and notifies the server (a test's own calls)
+        PayTask.resultStatus = "9000";
+        rights.binding.vipToBuyA.performClick();
+        String done = rights.getString(R.string.found_pay_done);
+        waitFor("the pay answer", () -> done.equals(ShadowToast.getTextOfLatestToast()));
+        ActData.payNotify(StandInServer.store(), StandInServer.store().act.orders.keySet().iterator().next());
+        frames(300);
+        String renew = rights.getString(R.string.button_buy_vip_3);
+        waitFor("the VIP state", () -> renew.equals(rights.binding.vipToBuyA.getText().toString()));
+        assertTrue(rights.binding.infoSubs.getText().toString().endsWith(rights.getString(R.string.label_time_pass)));
     }
 
     @Test

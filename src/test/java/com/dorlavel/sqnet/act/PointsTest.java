@@ -3,8 +3,15 @@ package com.dorlavel.sqnet.act;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.os.Bundle;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import app.home.LikeFragment;
 
 import app.net.ApiClient;
 import app.net.RequestBodies;
@@ -17,12 +24,14 @@ import com.dorlavel.sqnet.common.PortalService;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowDialog;
 
 import server.ActData;
 import server.StandInServer;
 
-/** Points: the daily sign-in adds points once a day and the points record lists it. */
+/** Points: the daily sign-in adds points once a day and the points record lists it; a task's button leads on. */
 public class PointsTest extends ActTestCase {
 
     /** What today's sign-in earns on the server (by weekday). */
@@ -35,6 +44,24 @@ public class PointsTest extends ActTestCase {
         MinePointsActivity points = next(main, MinePointsActivity.class);
         waitFor("the points", () -> points.defaultTasks.size() == 11);
         return points;
+    }
+
+    @Test
+    public void theLikeTasksButtonClosesThePointsOnTheLikesTab() {
+        logIn("13800000002", "小王", 0);
+        MinePointsActivity points = openPoints();
+        assertEquals(Integer.valueOf(108), points.defaultTasks.get(7).getTaskId());
+        // the points page in front: the menu under it is stopped, its state saved
+        ActivityController<?> menu = ReflectionHelpers.getField(shadowOf(main), "controller");
+        menu.pause().stop().saveInstanceState(new Bundle());
+        RecyclerView list = (RecyclerView) find(points.fragments[0].requireView(), v -> v instanceof RecyclerView);
+        list.scrollToPosition(7);
+        rows(list);
+        list.findViewHolderForAdapterPosition(7).itemView.findViewById(R.id.row_button).performClick();
+        assertTrue(points.isFinishing());
+        menu.start().resume();
+        assertEquals(1, main.currentTab);
+        assertEquals(1, ((ViewPager2) ((LikeFragment) main.tabs[1]).binding.c).getCurrentItem());
     }
 
     @Test

@@ -2,7 +2,6 @@ package com.dorlavel.sqnet.act;
 
 import static org.junit.Assert.assertEquals;
 
-import android.content.Intent;
 import android.view.View;
 
 import app.net.ApiClient;
@@ -20,12 +19,11 @@ import java.util.List;
 import java.util.Map;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 import server.ActData;
 import server.StandInServer;
 
-/** View records: the visits the server holds; a non-VIP sees three locked rows and a count of the rest. */
+/** View records (the me page's access row): the visits the server holds; a non-VIP sees three locked rows and a count of the rest. */
 public class ViewRecordTest extends ActTestCase {
 
     private long visitedBy(String... nickNames) {
@@ -41,7 +39,8 @@ public class ViewRecordTest extends ActTestCase {
     }
 
     private ViewRecordActivity openRecords() {
-        ViewRecordActivity records = open(ViewRecordActivity.class, new Intent(RuntimeEnvironment.getApplication(), ViewRecordActivity.class));
+        mePage().binding.divAccess.performClick();
+        ViewRecordActivity records = next(main, ViewRecordActivity.class);
         waitFor("the visits", () -> !records.users.isEmpty());
         return records;
     }

@@ -271,6 +271,31 @@ public class ChatTest extends TabsTestCase {
         waitFor("the question shown", () -> texts(secretary.binding.pageRecyclerview).contains("How do I get verified?"));
     }
 
+    @Test
+    public void theSecretarysVisitNoticeOpensTheVisitorsPage() {
+        adam = login("13800000001", "Adam", 0);
+        // the server's back office: a notice row (type 8) of a visit (subType 1) from the secretary
+        JsonObject notice = new JsonObject();
+        notice.addProperty("id", StandInServer.store().nextItemId());
+        notice.addProperty("fromId", 1);
+        notice.addProperty("toId", adam);
+        notice.addProperty("type", 8);
+        notice.addProperty("subType", 1);
+        notice.addProperty("content", "有人看过你");
+        notice.addProperty("sendTime", System.currentTimeMillis());
+        notice.addProperty("isLike", 0);
+        notice.addProperty("received", false);
+        StandInServer.store().messages.add(notice);
+        MainMenuActivity menu = openMenu();
+        ChatSystemActivity secretary = openChat(menu, menu.getString(R.string.app_user), ChatSystemActivity.class);
+        waitFor("the notice", () -> texts(secretary.binding.pageRecyclerview).contains("有人看过你"));
+
+        find(secretary.binding.pageRecyclerview, v -> v.getId() == R.id.div_item_view && v.isShown()).performClick();
+        assertTrue(secretary.isFinishing());
+        assertEquals(1, menu.currentTab);
+        assertEquals(2, ((androidx.viewpager2.widget.ViewPager2) ((app.home.LikeFragment) menu.tabs[1]).binding.c).getCurrentItem());
+    }
+
     static void message(long to, String text) {
         HashMap<String, Object> body = new HashMap<>();
         body.put("to", to);

@@ -3,6 +3,7 @@ package com.dorlavel.sqnet.tabs;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.widget.EditText;
@@ -181,25 +182,36 @@ public class MainTabsTest extends TabsTestCase {
         switchTo(man);
 
         MainMenuActivity menu = openMenu();
-        // the me page's visitor counter opens the likes tab on its visitors page
-        menu.findViewById(R.id.tab_mine).performClick();
-        settle();
-        ((MineFragment) menu.tabs[3]).binding.divAccess.performClick();
+        // the likes tab, on its visitors page
+        menu.findViewById(R.id.tab_like).performClick();
         settle();
         LikeFragment likes = (LikeFragment) menu.tabs[1];
-        assertTrue(likes.isVisible());
+        TabLayout tabs = (TabLayout) likes.binding.d;
+        tabs.getTabAt(2).select();
+        settle();
         app.profile.AccessFragment visitors = (app.profile.AccessFragment) likes.pages[2];
         waitFor("the visitors", () -> visitors.binding.listLayout.getChildCount() == 1);
         assertTrue(texts(visitors.binding.listLayout).contains("Cora"));
         waitFor("the visitor count", () -> "1".contentEquals(visitors.binding.accessAllText.getText()));
 
-        TabLayout tabs = (TabLayout) likes.binding.d;
         tabs.getTabAt(1).select();
         settle();
         app.profile.LikeFragment iLike = (app.profile.LikeFragment) likes.pages[1];
         waitFor("whom I like", () -> iLike.binding.listView.getChildCount() == 1);
         assertTrue(texts(iLike.binding.listView).contains("Bella"));
         assertEquals(View.GONE, iLike.binding.divEmpty.getVisibility());
+    }
+
+    @Test
+    public void theCardMenusShareRowSharesTheTopCard() {
+        members();
+        MainMenuActivity menu = openMenu();
+        ((ProfileCardBinding) home(menu).cardViews.get(0)).operateIcon.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.menu_share).performClick();
+        Intent chooser = shadowOf(menu).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith("detail:" + bella));
     }
 
     @Test
