@@ -61,6 +61,8 @@ public final class SwipeTouchListener implements View.OnTouchListener {
 
                         fragment.topCard = binding;
                         fragment.nextCard = fragment.cardViews.size() > 1 ? (ProfileCardBinding) fragment.cardViews.get(1) : null;
+                        // the card's scroll view no longer takes the gesture when the swipe bends
+                        v.getParent().requestDisallowInterceptTouchEvent(true);
                     }
                 }
                 fragment.dragState = (int) event.getRawX();

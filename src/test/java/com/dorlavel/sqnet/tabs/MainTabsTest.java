@@ -94,16 +94,25 @@ public class MainTabsTest extends TabsTestCase {
     }
 
     static void swipe(HomeFragment home, float fx, float fy) {
+        swipe(home, 0.5f, fx, fy, 1);
+    }
+
+    /**
+     * The finger lands at share `from` of the card's width from its left; with bend 2 it starts sideways
+     * and bends down (y grows with the square of the way gone).
+     */
+    static void swipe(HomeFragment home, float from, float fx, float fy, int bend) {
         android.graphics.Rect shown = new android.graphics.Rect();
         ((ProfileCardBinding) home.cardViews.get(0)).mainCard.getGlobalVisibleRect(shown);
+        float x = shown.left + from * shown.width();
         float dx = fx * shown.width();
         float dy = fy * shown.width();
         long t = SystemClock.uptimeMillis();
-        finger(home, t, 0, MotionEvent.ACTION_DOWN, shown.exactCenterX(), shown.exactCenterY());
+        finger(home, t, 0, MotionEvent.ACTION_DOWN, x, shown.exactCenterY());
         for (int i = 1; i <= 40; i++) {
-            finger(home, t, 10 * i, MotionEvent.ACTION_MOVE, shown.exactCenterX() + dx * i / 40, shown.exactCenterY() + dy * i / 40);
+            finger(home, t, 10 * i, MotionEvent.ACTION_MOVE, x + dx * i / 40, shown.exactCenterY() + dy * (float) Math.pow(i / 40f, bend));
         }
-        finger(home, t, 410, MotionEvent.ACTION_UP, shown.exactCenterX() + dx, shown.exactCenterY() + dy);
+        finger(home, t, 410, MotionEvent.ACTION_UP, x + dx, shown.exactCenterY() + dy);
         settle();
     }
 
@@ -162,6 +171,19 @@ public class MainTabsTest extends TabsTestCase {
         switchTo(bella);
         assertTrue(await(ApiClient.create(UserApi.class).getLikeMeAll()).getData().isEmpty());
         assertFalse(StandInServer.store().pushes.stream().anyMatch(p -> p.get("to").getAsLong() == bella));
+    }
+
+    @Test
+    public void aSwipeThatBendsDownStillLikes() {
+        members();
+        HomeFragment home = home(openMenu());
+
+        // from the card's left edge the card turns under the finger, so the finger slides down the
+        // card's scroll view as the path bends
+        swipe(home, 0.05f, 0.6f, 0.2f, 2);
+        waitFor("the like on the server", () -> !likes(man, bella).isEmpty());
+        assertEquals(1, likes(man, bella).get(0).get("status").getAsInt());
+        assertEquals(List.of("Cora"), cardNames(home));
     }
 
     static void like(long target, boolean like) {
