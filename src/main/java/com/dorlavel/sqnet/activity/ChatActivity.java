@@ -995,8 +995,9 @@ public class ChatActivity extends BaseTitleActivity {
 				(binding.infoLenR).setTextColor(getColor(isSelf ? R.color.white : R.color.font_black_n));
 				(binding.infoSound).setTextColor(getColor(isSelf ? R.color.white : R.color.font_black_n));
 				int audioLength = minBubbleWidth;
-				if (messageEntity.getDuration() != null && messageEntity.getDuration() > 10) {
-					audioLength = ((messageEntity.getDirection() - 10) * (maxBubbleWidth - minBubbleWidth)) / 50 + minBubbleWidth;
+				// Seconds past 10 widen the bubble, up to the widest at 60 (the recorder's limit).
+				if (messageEntity.getDuration() != null && messageEntity.getDuration() / 1000 > 10) {
+					audioLength = (int) ((messageEntity.getDuration() / 1000 - 10) * (maxBubbleWidth - minBubbleWidth)) / 50 + minBubbleWidth;
 				}
 				binding.divSound.setLayoutParams(new FrameLayout.LayoutParams(audioLength, -2));
 				(binding.infoLenL).setVisibility(isSelf ? View.GONE : View.VISIBLE);

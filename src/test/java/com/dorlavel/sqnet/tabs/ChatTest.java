@@ -186,6 +186,8 @@ public class ChatTest extends TabsTestCase {
         assertEquals(60, sent.get(1).get("width").getAsInt());
         assertEquals(3, sent.get(2).get("type").getAsInt());
         assertTrue(sent.get(2).get("duration").getAsLong() >= 1000);
+        waitFor("the voice bubble", () -> chat.binding.pageRecyclerview.findViewById(R.id.div_sound) != null);
+        assertEquals(chat.minBubbleWidth, chat.binding.pageRecyclerview.findViewById(R.id.div_sound).getLayoutParams().width);
         assertTrue(StandInServer.store().media.containsKey(sent.get(1).get("content").getAsString()));
         assertTrue(StandInServer.store().media.containsKey(sent.get(2).get("content").getAsString()));
         // the phone's store has them as sent, with the server's ids
