@@ -39,7 +39,7 @@ import java.util.Random;
  *   <tr><td>3</td><td>HomeFragment</td><td>播放/停止动态语音</td></tr>
  *   <tr><td>4</td><td>LikeMeFragment.LikeAdapter</td><td>查看用户详情或进入权益页</td></tr>
  *   <tr><td>5</td><td>PopupDialog</td><td>切换 autoClose 状态</td></tr>
- *   <tr><td>其他</td><td>PopupDialog</td><td>回调录音文件路径</td></tr>
+ *   <tr><td>其他</td><td>PopupDialog</td><td>回调录音（文件路径与时长）</td></tr>
  * </table>
  */
 public final class MultiActionClickListener2 implements View.OnClickListener {
@@ -208,13 +208,13 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
             }
             default: {
                 // --------------------------------------------------------------------------
-                // 6.回调录音文件路径并关闭弹窗
+                // 6.回调录音（文件路径与时长）并关闭弹窗
                 // --------------------------------------------------------------------------
                 PopupDialog dialog = (PopupDialog) target;
                 VoiceRecorder recorder = (VoiceRecorder) data;
                 // A null listener is tolerated. The dialog is dismissed in either case.
                 if (null != dialog.resultListener) {
-                    dialog.resultListener.onResult(recorder.outputFile.getPath());
+                    dialog.resultListener.onResult(recorder);
                 }
                 dialog.dialog.dismiss();
                 break;

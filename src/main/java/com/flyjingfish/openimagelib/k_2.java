@@ -61,9 +61,11 @@ public final class k_2 implements BaseTitleActivity.ResultCallback, androidx.lif
                 break;
             }
             case 22: {
-                // UserCardEditFragment: the recorded voice file goes up
+                // UserCardEditFragment: the recorded voice file goes up, with its length
                 app.profile.UserCardEditFragment fragment = (app.profile.UserCardEditFragment) b;
-                fragment.soundUri = (String) result;
+                com.dorlavel.sqnet.common.VoiceRecorder recorder = (com.dorlavel.sqnet.common.VoiceRecorder) result;
+                fragment.soundUri = recorder.outputFile.getPath();
+                fragment.uploadStartTime = recorder.duration;
                 fragment.uploadType = 1;
                 fragment.showUploading();
                 break;

@@ -28,6 +28,8 @@ public final class VoiceRecorder {
     public long startTime;
     // 录音停止时间
     public long stopTime;
+    // 录音时长（毫秒），停止录音时记下；试听会改 startTime，不改它
+    public long duration;
     // 标记是否正在播放
     public boolean playing = false;
     // 事件监听器，用于与外部交互
@@ -210,10 +212,11 @@ public final class VoiceRecorder {
                 e.printStackTrace();
             }
             recorder = null;
+            duration = stopTime - startTime;
             // 通知监听器录音停止
             if (listener != null) {
                 // The final progress value is the recorded length in ms, stopTime minus startTime.
-                listener.onProgress(stopTime - startTime);
+                listener.onProgress(duration);
                 listener.onRecordingFinished();
             }
         }

@@ -111,6 +111,7 @@ public class MediaTest extends ProfTestCase {
         String key = me.sound.get("url").getAsString();
         assertTrue(key, key.startsWith("sound/"));
         assertArrayEquals(voice, stored(key));
+        assertTrue(me.sound.get("duration").getAsLong() > 0);
 
         UserCardEditFragment again = reopenCard();
         assertEquals(View.VISIBLE, again.binding.divInnerSound.getVisibility());
