@@ -232,6 +232,9 @@ public class EditBaseInfoActivity extends BaseTitleActivity
       String value;
       if (key.equals("birthday") || this.baseKeys.contains(key)) {
          value = UserFieldUtils.getProfileValue(key);
+      } else if (this.extKeys.contains(key)) {
+         // as the location screen's answer shows it (onMessageEvent 108)
+         value = LocationHelper.resolveAreaName(UserFieldUtils.getProfileValue(key)).label;
       } else {
          value = UserFieldUtils.getDisplayValue(GlobalData.userInfo, key);
       }
@@ -245,6 +248,8 @@ public class EditBaseInfoActivity extends BaseTitleActivity
          row.setOnClickListener(v -> this.showInput(key, label));
       } else if (!key.equals("birthday")) {
          row.setOnClickListener(new EditBaseInfoOptionClickListener(this, key, label, GlobalData.getOptionList(key)));
+      } else {
+         row.findViewById(R.id.row_arrow).setVisibility(View.GONE);
       }
       group.addView(row);
    }

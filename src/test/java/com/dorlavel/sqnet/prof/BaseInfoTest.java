@@ -12,6 +12,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dorlavel.sqnet.R;
 import com.dorlavel.sqnet.activity.EditBaseInfoActivity;
 import com.dorlavel.sqnet.activity.OptionsListSearchActivity;
+import com.dorlavel.sqnet.common.GlobalData;
+import com.dorlavel.sqnet.common.UserApi;
+import com.dorlavel.sqnet.model.vo.UserBaseVO;
+
+import app.net.ApiClient;
+import app.net.RequestBodies;
 
 import app.home.MineFragment;
 import app.profile.UserCardEditFragment;
@@ -26,10 +32,17 @@ public class BaseInfoTest extends ProfTestCase {
     @Test
     public void aPickedHeightAndASearchedSchoolAreSavedAndShown() {
         signIn(MOBILE, "小雨", 1);
+        // a place of living chosen before, and the area tree that choosing it left on the phone
+        UserBaseVO area = new UserBaseVO();
+        area.setAreaNo("440300");
+        assertEquals(0, await(ApiClient.create(UserApi.class).updateInfo(RequestBodies.singletonBody("base", area))).getCode());
+        main.loadAreas(null);
+        waitFor("the area tree", () -> GlobalData.areaOptions != null);
         UserCardEditFragment card = openCard(mineTab());
         card.binding.buttonBasic.performClick();
         EditBaseInfoActivity editor = next(card.getActivity(), EditBaseInfoActivity.class);
         waitFor("the rows", () -> editor.valueViews.containsKey("height"));
+        assertEquals("广东省 深圳市", ((TextView) editor.valueViews.get("areaNo")).getText().toString());
 
         // height: the picker's 12th option (code 12, 160cm)
         ((View) ((TextView) editor.valueViews.get("height")).getParent()).performClick();
