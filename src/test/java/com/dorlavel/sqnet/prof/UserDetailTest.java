@@ -70,6 +70,8 @@ public class UserDetailTest extends ProfTestCase {
         UserDetailActivity detail = openDetail();
         assertEquals("Bella", detail.binding.header.nickname.getText().toString());
         assertTrue(texts(detail.binding.card.rootLayout).toString(), texts(detail.binding.card.rootLayout).contains("爱笑，爱旅行"));
+        // the card scrolls above the greeting bar, so its end can be seen
+        assertEquals(detail.binding.bottomBar.layout.getTop(), detail.binding.content.scrollView.getBottom());
         waitFor("the visit on the server", () -> StandInServer.store().accesses.stream()
                 .anyMatch(v -> v.get("viewer").getAsLong() == adam && v.get("target").getAsLong() == bella));
 
