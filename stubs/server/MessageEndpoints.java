@@ -212,6 +212,9 @@ final class MessageEndpoints {
             copy(sender.base, notice, "nickName", "name");
             copy(sender.base, notice, "sex", "gender");
             notice.addProperty("avatar", sender.headUrl());
+        } else {
+            // the system peers, under the names the app gives their conversations
+            notice.addProperty("name", from == SECRETARY ? "官方小助手" : "系统通知");
         }
         PushGateway.push(store, to, notice);
         if (type == TYPE_TEXT) {

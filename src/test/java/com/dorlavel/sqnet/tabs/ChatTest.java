@@ -256,6 +256,9 @@ public class ChatTest extends TabsTestCase {
         assertEquals(0, await(ApiClient.create(UserApi.class).likeTarget(RequestBodies.toJsonBody(like))).getCode());
         switchTo(adam);
         MainMenuActivity menu = openMenu();
+        waitFor("the notice by push", () -> notified(0));
+        NotificationManager notifications = (NotificationManager) menu.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals(menu.getString(R.string.title_notice), shadowOf(shadowOf(notifications).getNotification(0)).getContentTitle());
 
         ChatNoticeActivity notices =
                 openChat(menu, menu.getString(R.string.title_notice), ChatNoticeActivity.class);
