@@ -104,7 +104,7 @@ public final class LoginManager {
 
     /**
      * Handles the answer of a log-in on host. A member's session is kept and the app opens once
-     * the option dictionaries and the member's own info are loaded; a registering account keeps its session aside
+     * the option dictionaries, the area tree (the cards read places from it) and the member's own info are loaded; a registering account keeps its session aside
      * (GlobalData.deviceId, made the session when registration finishes) and opens registerScreen
      * once the option dictionaries are loaded.
      */
@@ -126,11 +126,11 @@ public final class LoginManager {
         }
         GlobalData.deviceId = null;
         GlobalData.setSessionId(session.getSessionId());
-        host.loadDicts(data -> host.loadUserInfo(info -> {
+        host.loadDicts(data -> host.loadAreas(areas -> host.loadUserInfo(info -> {
             host.dismissLoading();
             host.startActivity(new Intent(host, MainMenuActivity.class)
                     .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
             host.finish();
-        }, true));
+        }, true)));
     }
 }

@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dorlavel.sqnet.R;
 import com.dorlavel.sqnet.activity.EditBaseInfoActivity;
 import com.dorlavel.sqnet.activity.OptionsListSearchActivity;
-import com.dorlavel.sqnet.common.GlobalData;
 import com.dorlavel.sqnet.common.UserApi;
 import com.dorlavel.sqnet.model.vo.UserBaseVO;
 
@@ -32,12 +31,10 @@ public class BaseInfoTest extends ProfTestCase {
     @Test
     public void aPickedHeightAndASearchedSchoolAreSavedAndShown() {
         signIn(MOBILE, "小雨", 1);
-        // a place of living chosen before, and the area tree that choosing it left on the phone
+        // a place of living chosen before (on another phone: the log-in brought the area tree)
         UserBaseVO area = new UserBaseVO();
         area.setAreaNo("440300");
         assertEquals(0, await(ApiClient.create(UserApi.class).updateInfo(RequestBodies.singletonBody("base", area))).getCode());
-        main.loadAreas(null);
-        waitFor("the area tree", () -> GlobalData.areaOptions != null);
         UserCardEditFragment card = openCard(mineTab());
         card.binding.buttonBasic.performClick();
         EditBaseInfoActivity editor = next(card.getActivity(), EditBaseInfoActivity.class);
