@@ -18,7 +18,6 @@ import com.dorlavel.sqnet.common.MessageApi;
 import com.google.android.material.tabs.TabLayout;
 import java.util.HashMap;
 import java.util.Map;
-import org.greenrobot.eventbus.EventBus;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -163,12 +162,11 @@ public class MainTabsTest extends TabsTestCase {
         waitFor("the pass on the server", () -> !likes(man, bella).isEmpty());
         assertEquals(0, likes(man, bella).get(0).get("status").getAsInt());
         assertEquals(List.of("Cora"), cardNames(home));
-        // the server does not recommend her again
+        // the server does not recommend her again: the menu opened anew loads its cards
         settle();
-        long before = home.lastRefresh;
-        EventBus.getDefault().post(new app.ui.Tagged<>(209));
-        waitFor("the cards again", () -> home.lastRefresh > before && home.cardViews.size() == 1);
-        assertEquals(List.of("Cora"), cardNames(home));
+        HomeFragment again = (HomeFragment) openMenu().tabs[0];
+        waitFor("the cards again", () -> again.cardViews.size() == 1);
+        assertEquals(List.of("Cora"), cardNames(again));
         switchTo(bella);
         assertTrue(await(ApiClient.create(UserApi.class).getLikeMeAll()).getData().isEmpty());
         assertFalse(StandInServer.store().pushes.stream().anyMatch(p -> p.get("to").getAsLong() == bella));
