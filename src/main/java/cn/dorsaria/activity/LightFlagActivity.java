@@ -328,6 +328,7 @@ public class LightFlagActivity extends BasicActivity implements WeiboCallback
 				else
 				{
 		        	Intent intent = new Intent(LightFlagActivity.this, TelVerifyActivity.class); 
+		        	intent.putExtra(TelVerifyActivity.PAGE_TYPE_KEY, TelVerifyActivity.TYPE_BIND);
 		        	startActivity(intent);  					
 				}
 			}

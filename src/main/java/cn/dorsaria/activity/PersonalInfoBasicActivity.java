@@ -918,6 +918,7 @@ public class PersonalInfoBasicActivity extends BasicActivity
 				else
 				{
 					Intent intent = new Intent(PersonalInfoBasicActivity.this,TelVerifyActivity.class);
+					intent.putExtra(TelVerifyActivity.PAGE_TYPE_KEY, TelVerifyActivity.TYPE_BIND);
 					startActivity(intent);
 				}
 			}

@@ -259,6 +259,7 @@ public class TextEditActivity extends BasicActivity implements View.OnClickListe
 			if (editType.equals("Telephone"))
 			{
 				Intent intent = new Intent(TextEditActivity.this, TelVerifyActivity.class);
+				intent.putExtra(TelVerifyActivity.PAGE_TYPE_KEY, TelVerifyActivity.TYPE_BIND);
 				startActivity(intent);
 				finish();
 			}

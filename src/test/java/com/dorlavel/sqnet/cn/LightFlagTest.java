@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 
@@ -41,9 +42,11 @@ public class LightFlagTest extends CnTestCase {
         // Weibo is an outside service that is not here: the bind is refused
         light.findViewById(R.id.lfpLlWeiBoSina).performClick();
         assertEquals("新浪微博暂不可用", ShadowToast.getTextOfLatestToast());
-        // the phone verified: back on the light page, it is verified
+        // the phone verified on the bind page (its title, no 确定): back on the light page, it is verified
         light.findViewById(R.id.lfpLlMobile).performClick();
         TelVerifyActivity verify = next(light, TelVerifyActivity.class);
+        assertEquals("手机号码验证", SpaceTest.text(verify, R.id.topbarTvTitle));
+        assertEquals(View.GONE, verify.findViewById(R.id.topbarTvRightBtn).getVisibility());
         ((EditText) verify.findViewById(R.id.tvpEtTelephone)).setText("13900000003");
         verify.findViewById(R.id.tvpBtGetVerifyCode).performClick();
         idle();
