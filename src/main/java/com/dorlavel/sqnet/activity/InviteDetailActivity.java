@@ -434,6 +434,7 @@ public class InviteDetailActivity extends BasicActivity implements View.OnClickL
 							spacesText.setText(inviteDetail.getInviteSpace());
 							telNoText.setText(inviteDetail.getTelNo());
 							telNoText.setOnClickListener(this);
+							telNoText.setEnabled(true);
 							avowalsText.setGravity(Gravity.LEFT);
 							avowalsText.setText(inviteDetail.getDesci());
 						}

@@ -144,6 +144,8 @@ public class InvitesTest extends OldTestCase {
         assertEquals("不可见(接受约会后可见)", phone.getText().toString());
         detail.findViewById(R.id.invitedetailBtnAccept).performClick();
         waitFor("the phone shown", () -> "13900000006".equals(phone.getText().toString()));
+        // a finger's tap: a disabled view takes none
+        assertTrue("the number takes a tap", phone.isEnabled());
         phone.performClick();
         assertEquals("tel:13900000006", shadowOf(detail).getNextStartedActivity().getDataString());
     }
