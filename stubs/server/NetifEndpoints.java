@@ -752,7 +752,7 @@ public final class NetifEndpoints {
             d.addProperty("drawRoseCnt", String.valueOf(income));
             d.addProperty("drawRmbCnt", String.format("%.2f", income * RMB_PER_ROSE));
             d.addProperty("gotRmbCnt", "0.00");
-            d.addProperty("drawDesc", "处理中");
+            d.addProperty("drawDesc", "");
             d.addProperty("createTime", now());
             c.data.draws.add(d);
             c.data.roseIncome.put(c.me.id, 0);

@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dorlavel.sqnet.R;
+import com.dorlavel.sqnet.activity.GetMoneyActivity;
 import com.dorlavel.sqnet.datatype.DrawRecordInfo;
 
 /**
@@ -24,8 +25,10 @@ public class DrawRecordAdapter extends ItemListAdapter<DrawRecordInfo> {
 		View row = rowView(convertView, parent, R.layout.oldscreens_row_goods);
 		DrawRecordInfo info = getItem(position);
 		((ImageView) row.findViewById(R.id.goodsrowIvIcon)).setImageResource(R.drawable.oldscreens_icon_rose);
+		String channel = GetMoneyActivity.alipayChannel.equals(info.getDrawChannel()) ? "支付宝"
+				: GetMoneyActivity.weixinChannel.equals(info.getDrawChannel()) ? "微信" : text(info.getDrawChannel());
 		((TextView) row.findViewById(R.id.goodsrowTvTitle)).setText(
-				"提现" + text(info.getDrawRoseCnt()) + "朵玫瑰 = " + text(info.getDrawRmbCnt()) + "元（" + text(info.getDrawChannel()) + "）");
+				"提现" + text(info.getDrawRoseCnt()) + "朵玫瑰 = " + text(info.getDrawRmbCnt()) + "元（" + channel + "）");
 		((TextView) row.findViewById(R.id.goodsrowTvDesc)).setText(text(info.getCreateTime()) + "  " + text(info.getDrawDesc()));
 		TextView stateView = (TextView) row.findViewById(R.id.goodsrowTvPrice);
 		if (info.getDrawStatus() == 0) {

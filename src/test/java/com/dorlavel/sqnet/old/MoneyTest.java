@@ -144,5 +144,11 @@ public class MoneyTest extends OldTestCase {
         waitFor("the answer", () -> ShadowDialog.getLatestDialog().findViewById(R.id.dialogexitTvContent) != null);
         Dialog answer = ShadowDialog.getLatestDialog();
         assertEquals("提现申请成功，我们会在24小时内处理，请耐心等待！", ((TextView) answer.findViewById(R.id.dialogexitTvContent)).getText().toString());
+        // 我知道了: back in the wallet, the record by its channel's name, a new one with no note
+        answer.findViewById(R.id.dialogexitTvCancel).performClick();
+        shadowOf(wallet).receiveResult(shadowOf(wallet).getNextStartedActivityForResult().intent, shadowOf(draw).getResultCode(), null);
+        ListView records = wallet.findViewById(R.id.mywalletListView);
+        waitFor("the record", () -> rows(records).size() == 1);
+        assertEquals("提现12朵玫瑰 = 6.00元（微信） " + made.get("createTime").getAsString() + "   处理中", rows(records).get(0));
     }
 }
