@@ -315,7 +315,7 @@ final class AccountEndpoints {
 
     static int age(String birthday) {
         try {
-            LocalDate born = LocalDate.parse(birthday.trim().replace('/', '-').substring(0, 10));
+            LocalDate born = LocalDate.parse(birthday.trim().replace('/', '-').split(" ")[0], java.time.format.DateTimeFormatter.ofPattern("y-M-d"));
             return java.time.Period.between(born, LocalDate.now()).getYears();
         } catch (RuntimeException e) {
             return 0;

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -20,8 +22,12 @@ import com.dorlavel.sqnet.R;
 import com.dorlavel.sqnet.activity.SpaceActivity;
 import com.google.gson.JsonObject;
 
+import java.time.LocalDate;
+import java.time.Period;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import server.StandInServer;
@@ -77,6 +83,12 @@ public class ProfileTest extends CnTestCase {
         area.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle();
         assertEquals("广东 深圳", text(info, R.id.pibTvArea));
+        info.findViewById(R.id.pibLlBirthday).performClick();
+        DatePickerDialog born = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        born.updateDate(1992, 4, 20);
+        born.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals("1992-5-20", text(info, R.id.pibTvBirthday));
 
         info.findViewById(R.id.pibBtnSubmit).performClick();
         waitFor("the profile saved", info::isFinishing);
@@ -87,6 +99,9 @@ public class ProfileTest extends CnTestCase {
         assertEquals(3, saved.get("province").getAsInt());
         assertEquals(4, saved.get("city").getAsInt());
         assertEquals("强哥", StandInServer.store().users.get(me.id()).base.get("nickName").getAsString());
+        // the birthday as the screen writes it (parts not zero-padded) gives the member's age
+        assertEquals(Period.between(LocalDate.of(1992, 5, 20), LocalDate.now()).getYears(),
+                StandInServer.store().users.get(me.id()).base.get("age").getAsInt());
 
         PersonalInfoBasicActivity again = openAndLoad(R.id.mspLlBasicInfo, PersonalInfoBasicActivity.class);
         assertEquals("强哥", text(again, R.id.pibTvNickName));
