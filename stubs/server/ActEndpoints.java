@@ -320,6 +320,7 @@ final class ActEndpoints {
             }
             if (!body.has("process") && !body.has("over")) {
                 visit.addProperty("times", visit.get("times").getAsInt() + 1);
+                MessageEndpoints.send(call.store, MessageEndpoints.SECRETARY, target, MessageEndpoints.TYPE_DETAIL, 1, "有人看过你，快去看看吧", null, 0);
             }
             return null;
         });

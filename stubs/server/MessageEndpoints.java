@@ -4,7 +4,8 @@
 // message, opening a conversation. Every message is pushed to its receiver's devices
 // (PushGateway) as the app's Notice JSON; the app's receiver stores it and tells the open screens.
 // Peer 0 is the notice sender (system notices, e.g. "someone liked you"), peer 1 the app's
-// secretary account (greets a user the first time the user opens that conversation).
+// secretary account (greets a user the first time the user opens that conversation, and tells a
+// member of each new view of the member's detail: type 8, subType 1).
 // A message is "received" once the receiver's app took it (markReceipt): listMessages gives the
 // peer's messages not yet received.
 package server;
@@ -31,6 +32,8 @@ final class MessageEndpoints {
     static final int TYPE_TEXT = 1;
     static final int TYPE_IMAGE = 2;
     static final int TYPE_AUDIO = 3;
+    /** A notice that the app shows with 查看详情 (subType 1: a visit). */
+    static final int TYPE_DETAIL = 8;
 
     /** Sending to a closed or frozen account: the app drops the conversation. */
     static final int PEER_GONE = 61;
@@ -169,6 +172,10 @@ final class MessageEndpoints {
      * is the order of the times.
      */
     static JsonObject send(Store store, long from, long to, int type, String content, Long duration, int isLike) {
+        return send(store, from, to, type, 0, content, duration, isLike);
+    }
+
+    static JsonObject send(Store store, long from, long to, int type, int subType, String content, Long duration, int isLike) {
         long time = System.currentTimeMillis();
         for (JsonObject m : store.messages) {
             time = Math.max(time, m.get("sendTime").getAsLong() + 1);
@@ -178,7 +185,7 @@ final class MessageEndpoints {
         m.addProperty("fromId", from);
         m.addProperty("toId", to);
         m.addProperty("type", type);
-        m.addProperty("subType", 0);
+        m.addProperty("subType", subType);
         m.addProperty("content", content);
         if (duration != null) {
             m.addProperty("duration", duration);

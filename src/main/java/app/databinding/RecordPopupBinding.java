@@ -15,18 +15,20 @@ public final class RecordPopupBinding {
     public final TextIconView recordButton;
     /** button_remove: discards the recording; shown with play and send after recording. */
     public final TextIconView cancelButton;
+    /** button_remove too, under the name the record-again click (DispatchClickListener) reads. */
+    public final TextIconView deleteButton;
     /** div_rec_back: shown while recording. */
     public final RelativeLayout recordingIndicator;
     /** div_times: the hint shown until something is recorded. */
     public final LinearLayout micHint;
     /** popup_cancel: closes the popup. */
-    public final TextIconView deleteButton;
+    public final TextIconView closeButton;
     /** popup_confirm: sends the recording. */
     public final TextIconView sendButton;
     public final TextView timerText;
 
     public RecordPopupBinding(LinearLayout root, TextIconView playButton, TextIconView recordButton, TextIconView cancelButton,
-                              RelativeLayout recordingIndicator, LinearLayout micHint, TextIconView deleteButton,
+                              RelativeLayout recordingIndicator, LinearLayout micHint, TextIconView closeButton,
                               TextIconView sendButton, TextView timerText) {
         this.root = root;
         this.playButton = playButton;
@@ -34,7 +36,8 @@ public final class RecordPopupBinding {
         this.cancelButton = cancelButton;
         this.recordingIndicator = recordingIndicator;
         this.micHint = micHint;
-        this.deleteButton = deleteButton;
+        this.deleteButton = cancelButton;
+        this.closeButton = closeButton;
         this.sendButton = sendButton;
         this.timerText = timerText;
     }

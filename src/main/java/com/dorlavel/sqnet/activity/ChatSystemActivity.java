@@ -730,8 +730,8 @@ public class ChatSystemActivity extends BaseTitleActivity {
                 b.infoLenR.setTextColor(getColor(isSend ? R.color.white: R.color.font_black_n));
                 b.infoSound.setTextColor(getColor(isSend ? R.color.white: R.color.font_black_n));
                 int width = minAudioWidth;
-                if (message.getDuration() != null && message.getDuration() > 10L) {
-                    width = (message.getDirection() - 10) * (maxAudioWidth - minAudioWidth) / 50 + minAudioWidth;
+                if (message.getDuration() != null && message.getDuration() / 1000 > 10L) {
+                    width = (int) ((message.getDuration() / 1000 - 10) * (maxAudioWidth - minAudioWidth)) / 50 + minAudioWidth;
                 }
                 b.divSound.setLayoutParams(new FrameLayout.LayoutParams(width, ViewGroup.LayoutParams.WRAP_CONTENT));
                 b.infoLenL.setVisibility(isSend ? View.GONE : View.VISIBLE);

@@ -92,11 +92,21 @@ public class MediaTest extends ProfTestCase {
         idle();
         Dialog popup = ShadowDialog.getLatestDialog();
         View record = popup.findViewById(R.id.button_record);
-        long t = SystemClock.uptimeMillis();
-        record.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        frames(3000);
-        record.dispatchTouchEvent(MotionEvent.obtain(t, t + 3000, MotionEvent.ACTION_UP, 10, 10, 0));
-        idle();
+        for (int take = 0; take < 2; take++) {
+            long t = SystemClock.uptimeMillis();
+            record.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+            frames(3000);
+            record.dispatchTouchEvent(MotionEvent.obtain(t, t + 3000, MotionEvent.ACTION_UP, 10, 10, 0));
+            idle();
+            if (take == 0) {
+                // record again (↺): play, ↺ and send go, the popup's ✕ stays
+                popup.findViewById(R.id.button_remove).performClick();
+                for (int id : new int[]{R.id.button_play, R.id.button_remove, R.id.popup_confirm}) {
+                    assertTrue(popup.findViewById(id).getVisibility() != View.VISIBLE);
+                }
+                assertEquals(View.VISIBLE, popup.findViewById(R.id.popup_cancel).getVisibility());
+            }
+        }
         // what the microphone wrote
         File recording = ((RecordTouchListener) shadowOf(record).getOnTouchListener()).timer.outputFile;
         byte[] voice = new byte[2048];

@@ -147,16 +147,19 @@ public class ChatTest extends TabsTestCase {
 
     /** Holds the voice button for ms (the recorder writes its file), then lets go; returns the recording's file. */
     File holdVoice(ChatActivity chat, long ms) throws Exception {
+        return holdVoice(chat.binding.buttonRecord, chat.binding.messageSound, () -> chat.recorder.outputFile, ms);
+    }
+
+    File holdVoice(View record, View button, java.util.function.Supplier<File> output, long ms) throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO);
-        chat.binding.buttonRecord.performClick();
+        record.performClick();
         idle();
-        View button = chat.binding.messageSound;
         assertEquals(View.VISIBLE, button.getVisibility());
         long t = SystemClock.uptimeMillis();
         button.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
         // the device's recorder fills the file it was given (Robolectric's recorder writes nothing)
-        File file = chat.recorder.outputFile;
+        File file = output.get();
         try (FileOutputStream out = new FileOutputStream(file)) {
             out.write(new byte[]{0, 0, 0, 0x18, 'f', 't', 'y', 'p', '3', 'g', 'p', '4'});
         }
@@ -246,7 +249,7 @@ public class ChatTest extends TabsTestCase {
     }
 
     @Test
-    public void secretaryAndNoticesOpenFromTheMessagesTab() {
+    public void secretaryAndNoticesOpenFromTheMessagesTab() throws Exception {
         bella = login("13800000002", "Bella", 1);
         adam = login("13800000001", "Adam", 0);
         switchTo(bella);
@@ -274,28 +277,29 @@ public class ChatTest extends TabsTestCase {
         waitFor("the question on the server", () -> !sent(adam, 1).isEmpty());
         assertEquals("How do I get verified?", sent(adam, 1).get(0).get("content").getAsString());
         waitFor("the question shown", () -> texts(secretary.binding.pageRecyclerview).contains("How do I get verified?"));
+        // a voice of a second or two has the narrowest bubble
+        holdVoice(secretary.binding.buttonRecord, secretary.binding.messageSound, () -> secretary.voiceRecorder.outputFile, 1200);
+        waitFor("the voice on the server", () -> sent(adam, 1).size() == 2);
+        waitFor("the voice bubble", () -> secretary.binding.pageRecyclerview.findViewById(R.id.div_sound) != null);
+        assertEquals(secretary.minAudioWidth, secretary.binding.pageRecyclerview.findViewById(R.id.div_sound).getLayoutParams().width);
     }
 
     @Test
-    public void theSecretarysVisitNoticeOpensTheVisitorsPage() {
+    public void aVisitComesAsTheSecretarysNoticeThatOpensTheVisitorsPage() {
         adam = login("13800000001", "Adam", 0);
-        // the server's back office: a notice row (type 8) of a visit (subType 1) from the secretary
-        JsonObject notice = new JsonObject();
-        notice.addProperty("id", StandInServer.store().nextItemId());
-        notice.addProperty("fromId", 1);
-        notice.addProperty("toId", adam);
-        notice.addProperty("type", 8);
-        notice.addProperty("subType", 1);
-        notice.addProperty("content", "有人看过你");
-        notice.addProperty("sendTime", System.currentTimeMillis());
-        notice.addProperty("isLike", 0);
-        notice.addProperty("received", false);
-        StandInServer.store().messages.add(notice);
+        bella = login("13800000002", "Bella", 1);
+        // Bella opens Adam's detail: her app records the visit
+        HashMap<String, Object> visit = new HashMap<>();
+        visit.put("targetId", adam);
+        assertEquals(0, await(ApiClient.create(UserApi.class).saveAccess(RequestBodies.toJsonBody(visit))).getCode());
+        switchTo(adam);
         MainMenuActivity menu = openMenu();
         ChatSystemActivity secretary = openChat(menu, menu.getString(R.string.app_user), ChatSystemActivity.class);
-        waitFor("the notice", () -> texts(secretary.binding.pageRecyclerview).contains("有人看过你"));
+        waitFor("the notice", () -> texts(secretary.binding.pageRecyclerview).contains("有人看过你，快去看看吧"));
 
-        find(secretary.binding.pageRecyclerview, v -> v.getId() == R.id.div_item_view && v.isShown()).performClick();
+        View detail = find(secretary.binding.pageRecyclerview, v -> v.getId() == R.id.div_item_view && v.isShown());
+        assertTrue(texts(detail).contains("查看详情"));
+        detail.performClick();
         assertTrue(secretary.isFinishing());
         assertEquals(1, menu.currentTab);
         assertEquals(2, ((androidx.viewpager2.widget.ViewPager2) ((app.home.LikeFragment) menu.tabs[1]).binding.c).getCurrentItem());
