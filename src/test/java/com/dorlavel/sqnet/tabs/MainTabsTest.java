@@ -136,6 +136,8 @@ public class MainTabsTest extends TabsTestCase {
         MainMenuActivity menu = openMenu();
         HomeFragment home = home(menu);
         assertEquals(List.of("Bella", "Cora"), cardNames(home));
+        // the first view shows the page's row alone: the card's own ends the card's content
+        assertFalse(((ProfileCardBinding) home.cardViews.get(0)).floatButtons.getGlobalVisibleRect(new android.graphics.Rect()));
 
         swipe(home, 0.4f);
         waitFor("the like on the server", () -> !likes(man, bella).isEmpty());
