@@ -44,36 +44,15 @@ public final class DorsariaProfileEndpoints {
             }
             c.me.base.addProperty("nickName", nick.trim());
             JsonObject p = NetifEndpoints.profile(c, c.me);
-            put(p, core, CORE_KEYS);
-            put(p, external, EXTERNAL_KEYS);
-            Integer age = NetifEndpoints.integerOrNull(core, "age");
-            String birthday = NetifEndpoints.str(core, "birthday");
-            if (age != null) {
-                p.addProperty("age", age);
-            } else {
-                p.remove("age");
-            }
-            if (!NetifEndpoints.empty(birthday)) {
-                c.me.base.addProperty("birthday", birthday.trim());
-                c.me.base.addProperty("age", AccountEndpoints.age(birthday));
-            } else if (age != null && !c.me.base.has("birthday")) {
-                c.me.base.addProperty("age", 18 + age);
-            }
+            NetifEndpoints.put(p, core, CORE_KEYS);
+            NetifEndpoints.put(p, external, EXTERNAL_KEYS);
+            NetifEndpoints.setAge(c, NetifEndpoints.integerOrNull(core, "age"), NetifEndpoints.str(core, "birthday"));
             c.out.add("userCoreInfo", fullCoreInfo(c, c.me));
         });
         DorsariaEndpoints.member(r, "doQueryMyFriendCondition", c ->
-                c.out.add("userFriendCondition", c.data.conditions.getOrDefault(c.me.id, new JsonObject())));
-        DorsariaEndpoints.member(r, "doUpdateFriendCondition", c -> {
-            JsonObject asked = object(c.req, "userFriendCondition");
-            Integer start = NetifEndpoints.integerOrNull(asked, "startHeight");
-            Integer end = NetifEndpoints.integerOrNull(asked, "endHeight");
-            if (start != null && end != null && start > end) {
-                throw new ApiError(ApiError.FAILED, "身高范围无效");
-            }
-            JsonObject condition = new JsonObject();
-            put(condition, asked, NetifEndpoints.CONDITION_KEYS);
-            c.data.conditions.put(c.me.id, condition);
-        });
+                c.out.add("userFriendCondition", NetifEndpoints.condition(c, c.me)));
+        DorsariaEndpoints.member(r, "doUpdateFriendCondition", c ->
+                NetifEndpoints.setCondition(c, object(c.req, "userFriendCondition")));
 
         // ---- album ----
         DorsariaEndpoints.member(r, "doAlbumQuery", c -> {
@@ -92,13 +71,9 @@ public final class DorsariaProfileEndpoints {
             c.out.add("albums", albums);
         });
         DorsariaEndpoints.member(r, "doAndroidAlbumUpdate", c -> {
-            String url = NetifEndpoints.saveMedia(c, "album", DorsariaEndpoints.pieces(NetifEndpoints.str(c.req, "file")));
-            JsonObject item = AccountEndpoints.dynamic(c.store, 0, url, null);
-            item.addProperty("picRule", 0);
-            item.addProperty("roseCnt", 0);
+            JsonObject item = NetifEndpoints.addAlbum(c, DorsariaEndpoints.pieces(NetifEndpoints.str(c.req, "file")));
             item.addProperty("picName", NetifEndpoints.str(c.req, "picName") == null ? "" : NetifEndpoints.str(c.req, "picName"));
             item.addProperty("createTime", NetifEndpoints.now());
-            c.me.lives.add(item);
             JsonObject added = albumItem(item);
             c.out.add("id", added.get("id"));
             c.out.add("resource", added.get("resource"));
@@ -106,10 +81,7 @@ public final class DorsariaProfileEndpoints {
             c.out.add("userCoreInfo", DorsariaEndpoints.coreInfo(c.store, c.me));
         });
         DorsariaEndpoints.member(r, "doAlbumDelete", c -> {
-            JsonObject item = album(c, NetifEndpoints.str(c.req, "albumId"));
-            if (!c.me.lives.remove(item)) {
-                throw new ApiError(ApiError.FAILED, "只能删除自己的照片");
-            }
+            c.me.lives.remove(NetifEndpoints.ownAlbum(c));
         });
         DorsariaEndpoints.member(r, "doUserAlbumLike", c -> {
             JsonArray likes = list(album(c, NetifEndpoints.str(c.req, "albumid")), "likedBy");
@@ -207,28 +179,13 @@ public final class DorsariaProfileEndpoints {
     private static JsonObject fullCoreInfo(NetifEndpoints.Ctx c, UserRecord u) {
         JsonObject o = DorsariaEndpoints.coreInfo(c.store, u);
         AccountEndpoints.copy(NetifEndpoints.profile(c, u), o, CORE_KEYS);
-        Integer age = NetifEndpoints.ageCode(c, u);
-        if (age != null) {
-            o.addProperty("age", age);
-        }
+        NetifEndpoints.putAge(o, c, u);
         AccountEndpoints.copy(u.base, o, "birthday");
         o.addProperty("telNum", u.mobile == null ? "" : u.mobile);
         o.addProperty("heartCnt", SocialEndpoints.likedBy(c.store, u).size());
         o.addProperty("isOnline", u.online() ? 1 : 0);
         o.addProperty("percentage", DorsariaEndpoints.percentage(c, u) + "%");
         return o;
-    }
-
-    /** Sets each key the fields give and forgets each they leave empty. */
-    private static void put(JsonObject to, JsonObject fields, String[] keys) {
-        for (String key : keys) {
-            JsonElement v = fields.get(key);
-            if (v == null || v.isJsonNull() || v.isJsonPrimitive() && v.getAsString().trim().isEmpty()) {
-                to.remove(key);
-            } else {
-                to.add(key, v);
-            }
-        }
     }
 
     private static JsonObject object(JsonObject o, String key) {

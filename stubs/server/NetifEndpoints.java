@@ -73,7 +73,7 @@ public final class NetifEndpoints {
         GOODS.put(12, new Object[]{50, 500, "红钻会员1个月", "蓝钻特权，另可接受约会、查看访客", 12});
         GOODS.put(13, new Object[]{120, 1200, "红钻会员3个月", "蓝钻特权，另可接受约会、查看访客", 13});
         GOODS.put(20, new Object[]{300, 3000, "红钻会员12个月", "蓝钻特权，另可接受约会、查看访客", 20});
-        GOODS.put(30, new Object[]{1, 1, "1朵玫瑰", "解锁一张私密照片", 0});
+        GOODS.put(30, new Object[]{1, 1, "1朵玫瑰", "送出玫瑰，解锁私密照片", 0});
         GOODS.put(31, new Object[]{9, 10, "10朵玫瑰", "送出玫瑰，解锁私密照片", 0});
         GOODS.put(32, new Object[]{40, 50, "50朵玫瑰", "送出玫瑰，解锁私密照片", 0});
     }
@@ -225,45 +225,11 @@ public final class NetifEndpoints {
             if (nick != null) {
                 c.me.base.addProperty("nickName", nick.trim());
             }
-            JsonObject p = profile(c, c.me);
-            for (String key : PROFILE_KEYS) {
-                JsonElement v = c.req.get(key);
-                if (v == null || v.isJsonNull() || v.isJsonPrimitive() && v.getAsString().isEmpty()) {
-                    p.remove(key);
-                } else {
-                    p.add(key, v);
-                }
-            }
-            Integer age = integerOrNull(c.req, "age");
-            if (age != null) {
-                p.addProperty("age", age);
-            } else {
-                p.remove("age");
-            }
-            String birthday = str(c.req, "birthday");
-            if (birthday != null && !birthday.trim().isEmpty()) {
-                c.me.base.addProperty("birthday", birthday.trim());
-                c.me.base.addProperty("age", AccountEndpoints.age(birthday));
-            } else if (age != null && !c.me.base.has("birthday")) {
-                c.me.base.addProperty("age", 18 + age);
-            }
+            put(profile(c, c.me), c.req, PROFILE_KEYS);
+            setAge(c, integerOrNull(c.req, "age"), str(c.req, "birthday"));
         });
         member(r, "User/getMyCondition", c -> copyAll(condition(c, c.me), c.out));
-        member(r, "User/updateMyCondition", c -> {
-            Integer start = integerOrNull(c.req, "startHeight");
-            Integer end = integerOrNull(c.req, "endHeight");
-            if (start != null && end != null && start > end) {
-                throw new ApiError(ApiError.FAILED, "身高范围无效");
-            }
-            JsonObject cond = new JsonObject();
-            for (String key : CONDITION_KEYS) {
-                Integer v = integerOrNull(c.req, key);
-                if (v != null) {
-                    cond.addProperty(key, v);
-                }
-            }
-            c.data.conditions.put(c.me.id, cond);
-        });
+        member(r, "User/updateMyCondition", c -> setCondition(c, c.req));
         member(r, "User/getMyConfession", c -> {
             JsonObject p = profile(c, c.me);
             c.out.addProperty("confession", p.has("confession") ? p.get("confession").getAsString() : "");
@@ -291,11 +257,7 @@ public final class NetifEndpoints {
             c.out.add("albums", toArray(page(albums(owner), c), item -> albumInfo(c, owner, item)));
         });
         member(r, "LoadPic/uploadAlbum", c -> {
-            String url = saveMedia(c, "album", picture(c));
-            JsonObject item = AccountEndpoints.dynamic(c.store, 0, url, null);
-            item.addProperty("picRule", 0);
-            item.addProperty("roseCnt", 0);
-            c.me.lives.add(item);
+            JsonObject item = addAlbum(c, picture(c));
             c.out.add("albumInfo", albumInfo(c, c.me, item));
         });
         member(r, "LoadPic/deleteAlbum", c -> {
@@ -900,8 +862,52 @@ public final class NetifEndpoints {
         return c.data.profiles.computeIfAbsent(u.id, id -> new JsonObject());
     }
 
-    private static JsonObject condition(Ctx c, UserRecord u) {
+    static JsonObject condition(Ctx c, UserRecord u) {
         return c.data.conditions.getOrDefault(u.id, new JsonObject());
+    }
+
+    /** Sets each key the fields give and forgets each they leave empty. */
+    static void put(JsonObject to, JsonObject fields, String[] keys) {
+        for (String key : keys) {
+            JsonElement v = fields.get(key);
+            if (v == null || v.isJsonNull() || v.isJsonPrimitive() && v.getAsString().trim().isEmpty()) {
+                to.remove(key);
+            } else {
+                to.add(key, v);
+            }
+        }
+    }
+
+    /** A basic-info update's age code (the profile's) and birthday (the account's, with its age). */
+    static void setAge(Ctx c, Integer age, String birthday) {
+        if (age != null) {
+            profile(c, c.me).addProperty("age", age);
+        } else {
+            profile(c, c.me).remove("age");
+        }
+        if (birthday != null && !birthday.trim().isEmpty()) {
+            c.me.base.addProperty("birthday", birthday.trim());
+            c.me.base.addProperty("age", AccountEndpoints.age(birthday));
+        } else if (age != null && !c.me.base.has("birthday")) {
+            c.me.base.addProperty("age", 18 + age);
+        }
+    }
+
+    /** The friend condition asked for: a valid height range, the codes given. */
+    static void setCondition(Ctx c, JsonObject asked) throws ApiError {
+        Integer start = integerOrNull(asked, "startHeight");
+        Integer end = integerOrNull(asked, "endHeight");
+        if (start != null && end != null && start > end) {
+            throw new ApiError(ApiError.FAILED, "身高范围无效");
+        }
+        JsonObject cond = new JsonObject();
+        for (String key : CONDITION_KEYS) {
+            Integer v = integerOrNull(asked, key);
+            if (v != null) {
+                cond.addProperty(key, v);
+            }
+        }
+        c.data.conditions.put(c.me.id, cond);
     }
 
     /** 1 = man, 0 = woman (base.sex 0 = male, 1 = female). */
@@ -933,7 +939,7 @@ public final class NetifEndpoints {
         return null;
     }
 
-    private static void putAge(JsonObject o, Ctx c, UserRecord u) {
+    static void putAge(JsonObject o, Ctx c, UserRecord u) {
         Integer age = ageCode(c, u);
         if (age != null) {
             o.addProperty("age", age);
@@ -1131,7 +1137,16 @@ public final class NetifEndpoints {
         return o;
     }
 
-    private static JsonObject ownAlbum(Ctx c) throws ApiError {
+    /** A new public picture of the member's album, saved from the picture's bytes. */
+    static JsonObject addAlbum(Ctx c, byte[] picture) throws ApiError {
+        JsonObject item = AccountEndpoints.dynamic(c.store, 0, saveMedia(c, "album", picture), null);
+        item.addProperty("picRule", 0);
+        item.addProperty("roseCnt", 0);
+        c.me.lives.add(item);
+        return item;
+    }
+
+    static JsonObject ownAlbum(Ctx c) throws ApiError {
         String id = str(c.req, "albumId");
         for (JsonObject item : albums(c.me)) {
             if (item.get("id").getAsString().equals(id)) {

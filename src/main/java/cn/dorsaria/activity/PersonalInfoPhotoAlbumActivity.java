@@ -227,44 +227,44 @@ public class PersonalInfoPhotoAlbumActivity extends BasicActivity implements
 			public void SetDialogView(Dialog pDialog,
 					DialogHelper pDialogMy) {
 				pDialog.setContentView(R.layout.dialog_common_list);
-				holder.titleText = (TextView) pDialog
+				holder.title = (TextView) pDialog
 						.findViewById(R.id.dialogpcomlistTvTitle);
 
-				holder.item1Text = (TextView) pDialog
+				holder.text1 = (TextView) pDialog
 						.findViewById(R.id.dialogpcomlistTv1);
-				holder.item1Text.setOnClickListener(pDialogMy);
+				holder.text1.setOnClickListener(pDialogMy);
 				holder.line1 = pDialog
 						.findViewById(R.id.dialogpcomlistViewLine1);
-				holder.item2Text = (TextView) pDialog
+				holder.text2 = (TextView) pDialog
 						.findViewById(R.id.dialogpcomlistTv2);
-				holder.item2Text.setOnClickListener(pDialogMy);
+				holder.text2.setOnClickListener(pDialogMy);
 				holder.line2 = pDialog
 						.findViewById(R.id.dialogpcomlistViewLine2);
-				holder.item3Text = (TextView) pDialog
+				holder.text3 = (TextView) pDialog
 						.findViewById(R.id.dialogpcomlistTv3);
-				holder.item3Text.setOnClickListener(pDialogMy);
+				holder.text3.setOnClickListener(pDialogMy);
 				holder.line3 = pDialog
 						.findViewById(R.id.dialogpcomlistViewLine3);
-				holder.item4Text = (TextView) pDialog
+				holder.text4 = (TextView) pDialog
 						.findViewById(R.id.dialogpcomlistTv4);
-				holder.item4Text.setOnClickListener(pDialogMy);
+				holder.text4.setOnClickListener(pDialogMy);
 				holder.line4 = pDialog
 						.findViewById(R.id.dialogpcomlistViewLine4);
-				holder.item5Text = (TextView) pDialog
+				holder.text5 = (TextView) pDialog
 						.findViewById(R.id.dialogpcomlistTv5);
-				holder.item5Text.setOnClickListener(pDialogMy);
+				holder.text5.setOnClickListener(pDialogMy);
 
-				holder.titleText.setText("操作");
-				holder.item1Text.setText("删除该照片");
+				holder.title.setText("操作");
+				holder.text1.setText("删除该照片");
 
 				holder.line1.setVisibility(View.GONE);
-				holder.item2Text.setVisibility(View.GONE);
+				holder.text2.setVisibility(View.GONE);
 				holder.line2.setVisibility(View.GONE);
-				holder.item3Text.setVisibility(View.GONE);
+				holder.text3.setVisibility(View.GONE);
 				holder.line3.setVisibility(View.GONE);
-				holder.item4Text.setVisibility(View.GONE);
+				holder.text4.setVisibility(View.GONE);
 				holder.line4.setVisibility(View.GONE);
-				holder.item5Text.setVisibility(View.GONE);
+				holder.text5.setVisibility(View.GONE);
 
 			}
 
@@ -274,7 +274,7 @@ public class PersonalInfoPhotoAlbumActivity extends BasicActivity implements
 				// The dialog is closed before the tap is checked, so any tap dismisses it.
 				pDialogMy.Destroy();
 
-				if (v == holder.item1Text) {
+				if (v == holder.text1) {
 					// The id is read at tap time through the position captured at the long press.
 					String strAlbumId = pAdapter.getItem(position).getId()
 							.toString();

@@ -28,8 +28,6 @@ public interface THIDLiveDetectLibrary extends Library {
         /** The answer to a licence the library does not accept. */
         static final int LICENCE_REFUSED = -1;
 
-        private THIDLiveParam param;
-
         @Override
         public int init(String modelPath, String licence, String platform, int version, String logServer) {
             return LICENCE_REFUSED;
@@ -42,7 +40,6 @@ public interface THIDLiveDetectLibrary extends Library {
 
         @Override
         public void setLiveParam(THIDLiveParam param) {
-            this.param = param;
         }
 
         @Override
@@ -56,7 +53,6 @@ public interface THIDLiveDetectLibrary extends Library {
 
         @Override
         public void uninit() {
-            param = null;
         }
     }
 }

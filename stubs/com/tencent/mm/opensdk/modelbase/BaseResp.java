@@ -1,5 +1,5 @@
-// Stand-in for the WeChat OpenSDK's com.tencent.mm.opensdk.modelbase.BaseResp (WeChat sign-in and
-// pay, not served): WeChat's answer to a request, as the app's wxapi entry screen gets it.
+// Stand-in for the WeChat OpenSDK's com.tencent.mm.opensdk.modelbase.BaseResp (WeChat sign-in,
+// pay and share, not served): WeChat's answer to a request, as the app's wxapi entry screen gets it.
 package com.tencent.mm.opensdk.modelbase;
 
 public abstract class BaseResp {
