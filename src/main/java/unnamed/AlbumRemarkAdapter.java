@@ -45,7 +45,7 @@ public class AlbumRemarkAdapter extends ItemListAdapter<UserAlbumRemark> {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		UserAlbumRemark remark = getItem(position);
-		UserCoreInfo writer = remark.getUserCoreInfo() == null ? new UserCoreInfo() : remark.getUserCoreInfo();
+		UserCoreInfo writer = remark.getUserCoreInfo();
 		View row = userRow(convertView, parent, writer.getHeadurl(), writer.getNickName(), remark.getContent(), "");
 		((TextView) row.findViewById(R.id.userrowTvTime)).setText(text(remark.getTime()));
 		return row;

@@ -70,5 +70,10 @@ public class DialogViews {
         public TextView item3;
         public TextView item4;
         public TextView item5;
+        public TextView text1;
+        public TextView text2;
+        public TextView text3;
+        public TextView text4;
+        public TextView text5;
     }
 }

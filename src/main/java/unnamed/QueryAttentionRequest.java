@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * The member's fans (type FANS) or the members the member follows (type ATTENTION)
- * (RelationStub.doQueryAttention).
+ * (UserRelationStub.doQueryAttention).
  */
 public class QueryAttentionRequest extends BaseRequest {
 

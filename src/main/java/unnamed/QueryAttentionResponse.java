@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.List;
 
-/** Reply to RelationStub.doQueryAttention. */
+/** Reply to UserRelationStub.doQueryAttention. */
 public class QueryAttentionResponse extends BaseResponse {
 
     private List<UserCoreInfo> userCoreInfos;
