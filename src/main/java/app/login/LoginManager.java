@@ -104,9 +104,10 @@ public final class LoginManager {
 
     /**
      * Handles the answer of a log-in on host. A member's session is kept and the app opens once
-     * the option dictionaries, the area tree (the cards read places from it) and the member's own info are loaded; a registering account keeps its session aside
-     * (GlobalData.deviceId, made the session when registration finishes) and opens registerScreen
-     * once the option dictionaries are loaded.
+     * the option dictionaries, the area tree (the cards read places from it) and the member's own
+     * info are loaded; a registering account keeps its session aside (GlobalData.deviceId, made the
+     * session when registration finishes) and opens registerScreen once the option dictionaries and
+     * the area tree are loaded.
      */
     public static void enter(BaseTitleActivity host, ApiResult<UserSessionVO> result, Class<?> registerScreen) {
         if (!host.checkResult(result) || result.getData() == null) {
@@ -117,11 +118,11 @@ public final class LoginManager {
         if (session.getStatus() != null && session.getStatus() == STATUS_REGISTERING) {
             GlobalData.setSessionId("");
             GlobalData.deviceId = session.getSessionId();
-            host.loadDicts(data -> {
+            host.loadDicts(data -> host.loadAreas(areas -> {
                 host.dismissLoading();
                 host.startActivity(new Intent(host, registerScreen));
                 host.finish();
-            });
+            }));
             return;
         }
         GlobalData.deviceId = null;
