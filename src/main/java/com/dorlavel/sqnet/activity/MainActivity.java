@@ -95,7 +95,7 @@ public class MainActivity extends ActivityGroup implements
 	private ImageView spaceIcon;
 	private TextView spaceLabel;
 	private ImageView spaceUnreadDot;
-	// the oldest version's "more" page, when it is one of the tabs (it sets itself here)
+	// the oldest version's "more" page, when a child of this tab host (it sets itself here; the four tabs don't include it)
 	public cn.dorsaria.activity.MoreActivity moreActivity;
 
 	// 推荐组
