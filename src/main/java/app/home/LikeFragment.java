@@ -12,7 +12,6 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.i1_2;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.i0_2;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 import androidx.viewpager2.widget.ViewPager2;
@@ -146,7 +145,8 @@ public class LikeFragment extends BaseFragment {
 
   @Override
   public final void onViewCreated(View view, Bundle savedInstanceState) {
-    TabPagerAdapter adapter = new TabPagerAdapter(requireActivity());
+    // the pages are this tab's children, so they pause and resume as the main menu hides and shows it
+    TabPagerAdapter adapter = new TabPagerAdapter(this);
     ((ViewPager2) binding.c).setAdapter(adapter);
     ((ViewPager2) binding.c).setUserInputEnabled(false);
     ((ViewPager2) binding.c).setSaveEnabled(false);
@@ -214,8 +214,8 @@ public class LikeFragment extends BaseFragment {
 
   public final class TabPagerAdapter extends FragmentStateAdapter {
 
-    public TabPagerAdapter(@NonNull FragmentActivity fragmentActivity) {
-      super(fragmentActivity);
+    public TabPagerAdapter(@NonNull Fragment fragment) {
+      super(fragment);
     }
 
     @Override

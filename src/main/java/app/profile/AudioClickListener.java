@@ -1,5 +1,6 @@
 package app.profile;
 
+import android.Manifest;
 import android.view.View;
 
 import com.dorlavel.sqnet.R;
@@ -29,7 +30,8 @@ public final class AudioClickListener implements View.OnClickListener {
             return;
         }
 
-        String[] permissions = {"", "", ""};
+        String[] permissions = {Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO};
         if (PermissionUtils.hasPermissions(owner.getActivity(), permissions)) {
             PopupDialog dialog = PopupDialog.create2(owner.getActivity(), 15);
             dialog.bottom = true;

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.Lifecycle;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.dorlavel.sqnet.R;
@@ -66,6 +67,13 @@ public class MainMenuActivity extends BaseTitleActivity {
         }
     }
 
+    /** Back from another screen (the profile completion that uploads the avatar): the user's state again. */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        refreshUser();
+    }
+
     @Override
     protected void onDestroy() {
         EventBus.getDefault().unregister(this);
@@ -100,7 +108,7 @@ public class MainMenuActivity extends BaseTitleActivity {
         }
     }
 
-    /** Shows tab index and hides the others; each tab's fragment is made on first use. */
+    /** Shows tab index (resumed) and hides the others (paused); each tab's fragment is made on first use. */
     public final void switchTab(int index) {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         for (int i = 0; i < tabs.length; i++) {
@@ -110,7 +118,10 @@ public class MainMenuActivity extends BaseTitleActivity {
             } else if (i == index) {
                 transaction.show(tabs[i]);
             } else if (tabs[i] != null) {
-                transaction.hide(tabs[i]);
+                transaction.hide(tabs[i]).setMaxLifecycle(tabs[i], Lifecycle.State.STARTED);
+            }
+            if (i == index) {
+                transaction.setMaxLifecycle(tabs[i], Lifecycle.State.RESUMED);
             }
             ((TextView) findViewById(TAB_ITEMS[i])).setTextColor(getColor(i == index ? R.color.pink : R.color.font_black_l));
         }

@@ -127,6 +127,8 @@ public class MoneyTest extends OldTestCase {
         TextView money = draw.findViewById(R.id.getmoneyTvRmbCanGet);
         waitFor("what can be drawn", () -> money.getText().toString().startsWith("¥"));
         assertEquals("¥6.00", money.getText().toString());
+        // marked: WeChat, the channel the page draws to
+        assertEquals(R.drawable.irli_choose, shadowOf(((android.widget.ImageView) draw.findViewById(R.id.getmoneyIvChooseWinXxin)).getDrawable()).getCreatedFromResId());
 
         // WeChat refuses a sign-in nobody made
         draw.findViewById(R.id.getmoneyBtnConfirm).performClick();

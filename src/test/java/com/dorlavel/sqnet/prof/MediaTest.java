@@ -24,6 +24,7 @@ import com.google.gson.JsonObject;
 import app.home.MineFragment;
 import app.profile.UserCardEditFragment;
 import app.ui.RecordTouchListener;
+import app.ui.TipsPopup;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -45,8 +46,7 @@ public class MediaTest extends ProfTestCase {
     @Before
     public void grantPermissions() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
-                "" /* the voice card asks for permission names the code keeps blank */);
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
     }
 
     /** The bytes the server keeps for a media key. */
@@ -61,6 +61,7 @@ public class MediaTest extends ProfTestCase {
         signIn(MOBILE, "小雨", 1);
         MineFragment mine = mineTab();
         assertEquals(0, mine.guideState);
+        assertEquals(View.VISIBLE, main.findViewById(R.id.menu_complete).getVisibility());
         UserCardEditFragment card = openCard(mine);
         androidx.fragment.app.FragmentActivity host = card.getActivity();
 
@@ -82,6 +83,8 @@ public class MediaTest extends ProfTestCase {
 
         // the me page no longer asks for an avatar: its next step is the real-name check
         backToMine("the avatar", m -> m.guideState == 1);
+        // and the menu's 上传头像 banner is gone
+        assertEquals(View.GONE, main.findViewById(R.id.menu_complete).getVisibility());
     }
 
     @Test
@@ -126,6 +129,20 @@ public class MediaTest extends ProfTestCase {
         UserCardEditFragment again = reopenCard();
         assertEquals(View.VISIBLE, again.binding.divInnerSound.getVisibility());
         assertEquals(View.GONE, again.binding.emptySound.getVisibility());
+    }
+
+    @Test
+    public void withoutTheMicrophoneTheVoiceCardShowsWhyAndAsks() {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.RECORD_AUDIO);
+        signIn(MOBILE, "小雨", 1);
+        UserCardEditFragment card = openCard(mineTab());
+        card.binding.buttonSoundEdit.performClick();
+        idle();
+        android.widget.LinearLayout tip = TipsPopup.views.get(card.getActivity().hashCode());
+        assertTrue(texts(tip).contains(card.getString(R.string.auth_audio_record)));
+        assertEquals(java.util.List.of(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.RECORD_AUDIO),
+                java.util.List.of(shadowOf(card.getActivity()).getLastRequestedPermission().requestedPermissions));
     }
 
     @Test

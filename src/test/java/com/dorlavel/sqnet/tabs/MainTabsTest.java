@@ -138,11 +138,25 @@ public class MainTabsTest extends TabsTestCase {
         assertEquals(List.of("Bella", "Cora"), cardNames(home));
         // the first view shows the page's row alone: the card's own ends the card's content
         assertFalse(((ProfileCardBinding) home.cardViews.get(0)).floatButtons.getGlobalVisibleRect(new android.graphics.Rect()));
+        // whom I like, empty, left open on the likes tab
+        menu.findViewById(R.id.tab_like).performClick();
+        settle();
+        LikeFragment mine = (LikeFragment) menu.tabs[1];
+        ((TabLayout) mine.binding.d).getTabAt(1).select();
+        settle();
+        app.profile.LikeFragment iLike = (app.profile.LikeFragment) mine.pages[1];
+        waitFor("nobody liked yet", () -> iLike.binding.divEmpty.getVisibility() == View.VISIBLE);
+        menu.findViewById(R.id.tab_home).performClick();
+        settle();
 
         swipe(home, 0.4f);
         waitFor("the like on the server", () -> !likes(man, bella).isEmpty());
         assertEquals(1, likes(man, bella).get(0).get("status").getAsInt());
         assertEquals(List.of("Cora"), cardNames(home));
+        // back on the likes tab, the page shown reloads
+        menu.findViewById(R.id.tab_like).performClick();
+        settle();
+        waitFor("whom I like, anew", () -> texts(iLike.binding.listView).contains("Bella"));
 
         // Bella's phone: her like tab's first page (who liked me) shows Adam
         switchTo(bella);
