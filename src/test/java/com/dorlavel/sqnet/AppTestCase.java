@@ -156,6 +156,17 @@ public abstract class AppTestCase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
+    /** The main menu's likes tab on one of its pages (0 who liked me, 1 whom I like, 2 visitors), picked by a tap. */
+    @SuppressWarnings("unchecked")
+    public static <T> T likesPage(com.dorlavel.sqnet.activity.MainMenuActivity menu, int page) {
+        menu.findViewById(R.id.tab_like).performClick();
+        frames(500);
+        app.home.LikeFragment likes = (app.home.LikeFragment) menu.tabs[1];
+        ((com.google.android.material.tabs.TabLayout) likes.binding.d).getTabAt(page).select();
+        frames(500);
+        return (T) likes.pages[page];
+    }
+
     /**
      * Runs the main thread until the condition holds: replies from the server arrive on OkHttp's
      * threads and are handed to the main thread, so the test lets both run. Fails after 10 s.

@@ -9,7 +9,6 @@ import com.dorlavel.sqnet.activity.MainMenuActivity;
 import com.dorlavel.sqnet.activity.UserDetailActivity;
 import com.dorlavel.sqnet.common.UserApi;
 import com.dorlavel.sqnet.model.vo.UserIntroduceVO;
-import com.google.android.material.tabs.TabLayout;
 
 import android.app.Dialog;
 import android.widget.EditText;
@@ -18,7 +17,6 @@ import com.google.gson.JsonObject;
 
 import java.util.HashMap;
 
-import app.home.LikeFragment;
 import app.net.ApiClient;
 import app.net.RequestBodies;
 
@@ -52,12 +50,7 @@ public class UserDetailTest extends ProfTestCase {
         like.put("status", true);
         assertEquals(0, await(ApiClient.create(UserApi.class).likeTarget(RequestBodies.toJsonBody(like))).getCode());
 
-        menu.findViewById(R.id.tab_like).performClick();
-        idle();
-        LikeFragment likes = (LikeFragment) menu.tabs[1];
-        ((TabLayout) likes.binding.d).getTabAt(1).select();
-        idle();
-        app.profile.LikeFragment iLike = (app.profile.LikeFragment) likes.pages[1];
+        app.profile.LikeFragment iLike = likesPage(menu, 1);
         waitFor("whom Adam likes", () -> iLike.binding.listView.getChildCount() == 1);
         iLike.binding.listView.getChildAt(0).performClick();
         UserDetailActivity detail = next(menu, UserDetailActivity.class);
@@ -77,12 +70,7 @@ public class UserDetailTest extends ProfTestCase {
 
         // her visitors page lists him
         MainMenuActivity hers = logIn(BELLA);
-        hers.findViewById(R.id.tab_like).performClick();
-        idle();
-        LikeFragment herLikes = (LikeFragment) hers.tabs[1];
-        ((TabLayout) herLikes.binding.d).getTabAt(2).select();
-        idle();
-        app.profile.AccessFragment visitors = (app.profile.AccessFragment) herLikes.pages[2];
+        app.profile.AccessFragment visitors = likesPage(hers, 2);
         waitFor("her visitors", () -> visitors.binding.listLayout.getChildCount() == 1);
         assertTrue(texts(visitors.binding.listLayout).contains("Adam"));
     }

@@ -15,7 +15,6 @@ import com.dorlavel.sqnet.activity.CompleteProfileActivity;
 import com.dorlavel.sqnet.activity.RightsActivity;
 import com.dorlavel.sqnet.common.GlobalData;
 import com.dorlavel.sqnet.common.MessageApi;
-import com.google.android.material.tabs.TabLayout;
 import java.util.HashMap;
 import java.util.Map;
 import org.robolectric.RuntimeEnvironment;
@@ -35,7 +34,6 @@ import android.widget.GridLayout;
 
 import app.databinding.ProfileCardBinding;
 import app.home.HomeFragment;
-import app.home.LikeFragment;
 import app.profile.LikeMeFragment;
 import app.net.ApiClient;
 import app.net.RequestBodies;
@@ -139,12 +137,7 @@ public class MainTabsTest extends TabsTestCase {
         // the first view shows the page's row alone: the card's own ends the card's content
         assertFalse(((ProfileCardBinding) home.cardViews.get(0)).floatButtons.getGlobalVisibleRect(new android.graphics.Rect()));
         // whom I like, empty, left open on the likes tab
-        menu.findViewById(R.id.tab_like).performClick();
-        settle();
-        LikeFragment mine = (LikeFragment) menu.tabs[1];
-        ((TabLayout) mine.binding.d).getTabAt(1).select();
-        settle();
-        app.profile.LikeFragment iLike = (app.profile.LikeFragment) mine.pages[1];
+        app.profile.LikeFragment iLike = likesPage(menu, 1);
         waitFor("nobody liked yet", () -> iLike.binding.divEmpty.getVisibility() == View.VISIBLE);
         menu.findViewById(R.id.tab_home).performClick();
         settle();
@@ -161,9 +154,7 @@ public class MainTabsTest extends TabsTestCase {
         // Bella's phone: her like tab's first page (who liked me) shows Adam
         switchTo(bella);
         MainMenuActivity hers = openMenu();
-        hers.findViewById(R.id.tab_like).performClick();
-        settle();
-        LikeMeFragment likeMe = (LikeMeFragment) ((LikeFragment) hers.tabs[1]).pages[0];
+        LikeMeFragment likeMe = likesPage(hers, 0);
         GridLayout grid = likeMe.binding.tagGrid;
         waitFor("who liked me", () -> grid.getChildCount() == 1 && likeMe.users.size() == 1);
         assertEquals("Adam", likeMe.users.get(0).getNickName());
@@ -219,20 +210,12 @@ public class MainTabsTest extends TabsTestCase {
 
         MainMenuActivity menu = openMenu();
         // the likes tab, on its visitors page
-        menu.findViewById(R.id.tab_like).performClick();
-        settle();
-        LikeFragment likes = (LikeFragment) menu.tabs[1];
-        TabLayout tabs = (TabLayout) likes.binding.d;
-        tabs.getTabAt(2).select();
-        settle();
-        app.profile.AccessFragment visitors = (app.profile.AccessFragment) likes.pages[2];
+        app.profile.AccessFragment visitors = likesPage(menu, 2);
         waitFor("the visitors", () -> visitors.binding.listLayout.getChildCount() == 1);
         assertTrue(texts(visitors.binding.listLayout).contains("Cora"));
         waitFor("the visitor count", () -> "1".contentEquals(visitors.binding.accessAllText.getText()));
 
-        tabs.getTabAt(1).select();
-        settle();
-        app.profile.LikeFragment iLike = (app.profile.LikeFragment) likes.pages[1];
+        app.profile.LikeFragment iLike = likesPage(menu, 1);
         waitFor("whom I like", () -> iLike.binding.listView.getChildCount() == 1);
         assertTrue(texts(iLike.binding.listView).contains("Bella"));
         assertEquals(View.GONE, iLike.binding.divEmpty.getVisibility());
