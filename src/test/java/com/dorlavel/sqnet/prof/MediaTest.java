@@ -61,7 +61,11 @@ public class MediaTest extends ProfTestCase {
         signIn(MOBILE, "小雨", 1);
         MineFragment mine = mineTab();
         assertEquals(0, mine.guideState);
-        assertEquals(View.VISIBLE, main.findViewById(R.id.menu_complete).getVisibility());
+        View banner = main.findViewById(R.id.menu_complete);
+        assertEquals(View.VISIBLE, banner.getVisibility());
+        // the shown tab ends above the banner, not under it
+        assertTrue(banner.getTop() > 0);
+        assertEquals(banner.getTop(), main.findViewById(R.id.menu_content).getBottom());
         UserCardEditFragment card = openCard(mine);
         androidx.fragment.app.FragmentActivity host = card.getActivity();
 
@@ -83,8 +87,9 @@ public class MediaTest extends ProfTestCase {
 
         // the me page no longer asks for an avatar: its next step is the real-name check
         backToMine("the avatar", m -> m.guideState == 1);
-        // and the menu's 上传头像 banner is gone
-        assertEquals(View.GONE, main.findViewById(R.id.menu_complete).getVisibility());
+        // and the menu's 上传头像 banner is gone: the tab reaches the bar
+        assertEquals(View.GONE, banner.getVisibility());
+        assertEquals(main.findViewById(R.id.menu_bar).getTop(), main.findViewById(R.id.menu_content).getBottom());
     }
 
     @Test
