@@ -111,13 +111,18 @@ public class HomeFragment extends com.dorlavel.sqnet.base.BaseFragment {
 
     public HomeFragment() {
         VoiceRecorder inSoundDir = VoiceRecorder.createInSoundDir();
-        // Every callback writes to cardViews.get(0), so playback assumes a top card is still in
-        // the list.
+        // The card on top when the clip is ready gets every later callback, even once it has
+        // left the list; with no card left then, the clip plays without one.
         inSoundDir.listener = new VoiceRecorder.VoiceRecorderListener() {
+            private ProfileCardBinding playingCard;
             @Override
             public final void onDurationReady(int totalTime) {
                 Logger.log(this, ">>>>>>>>>>>>>>>>>>>>>>>>>.  duration  " + totalTime);
-                ProfileCardBinding profileCardBinding = (ProfileCardBinding) cardViews.get(0);
+                playingCard = cardViews.isEmpty() ? null : (ProfileCardBinding) cardViews.get(0);
+                ProfileCardBinding profileCardBinding = playingCard;
+                if (profileCardBinding == null) {
+                    return;
+                }
                 // totalTime is in milliseconds, so 125000 shows as "02:05".
                 long minutes = totalTime / 1000 / 60;
                 StringBuilder sb = new StringBuilder();
@@ -133,13 +138,18 @@ public class HomeFragment extends com.dorlavel.sqnet.base.BaseFragment {
             @Override
             public final void onPlaybackStarted() {
                 Logger.log(this, ">>>>>>>>>>>>>>>>>>>>>>>>>.  playing  ");
-                ((ProfileCardBinding) cardViews.get(0)).soundControlIcon.setText(R.string.font_pause_line);
+                if (playingCard != null) {
+                    playingCard.soundControlIcon.setText(R.string.font_pause_line);
+                }
             }
 
             @Override
             public final void onPlaybackStopped() {
                 Logger.log(this, ">>>>>>>>>>>>>>>>>>>>>>>>>.  onPlayStop  ");
-                ProfileCardBinding cardBinding = (ProfileCardBinding) cardViews.get(0);
+                ProfileCardBinding cardBinding = playingCard;
+                if (cardBinding == null) {
+                    return;
+                }
                 cardBinding.soundControlIcon.setText(R.string.font_play_fill);
                 cardBinding.soundPlayingText.setText("00:00");
                 cardBinding.soundProgressBar.setProgress(0);
@@ -148,7 +158,10 @@ public class HomeFragment extends com.dorlavel.sqnet.base.BaseFragment {
             @Override
             public final void onProgress(long playTime) {
                 Logger.log(this, ">>>>>>>>>>>>>>>>>>>>>>>>>.  times  " + playTime);
-                ProfileCardBinding cardBinding = (ProfileCardBinding) cardViews.get(0);
+                ProfileCardBinding cardBinding = playingCard;
+                if (cardBinding == null) {
+                    return;
+                }
                 long minutes = (playTime / 1000) / 60;
                 StringBuilder str = new StringBuilder();
                 str.append(String.format("%02d", Long.valueOf(minutes)));
@@ -508,7 +521,7 @@ public class HomeFragment extends com.dorlavel.sqnet.base.BaseFragment {
             ((ProfileCardBinding) this.cardViews.get(1)).rootLayout.setVisibility(0);
             ((ProfileCardBinding) this.cardViews.get(1)).rootLayout.setScaleX(0.92f);
             ((ProfileCardBinding) this.cardViews.get(1)).rootLayout.setScaleY(0.92f);
-        } else {
+        } else if (this.cardViews.isEmpty()) {
             startRadarAnim();
         }
         // Pulls one queued user per dismissal so the stack keeps its depth.
