@@ -15,6 +15,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
+import androidx.lifecycle.LiveData;
 import androidx.viewbinding.ViewBindings;
 
 import app.databinding.MessageBinding;
@@ -66,6 +67,7 @@ public class MessageFragment extends BaseFragment {
      * last time.
      */
     public ArrayList<Converse> converses = new ArrayList<>();
+    private LiveData<?> converseRequest;
 
     @Override
     public final View onCreateView(
@@ -157,7 +159,12 @@ public class MessageFragment extends BaseFragment {
 
         // The server's conversations are stored locally, then the list reloads from the local
         // database.
-        ApiClient.create(MessageApi.class).listConverses().observe(getActivity(), response -> saveConverses(response));
+        var request = ApiClient.create(MessageApi.class).listConverses();
+        if (converseRequest != null) {
+            converseRequest.removeObservers(getViewLifecycleOwner());
+        }
+        converseRequest = request;
+        request.observe(getViewLifecycleOwner(), response -> saveConverses(response));
     }
 
     /** Stores the server's conversations (peer, last message) in the local database, then reloads. */
@@ -234,10 +241,9 @@ public class MessageFragment extends BaseFragment {
         Logger.debug(dbHelper, list);
 
         converses = list;
-        // Users other than 1 always get a tid 1 row at the top. Only the first row, which is the
-        // pinned and newest one, is checked.
+        // Users other than 1 always get a tid 1 row at the top when no stored row has tid 1.
         if (userid != 1
-                && (converses.isEmpty() || converses.get(0).getTid() != 1)
+                && !containsTid(converses, 1L)
         ) {
             // The placeholder has no content, so its row shows the welcome text and an empty time.
             Converse chat = new Converse(1L, getString(R.string.app_user), null, 1);
@@ -354,6 +360,15 @@ public class MessageFragment extends BaseFragment {
             }
             throw new NullPointerException("Missing required view with ID: ".concat(row.getResources().getResourceName(id)));
         }
+    }
+
+    private static boolean containsTid(ArrayList<Converse> list, long tid) {
+        for (Converse c : list) {
+            if (c.getTid() == tid) {
+                return true;
+            }
+        }
+        return false;
     }
 
     public static final int NO_FLAG = 0;
