@@ -371,7 +371,7 @@ public class MineFragment extends BaseFragment {
             guideState = 7;
         } else if (userBase.getSound() == null) {
             guideState = 8;
-        } else if (userBase.getIntroduce() != null && StringUtils.isBlank(userBase.getIntroduce().getMyself())) {
+        } else if (userBase.getIntroduce() == null || StringUtils.isBlank(userBase.getIntroduce().getMyself())) {
             guideState = 9;
         }
         binding.divGuideEdit.setVisibility(guideState < 0 ? View.GONE : View.VISIBLE);
