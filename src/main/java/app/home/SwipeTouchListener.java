@@ -91,6 +91,7 @@ public final class SwipeTouchListener implements View.OnTouchListener {
                 }
 
                 break;
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 fragment.dragging = false;
                 if (fragment.swiping) {
@@ -100,7 +101,7 @@ public final class SwipeTouchListener implements View.OnTouchListener {
                     fragment.velocityTracker.computeCurrentVelocity(1000, ViewConfiguration.get(fragment.getContext()).getScaledMaximumFlingVelocity());
                     // The card is dismissed either by a fling over 150 px/s that has passed
                     // thresholdSmall, or by any drag past threshold.
-                    boolean isDismissed = (Math.abs((int) fragment.velocityTracker.getXVelocity()) > 150 && Math.abs(event.getRawX() - fragment.startX) > fragment.thresholdSmall) || Math.abs(event.getRawX() - fragment.startX) > fragment.threshold;
+                    boolean isDismissed = event.getAction() == MotionEvent.ACTION_UP && ((Math.abs((int) fragment.velocityTracker.getXVelocity()) > 150 && Math.abs(event.getRawX() - fragment.startX) > fragment.thresholdSmall) || Math.abs(event.getRawX() - fragment.startX) > fragment.threshold);
                     boolean isLikeDirection = (event.getRawX() - fragment.startX) > 0f;
                     // Left swipes need only the base limit, while right swipes also need the VIP
                     // limit. Failing a check springs the card back.
