@@ -60,8 +60,9 @@ public final class ActivityTouchListener implements View.OnTouchListener {
                         chat.binding.layerTipsTxt.setVisibility(event.getY() < -420 ? View.GONE : View.VISIBLE);
                         break;
                     case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL:
                         chat.binding.layerRecord.setVisibility(View.GONE);
-                        chat.recordCanceled = event.getY() < -420;
+                        chat.recordCanceled = event.getAction() == MotionEvent.ACTION_CANCEL || event.getY() < -420;
 
                         recorder.stop();
                         break;
@@ -75,6 +76,7 @@ public final class ActivityTouchListener implements View.OnTouchListener {
                         user.touching = true;
                         break;
                     case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL:
                         user.touching = false;
                         break;
                 }
