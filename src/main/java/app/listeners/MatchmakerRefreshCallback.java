@@ -20,6 +20,7 @@ public final class MatchmakerRefreshCallback implements OnRefreshListener, Obser
     @Override
     public void onRefresh(RefreshLayout refreshLayout) {
         activity.items.clear();
+        activity.adapter.notifyDataSetChanged();
         // page holds the count of items already loaded, not a page number; zero means a fresh
         // load.
         activity.page = 0;
@@ -33,6 +34,7 @@ public final class MatchmakerRefreshCallback implements OnRefreshListener, Obser
         // appended.
         if (activity.page == 0) {
             activity.items.clear();
+            activity.adapter.notifyDataSetChanged();
             activity.binding.refresher.finishRefresh();
         } else {
             activity.binding.refresher.finishLoadMore();
