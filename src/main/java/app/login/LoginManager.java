@@ -2,6 +2,10 @@ package app.login;
 
 import android.content.Context;
 import android.content.Intent;
+
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
 import android.os.CountDownTimer;
 import android.widget.TextView;
 
@@ -35,7 +39,7 @@ public final class LoginManager {
 
     private static LoginManager instance;
 
-    /** The screen that asked last; one-key log-in runs on it. */
+    /** The screen that asked last, until it is destroyed; one-key log-in runs on it. */
     public Context context;
 
     /** True when the carrier's pre-check found this phone's number, so one-key log-in can run. */
@@ -49,6 +53,13 @@ public final class LoginManager {
             instance = new LoginManager();
         }
         instance.context = context;
+        if (context instanceof LifecycleOwner) {
+            ((LifecycleOwner) context).getLifecycle().addObserver((LifecycleEventObserver) (owner, event) -> {
+                if (event == Lifecycle.Event.ON_DESTROY && instance != null && instance.context == owner) {
+                    instance.context = null;
+                }
+            });
+        }
         instance.tokenVerified = OneKeyLogin.preCheck(context);
         return instance;
     }
