@@ -75,6 +75,8 @@ public final class OppoNotchHelper implements NotchHelper {
                 ArrayList<Rect> res = new ArrayList<>();
                 res.add(rect);
                 callback.onResult(res);
+            } else {
+                callback.onResult(null);
             }
         } catch (Throwable ignored) {
             // A malformed value, such as a missing point or non-numeric text, ends here and
