@@ -107,6 +107,8 @@ public final class PlayerController implements MediaPlayer.OnPreparedListener, M
                 // -1 is in stopStates, so releasePlayer will tear down a player that is still in
                 // this state.
                 player.state = -1;
+                // create returns an already prepared player, so onPrepared is not called back.
+                player.onPrepared(player.player);
             } catch (Exception e) {
                 e.printStackTrace();
                 String logMessage = "start:" + e.toString();
@@ -118,7 +120,7 @@ public final class PlayerController implements MediaPlayer.OnPreparedListener, M
     /**
      * Tracks 6 and 7 are final. Once either is recorded, every later call returns at once.
      */
-    public final synchronized void scheduleTrack(int trackId) {
+    public final void scheduleTrack(int trackId) {
         if ((this.trackId == 7) || (this.trackId == 6)) {
             return;
         }
@@ -132,21 +134,26 @@ public final class PlayerController implements MediaPlayer.OnPreparedListener, M
                 String logmessage = "acquire:" + e.toString();
                 Log.e(tag, logmessage);
             }
-            handler.obtainMessage(100, trackId).sendToTarget();
         }
 
-        this.trackId = trackId;
-        // The delay before PlaybackTask runs is 2000 ms by default, 3500 ms for track 9 and 0 for
-        // tracks 6 and 7.
-        long getNextDelay = 2000;
-        if ((trackId == 7) || (trackId == 6)) {
-            getNextDelay = 0;
-        } else if (trackId == 9) {
-            getNextDelay = 3500;
-        }
+        synchronized (this) {
+            if ((trackId != 7) && (trackId != 6)) {
+                handler.obtainMessage(100, trackId).sendToTarget();
+            }
 
-        PlaybackTask playbackTask = new PlaybackTask(this);
-        handler.postDelayed(playbackTask, getNextDelay);
+            this.trackId = trackId;
+            // The delay before PlaybackTask runs is 2000 ms by default, 3500 ms for track 9 and 0 for
+            // tracks 6 and 7.
+            long getNextDelay = 2000;
+            if ((trackId == 7) || (trackId == 6)) {
+                getNextDelay = 0;
+            } else if (trackId == 9) {
+                getNextDelay = 3500;
+            }
+
+            PlaybackTask playbackTask = new PlaybackTask(this);
+            handler.postDelayed(playbackTask, getNextDelay);
+        }
     }
 
     /**
