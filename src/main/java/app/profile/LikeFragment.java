@@ -17,6 +17,7 @@ import app.net.ApiClient;
 import app.view.ViewFinder;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LiveData;
 
 import app.util2.DateUtils;
 import app.util2.UserProfileViews;
@@ -43,6 +44,7 @@ public class LikeFragment extends BaseFragment {
     public ListPageViews binding;
     public final ArrayList items = new ArrayList<>();
     public UserListVO userVo;
+    private LiveData<?> likeRequest;
 
     @Override
     public final View onCreateView(LayoutInflater inflater,
@@ -139,7 +141,12 @@ public class LikeFragment extends BaseFragment {
     @Override
     public final void onReset() {
         // The request is tied to getActivity() and its result goes to k_2 with tag 20.
-        ApiClient.create(UserApi.class).getILikeAll().observe(
+        var request = ApiClient.create(UserApi.class).getILikeAll();
+        if (likeRequest != null) {
+            likeRequest.removeObservers(getActivity());
+        }
+        likeRequest = request;
+        request.observe(
 
                 getActivity(),
                 new com.flyjingfish.openimagelib.k_2(20, this));
