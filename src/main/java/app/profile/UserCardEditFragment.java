@@ -498,6 +498,9 @@ public class UserCardEditFragment extends BaseFragment {
             binding.infoAbout.setText(userInfo.getIntroduce().getMyself());
             binding.divSubAbout.setVisibility(View.VISIBLE);
             binding.emptyAbout.setVisibility(View.GONE);
+        } else {
+            binding.divSubAbout.setVisibility(View.GONE);
+            binding.emptyAbout.setVisibility(View.VISIBLE);
         }
     }
 
@@ -505,9 +508,12 @@ public class UserCardEditFragment extends BaseFragment {
         binding.arrowEditMeeting.setText(userInfo.getMeeting() != null ? R.string.label_edit
                 : R.string.tips_edit_meet);
 
-        // With no meeting the method stops here, so the activity tags below are redrawn only while
-        // a meeting is set.
+        // With no meeting the section is emptied and the method stops here, so the activity tags
+        // below are drawn only while a meeting is set.
         if(userInfo.getMeeting() == null){
+            binding.emptyMeeting.setVisibility(View.VISIBLE);
+            binding.divSubMeeting.setVisibility(View.GONE);
+            binding.boxMeetAct.removeAllViews();
             return;
         }
         binding.emptyMeeting.setVisibility(View.GONE);
@@ -801,6 +807,7 @@ public class UserCardEditFragment extends BaseFragment {
             public final void onSuccess(PutObjectRequest request, PutObjectResult result) {
                 Logger.info(this, "Result: " + ToastUtils.describe(result));
                 // Records the key before message 109 is sent, so the handler sees the new value.
+                retryCount = 0;
                 uploadedUrl = typeKey;
                 handler8.sendEmptyMessage(109);
             }
@@ -810,6 +817,7 @@ public class UserCardEditFragment extends BaseFragment {
                 // retryCount starts at 0, so an upload gets one attempt plus three retries, 4 in
                 // all, before the error toast.
                 if(retryCount >= 3) {
+                    retryCount = 0;
                     ToastUtils.showToast(getActivity(), R.string.tips_upload_error);
                 } else {
                     retryCount++;
