@@ -61,6 +61,7 @@ public class UserCardFragment extends BaseFragment {
     public ProfileCardBinding binding;
     public LayoutInflater inflater;
     public boolean isPlaying = false;
+    private VoiceRecorder soundRecorder;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -92,6 +93,11 @@ public class UserCardFragment extends BaseFragment {
         EventBus.getDefault().unregister(this);
         handler.removeCallbacks(authPollTask);
         handler.removeCallbacks(statePollTask);
+        if (soundRecorder != null) {
+            soundRecorder.stop();
+            soundRecorder = null;
+            isPlaying = false;
+        }
         super.onDestroyView();
     }
 
@@ -359,12 +365,18 @@ public class UserCardFragment extends BaseFragment {
     @SuppressLint({"SetTextI18n", "DefaultLocale"})
     public void bindSound() {
         binding.soundDiv.setVisibility(userInfo.getSound() != null ? View.VISIBLE : View.GONE);
+        if (soundRecorder != null) {
+            soundRecorder.stop();
+            soundRecorder = null;
+            isPlaying = false;
+        }
         if (userInfo.getSound() != null) {
             String url = userInfo.getSound().getUrl();
             // Relative paths get the resource host prefixed.
             if (!url.startsWith("http")) url = ServerAddress.resolve("http://resource.app.example/") + url;
             // Each call creates a new recorder, and the click listener captures this one.
             VoiceRecorder recorder = VoiceRecorder.createInSoundDir();
+            soundRecorder = recorder;
             recorder.listener = new PlayerProgressListenerB(this);
             recorder.setMediaUrl(url);
             recorder.preparePlayer();
