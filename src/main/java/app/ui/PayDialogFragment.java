@@ -43,6 +43,10 @@ public final class PayDialogFragment extends DialogFragment {
         void onSelected(OrderEnum payType);
     }
 
+    public PayDialogFragment() {
+        this(0);
+    }
+
     /**
      * payType is matched against each option's code to decide which row looks selected. Rows are
      * always PAY_WX at index 0, then PAY_ALI at index 1.
