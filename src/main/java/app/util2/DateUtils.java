@@ -73,7 +73,7 @@ public final class DateUtils {
             return "10分钟前";
         } else if (diffInMinutes <= 60) {
             return "30分钟前";
-        } else if (diffInMinutes <= 60 * 5) {
+        } else if (diffInMinutes <= 60 * 6) {
             return "1小时前";
         } else if (diffInMinutes <= 60 * 12) {
             return "6小时前";
