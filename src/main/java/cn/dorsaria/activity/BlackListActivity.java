@@ -97,7 +97,7 @@ public class BlackListActivity extends BasicActivity implements View.OnClickList
 					showDeleteDialog(selectedUserNames);
 				}
 				
-				return false;
+				return true;
 			}
 		});
 		
@@ -306,6 +306,10 @@ public class BlackListActivity extends BasicActivity implements View.OnClickList
 				adapter.notifyDataSetChanged();// 根据新的数据，通知ListView刷新
 		    }
 		} else {
+			if ("1".equals(response.getResponseId())) {
+				moreView.setVisibility(View.VISIBLE);
+				progressBar.setVisibility(View.GONE);
+			}
 			// 错误描述
 			Toast.makeText(this, response.getResponseMessage(),
 					Toast.LENGTH_LONG).show();
