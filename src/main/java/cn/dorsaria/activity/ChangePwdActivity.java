@@ -127,10 +127,9 @@ public class ChangePwdActivity extends BasicActivity implements View.OnClickList
 				((BasicApplication)getApplication()).setUserInfoMy(pUserInfoMy);
 				
 				// 2.通知提示下
-				String strUserName, strPassword;
+				String strUserName;
 				strUserName = ((BasicApplication)getApplication()).getUserInfoMy().getUserName();
-				strPassword = ((BasicApplication)getApplication()).getUserInfoMy().getPassword();
-		        String strMsg = "密码修改成功\n"+"账号："+strUserName+"\n"+"密码："+strPassword;
+		        String strMsg = "密码修改成功\n"+"账号："+strUserName;
 		        // 显示通知
 		        Intent intent = new Intent("org.androidpn.client.SHOW_NOTIFICATION");
 		        intent.setPackage(getPackageName());
