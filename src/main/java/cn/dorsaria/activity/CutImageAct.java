@@ -235,8 +235,10 @@ public class CutImageAct extends BasicActivity implements View.OnClickListener {
 						bitmapRect.left, bitmapRect.top,// 初始x，y坐标
 						bitmapRect.width(), bitmapRect.height(), 
 						matrix, false);
-				bitmap.recycle();
-				bitmap = null;
+				if (cropped != bitmap) {
+					bitmap.recycle();
+					bitmap = null;
+				}
 			} catch (IllegalArgumentException e) {
 				e.printStackTrace();
 			} catch (OutOfMemoryError e) {
