@@ -242,7 +242,7 @@ public class IndexActivity extends BasicActivity {
 		UserInfo pMyUser = ((BasicApplication) this.getApplication()).getUserInfoMy();
 
 		Intent i;
-		if (pMyUser != null && !pMyUser.getUserName().equals("")) {
+		if (pMyUser != null && pMyUser.getUserName() != null && !pMyUser.getUserName().equals("")) {
 			i = new Intent(this, MainActivity.class);
 			i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
 		} else {
@@ -392,6 +392,8 @@ public class IndexActivity extends BasicActivity {
 				HttpClient client = new DefaultHttpClient();
 				HttpGet get = new HttpGet(murl);
 				HttpResponse response;
+				InputStream is = null;
+				FileOutputStream fileOutputStream = null;
 				try {
 					response = client.execute(get);
 					HttpEntity entity = response.getEntity();
@@ -399,8 +401,7 @@ public class IndexActivity extends BasicActivity {
 					fileSize = length;
 
 					String fileName = "updateDorsaria.apk";
-					InputStream is = entity.getContent();
-					FileOutputStream fileOutputStream = null;
+					is = entity.getContent();
 
 					if (is != null) {
 						File file = new File(((BasicApplication) getApplication()).GetCatchPath(true), fileName);
@@ -462,6 +463,21 @@ public class IndexActivity extends BasicActivity {
 					e.printStackTrace();
 				} catch (InterruptedException e) {
 					e.printStackTrace();
+				} finally {
+					try {
+						if (is != null) {
+							is.close();
+						}
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
+					try {
+						if (fileOutputStream != null) {
+							fileOutputStream.close();
+						}
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
 				}
 			}
 		}.start();
@@ -491,6 +507,7 @@ public class IndexActivity extends BasicActivity {
 			// For a regular file, available() on a fresh stream is its length. If the file cannot
 			// be opened, 0 is returned.
 			size = fis.available();
+			fis.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
