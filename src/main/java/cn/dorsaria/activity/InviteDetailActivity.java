@@ -179,7 +179,9 @@ public class InviteDetailActivity extends BasicActivity implements View.OnClickL
 	protected void onSaveInstanceState(Bundle outState) {
 		outState.putString("invitetype", inviteType);
 		// These keys must match the ones read in onCreate, including the spelling "invitedesci".
-		outState.putLong("inviteid", inviteId);
+		if (inviteId != null) {
+			outState.putLong("inviteid", inviteId);
+		}
 		outState.putString("invitetime", inviteTime);
 		outState.putString("invitespace", inviteSpace);
 		outState.putString("invitedesci", inviteDescription);
