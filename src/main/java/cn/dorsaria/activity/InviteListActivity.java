@@ -65,10 +65,12 @@ public class InviteListActivity extends BasicActivity implements View.OnClickLis
 	private RelativeLayout recieveFooter;//邀请我的/底部刷新
 	private TextView recieveFooterMore;
 	private ProgressBar recieveFooterLoading;
+	private CharSequence recieveFooterMoreText;
 	
 	private RelativeLayout sendFooter;//我的邀请/底部刷新
 	private TextView sendFooterMore;
 	private ProgressBar sendFooterLoading;
+	private CharSequence sendFooterMoreText;
 
 	
 	
@@ -132,6 +134,8 @@ public class InviteListActivity extends BasicActivity implements View.OnClickLis
         				recieveAdapter.clear();
         				recieveAdapter.notifyDataSetChanged();
                     	recievePage = 1;
+                    	recieveEnd = false;
+                    	recieveFooterMore.setText(recieveFooterMoreText);
                     	startExitTimer(recievePage);
                     }
                 }, 2000);
@@ -266,6 +270,8 @@ public class InviteListActivity extends BasicActivity implements View.OnClickLis
         				sendAdapter.clear();
         				sendAdapter.notifyDataSetChanged();
                     	sendPage = 1;
+                    	sendEnd = false;
+                    	sendFooterMore.setText(sendFooterMoreText);
                     	startExitTimer(sendPage);
                     }
                 }, 2000);
@@ -301,13 +307,17 @@ public class InviteListActivity extends BasicActivity implements View.OnClickLis
         recieveFooter = (RelativeLayout)LayoutInflater.from(this).inflate(R.layout.frame_footer_line, null);    
         recieveFooterMore =(TextView) recieveFooter.findViewById(R.id.more);    
         recieveFooterLoading = (ProgressBar) recieveFooter.findViewById(R.id.loading);
-        // Footers start hidden. updateActivity makes the "more" text visible once a page has
-        // loaded.
+        recieveFooterMoreText = recieveFooterMore.getText();
+        // Footers start hidden. updateActivity makes the footer and its "more" text visible once
+        // a page has loaded.
         recieveFooter.setVisibility(View.GONE);
         sendFooter = (RelativeLayout)LayoutInflater.from(this).inflate(R.layout.frame_footer_line, null);    
         sendFooterMore =(TextView) sendFooter.findViewById(R.id.more);    
         sendFooterLoading = (ProgressBar) sendFooter.findViewById(R.id.loading);
+        sendFooterMoreText = sendFooterMore.getText();
         sendFooter.setVisibility(View.GONE);
+        recieveList.addFooterView(recieveFooter);
+        sendList.addFooterView(sendFooter);
 
         
         //初始化适配器
@@ -360,7 +370,8 @@ public class InviteListActivity extends BasicActivity implements View.OnClickLis
 				((BasicApplication)getApplication()).clearNotifation(1);
 				recieveAdapter.clear();
 				recieveAdapter.notifyDataSetChanged();
-				// Fetches from the current recievePage; the page counter is not reset here.
+				// Back to page 1 because the list was just cleared.
+				recievePage = 1;
 				startExitTimer(recievePage);
 			}
 		}else if (v == sendTab) {
@@ -370,6 +381,7 @@ public class InviteListActivity extends BasicActivity implements View.OnClickLis
 			if (bInviteSend) {
 				sendAdapter.clear();
 				sendAdapter.notifyDataSetChanged();
+				sendPage = 1;
 				startExitTimer(sendPage);
 			}
 		}
@@ -778,6 +790,7 @@ public class InviteListActivity extends BasicActivity implements View.OnClickLis
 	        			recieveAdapter.setList(plistUserInvite);
 	        			recieveAdapter.notifyDataSetChanged();
 	        			//显示结果
+	        			recieveFooter.setVisibility(View.VISIBLE);
 	        			recieveFooterMore.setVisibility(View.VISIBLE);
 	        			recieveFooterLoading.setVisibility(View.GONE);
 	        			
@@ -787,6 +800,9 @@ public class InviteListActivity extends BasicActivity implements View.OnClickLis
 	        				recieveList.setVisibility(View.GONE);
 	        				recievePromptText.setVisibility(View.VISIBLE);
 	        				recieveCountText.setVisibility(View.GONE);
+	        			}else {
+	        				recieveList.setVisibility(View.VISIBLE);
+	        				recievePromptText.setVisibility(View.GONE);
 	        			}
 	        			//记录未处理邀请个数
 	        			((BasicApplication)getApplication()).SetSysParamItemUnhandledInviteCnt(recieveAdapter.getUnDealCount());
@@ -807,11 +823,11 @@ public class InviteListActivity extends BasicActivity implements View.OnClickLis
 	        			sendAdapter.setList(plistUserInvite);
 	        			sendAdapter.notifyDataSetChanged();
 	        			//显示结果
+	        			sendFooter.setVisibility(View.VISIBLE);
 	        			sendFooterMore.setVisibility(View.VISIBLE);
 	        			sendFooterLoading.setVisibility(View.GONE);
 	        			
-	        			// Unlike the received tab, the sent tab also restores the list when rows
-	        			// exist.
+	        			// The sent tab also restores the list when rows exist.
 	        			if(sendAdapter.getCount()==0){
 	        				sendList.setVisibility(View.GONE);
 	        				sendPromptText.setVisibility(View.VISIBLE);
