@@ -267,14 +267,14 @@ public class LightFlagActivity extends BasicActivity implements WeiboCallback
 				String strTokenSina = weiboHelper.getToken(WeiboType.WB_SINA);
 				long lOutDateSina = weiboHelper.getOutDate(WeiboType.WB_SINA);
 				
-				// A bind happens only after a login-type response while Sina is still unbound
-				// (status 0). Any other combination is ignored.
-				if (WBResp.getWeiboReqType().equals(WeiboRequestType.LOGIN_TYPE)   //Sina登陆
-						&& ((BasicApplication) getApplication()).getSysParam().getSinaBlogStatus() == 0) 
+				// A bind happens after every login-type response. The share is sent only while Sina
+				// is still unbound (status 0).
+				if (WBResp.getWeiboReqType().equals(WeiboRequestType.LOGIN_TYPE))   //Sina登陆
 				{
 					// This must be set before bindOauth, because the reply handler reads it later.
 					bindType = 1;  //sina
-					weiboHelper.weiboShare(WeiboType.WB_SINA, strShare, ""); //sina分享
+					if (((BasicApplication) getApplication()).getSysParam().getSinaBlogStatus() == 0)
+						weiboHelper.weiboShare(WeiboType.WB_SINA, strShare, ""); //sina分享
 					bindOauth(strAppkeySina, strTokenSina, strUid, bindType, lOutDateSina, strNickName, nSex);
 				}
 			}
@@ -284,12 +284,12 @@ public class LightFlagActivity extends BasicActivity implements WeiboCallback
 				String strTokenQq = weiboHelper.getToken(WeiboType.WB_QQ);
 				long lOutDateQq = weiboHelper.getOutDate(WeiboType.WB_QQ);
 
-				// Same rule as Sina: bind only on login while the QQ status is 0.
-				if (WBResp.getWeiboReqType().equals(WeiboRequestType.LOGIN_TYPE)   //Qq登陆
-						&& ((BasicApplication) getApplication()).getSysParam().getQqBlogStatus() == 0) 
+				// Same rule as Sina: bind after every login, share only while the QQ status is 0.
+				if (WBResp.getWeiboReqType().equals(WeiboRequestType.LOGIN_TYPE))   //Qq登陆
 				{
 					bindType = 0;  //qq
-					weiboHelper.weiboShare(WeiboType.WB_QQ, strShare, ""); //qq分享
+					if (((BasicApplication) getApplication()).getSysParam().getQqBlogStatus() == 0)
+						weiboHelper.weiboShare(WeiboType.WB_QQ, strShare, ""); //qq分享
 					bindOauth(strAppkeyQq, strTokenQq, strUid, bindType, lOutDateQq, strNickName, nSex);
 				}	
 			}
