@@ -84,7 +84,8 @@ public class LoginActivity extends BasicActivity
 			{
 				((BasicApplication)getApplication()).startLocationServe(null);
 				// logout() reads GetCurLocation(), so it is called only after a successful update.
-				logout();
+				if (!logout())
+					toggleLoading(false, null);
 			}
 			else
 			{
@@ -311,6 +312,11 @@ public class LoginActivity extends BasicActivity
 		request.setSex(nSex);
 		
 		BDLocation locinfo = ((BasicApplication)getApplication()).GetCurLocation();
+		if (locinfo == null)
+		{
+			Toast.makeText(LoginActivity.this, "获取位置您的位置信息失败", Toast.LENGTH_LONG).show();
+			return false;
+		}
 		request.setLongitude(locinfo.getLongitude());
 		request.setLatitude(locinfo.getLatitude());
 		request.setDistrict(locinfo.getProvince() + ";" + locinfo.getCity() + ";"
