@@ -58,6 +58,7 @@ public class MerchantActivity extends BasicActivity implements
 	int pageIndex = 1;		//页数
 	int pageSize  = 20;		//每页大小
 	private TextView moreText;		//more text.
+	private CharSequence moreTextDefault;
 	private ProgressBar loadingBar;
 	private RelativeLayout footerView;		//添加一个footerview,底线对象
 	/**
@@ -147,6 +148,7 @@ public class MerchantActivity extends BasicActivity implements
 		listView.addFooterView(footerView);
 		listView.setAdapter(adapter);
 		moreText= (TextView)footerView.findViewById(R.id.more);
+		moreTextDefault = moreText.getText();
 		moreText.setVisibility(View.GONE);
 		loadingBar = (ProgressBar)footerView.findViewById(R.id.loading);
 		loadingBar.setVisibility(View.GONE);
@@ -160,7 +162,7 @@ public class MerchantActivity extends BasicActivity implements
         }
         else if(bd != null)
         {
-        	targetUserName = bd.getString("targetusername");
+        	targetUserName = bd.getString("targetusername", "");
         }
 
 		// Open the place-source dialog straight away. The list stays empty until an option is
@@ -249,6 +251,8 @@ public class MerchantActivity extends BasicActivity implements
 					// targetUserName instead.
 					username = ((BasicApplication) getApplication()).getUserInfoMy().getUserName();
 					pageIndex = 1;
+					noMoreData = false;
+					moreText.setText(moreTextDefault);
 					startExitTimer(pageIndex);
 					
 				} 
@@ -264,6 +268,8 @@ public class MerchantActivity extends BasicActivity implements
 					
 					username = targetUserName;
 					pageIndex = 1;
+					noMoreData = false;
+					moreText.setText(moreTextDefault);
 					startExitTimer(pageIndex);
 					
 				} 
@@ -332,6 +338,11 @@ public class MerchantActivity extends BasicActivity implements
 	public void updateActivity(Object data) {
 		// Loading is hidden first so it also clears on a null or error reply.
 		toggleLoading(false, null);
+		if (loadingBar.getVisibility() == View.VISIBLE)
+		{
+			moreText.setVisibility(View.VISIBLE);
+			loadingBar.setVisibility(View.GONE);
+		}
 		if (data != null) 
 		{
 			BaseResponse response = (BaseResponse) data;
