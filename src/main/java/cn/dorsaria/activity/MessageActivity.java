@@ -96,6 +96,7 @@ public class MessageActivity extends BasicActivity implements View.OnClickListen
 
 	private LinearLayout quicklyPicLayout;
 	private GridView quicklyPicGrid;
+	private QuicklyPicAdapter emoticonConfig;
 
 	private LinearLayout quicklyMsgLayout;
 	private ListView quicklyMsgListView;
