@@ -77,8 +77,8 @@ public class MessageListActivity extends BasicActivity implements
 					showItemDialog(arg2, msgAdapter);
 				}
 
-				// Returning false leaves the long press unconsumed.
-				return false;
+				// Returning true consumes the long press.
+				return true;
 
 			}
 		});
@@ -291,7 +291,7 @@ public class MessageListActivity extends BasicActivity implements
 
 	@Override
 	protected void onDestroy() {
-		((BasicApplication) this.getApplication()).setMsgActObj(null);
+		((BasicApplication) this.getApplication()).setMsglistActObj(null);
 		super.onDestroy();
 	}
 
