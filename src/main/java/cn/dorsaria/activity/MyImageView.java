@@ -266,9 +266,10 @@ public class MyImageView extends ImageView
 		float x = event.getX(1)-event.getX(0);
 		float y = event.getY(1)-event.getY(0);
 		
-		switch(event.getAction())
+		switch(event.getAction() & MotionEvent.ACTION_MASK)
 		{
     		case MotionEvent.ACTION_DOWN:
+    		case MotionEvent.ACTION_POINTER_DOWN:
     			this.prevSpan = (float) Math.sqrt(x*x+y*y);
     			break;
 		
