@@ -120,7 +120,7 @@ public class MyVideoActivity extends BasicActivity implements View.OnClickListen
 					UserVcr pVcr = adapter.getItem(position);
 					showDeleteDialog(pVcr.getId());					
 				}
-				return false;
+				return position < nCount - 1;
 			}
 		});
 		adapter = new VideoGridAdapter(MyVideoActivity.this, columns,
