@@ -656,9 +656,9 @@ public class PersonalDetailActivity extends BasicActivity implements RotationHan
 	  //根据屏幕宽度设置滑动距离
 	  private void stopExitTimer() {
 		   final int width = getScreenWidth();
-		   if (width >= 240 && width <= 320) {
+		   if (width >= 240 && width < 320) {
      			swipeWidth = 80;
-		   } else if (width == 320) {
+		   } else if (width >= 320 && width < 480) {
 			    swipeWidth = 110;
 		   } else if (width == 480) {
 			    swipeWidth = 150;            
@@ -718,7 +718,7 @@ public class PersonalDetailActivity extends BasicActivity implements RotationHan
 	        bindLayout.setVisibility(View.VISIBLE);
 	            //sex
 	        sex = logout().getSex();
-	        if (sex == 1) 
+	        if (sex != null && sex == 1) 
 	                sexIcon.setImageResource(R.drawable.sex_man);
 	        else 
 	                sexIcon.setImageResource(R.drawable.sex_woman);
@@ -1060,6 +1060,8 @@ public class PersonalDetailActivity extends BasicActivity implements RotationHan
 				selfSignText.setText("一");
 				confessionText.setText("一");
 				areaText.setText("一");
+				areaDetailButton.setVisibility(View.VISIBLE);
+				areaDetailLayout.setVisibility(View.GONE);
 
 				// The extended section collapses again, so the 90% completeness check applies
 				// separately to each user.
