@@ -474,6 +474,14 @@ public class PersonalInfoBasicActivity extends BasicActivity
 	        	// citySpinner is assigned further down in logout. This listener relies on the
 	        	// selection callback arriving only after logout has returned.
 	        	citySpinner.setAdapter(cityAdapter);
+	        	if (city != null)
+	        	{
+	        		int cityPos = strListCity.indexOf(dataBaseOp.FindCityNameByIdTB(city));
+	        		if (cityPos > 0)
+	        		{
+	        			citySpinner.setSelection(cityPos);
+	        		}
+	        	}
 	        	
 	        	arg0.setVisibility(View.VISIBLE);
 			}
@@ -770,6 +778,16 @@ public class PersonalInfoBasicActivity extends BasicActivity
 		
 	}
 	
+	// Puts the ticks of a list back as they were when its dialog opened, on 取消 or back
+	class RestoreChecked implements DialogInterface.OnClickListener, DialogInterface.OnCancelListener
+	{
+		final boolean[] checked;
+		final boolean[] old;
+		RestoreChecked(boolean[] checked) { this.checked = checked; old = checked.clone(); }
+		public void onClick(DialogInterface dialog, int which) { onCancel(dialog); }
+		public void onCancel(DialogInterface dialog) { System.arraycopy(old, 0, checked, 0, old.length); }
+	}
+
 	/**
 	 * A single handler type serves every clickable row. It picks the action by comparing the
 	 * clicked view with the stored fields, so each row needs its field assigned before it can be
@@ -858,6 +876,7 @@ public class PersonalInfoBasicActivity extends BasicActivity
 								}).setNegativeButton("取消", null).show();
 			}
 			if (v == areaLayout) {
+				provinceSpinner.setSelection(province == null ? 0 : province);
 				  new AlertDialog.Builder(PersonalInfoBasicActivity.this)
 				  .setTitle(R.string.str_choice_area)
 	              
@@ -1140,6 +1159,7 @@ public class PersonalInfoBasicActivity extends BasicActivity
 			}
 			if (v == hobbyLayout) {
 				final String[] strHobby = hobbyItems.toArray(new String[hobbyItems.size()]);
+				final RestoreChecked hobbyRestore = new RestoreChecked(hobbyChecked);
 				new AlertDialog.Builder(PersonalInfoBasicActivity.this)
 						.setTitle(R.string.str_choice_hobby)
 						.setMultiChoiceItems(strHobby,
@@ -1162,10 +1182,11 @@ public class PersonalInfoBasicActivity extends BasicActivity
 											hobbyText.setText(indexesToNames(0,strTemp));
 										}
 									}
-								}).setNegativeButton("取消", null).show();
+								}).setNegativeButton("取消", hobbyRestore).setOnCancelListener(hobbyRestore).show();
 			}
 			if (v == sportLayout) {
 				final String[] strSport = sportItems.toArray(new String[sportItems.size()]);
+				final RestoreChecked sportRestore = new RestoreChecked(sportChecked);
 				new AlertDialog.Builder(PersonalInfoBasicActivity.this)
 						.setTitle(R.string.str_choice_sport)
 						.setMultiChoiceItems(strSport,
@@ -1188,10 +1209,11 @@ public class PersonalInfoBasicActivity extends BasicActivity
 											sportText.setText(indexesToNames(1,strTemp));
 										}
 									}
-								}).setNegativeButton("取消", null).show();
+								}).setNegativeButton("取消", sportRestore).setOnCancelListener(sportRestore).show();
 			}
 			if (v == foodLayout) {
 				final String[] strFood = foodItems.toArray(new String[foodItems.size()]);
+				final RestoreChecked foodRestore = new RestoreChecked(foodChecked);
 				new AlertDialog.Builder(PersonalInfoBasicActivity.this)
 						.setTitle(R.string.str_choice_food)
 						.setMultiChoiceItems(strFood,
@@ -1214,7 +1236,7 @@ public class PersonalInfoBasicActivity extends BasicActivity
 											foodText.setText(indexesToNames(2,strTemp));
 										}
 									}
-								}).setNegativeButton("取消", null).show();
+								}).setNegativeButton("取消", foodRestore).setOnCancelListener(foodRestore).show();
 			}
 		}
 	}
