@@ -247,6 +247,8 @@ public class PersonalInfoConditionActivity extends BasicActivity implements
 						}
 					}).setNegativeButton("取消", null).show();
 		} else if(view == areaLayout) {//点击交友地区
+			final Integer oldProvince = province;
+			final Integer oldCity = city;
 			//Dialog内容
 			new AlertDialog.Builder(this).setTitle(
 					R.string.str_choice_area).setView(areaDialogView)
@@ -279,6 +281,16 @@ public class PersonalInfoConditionActivity extends BasicActivity implements
 						// Cancel rebuilds the view too, for the same reason as confirm.
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
+							province = oldProvince;
+							city = oldCity;
+							//重新生成地区选择Dialog
+							stopExitTimer();
+						}
+					}).setOnCancelListener(new DialogInterface.OnCancelListener() {
+						@Override
+						public void onCancel(DialogInterface dialog) {
+							province = oldProvince;
+							city = oldCity;
 							//重新生成地区选择Dialog
 							stopExitTimer();
 						}
