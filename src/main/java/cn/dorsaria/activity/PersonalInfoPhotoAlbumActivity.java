@@ -132,8 +132,8 @@ public class PersonalInfoPhotoAlbumActivity extends BasicActivity implements
 			public boolean onItemLongClick(AdapterView<?> arg0, View view,
 					final int position, long id) {
 				int nCount = photoAdapter.getCount();
-				// A long press on the add tile does nothing. Both branches return false, so the
-				// long press is never consumed.
+				// A long press on the add tile does nothing and is not consumed. A long press on
+				// a photo is consumed once the menu is shown.
 				if (position >= nCount - 1) {
 					return false;
 				}
@@ -143,7 +143,7 @@ public class PersonalInfoPhotoAlbumActivity extends BasicActivity implements
 
 				showItemMenu(position, photoAdapter);
 
-				return false;
+				return true;
 			}
 		});
 
