@@ -134,9 +134,9 @@ public class PhotoBigActivity extends BasicActivity implements OnClickListener {
 
 		// 从intent取参数值
 		Bundle bundle = getIntent().getExtras();
-		// Saved state is read only when the intent has no extras. The keys match those written in
+		// Saved state takes precedence over the intent extras. The keys match those written in
 		// onSaveInstanceState.
-		if (bundle == null && savedInstanceState != null) {
+		if (savedInstanceState != null) {
 			// 从onSaveInstanceState中恢复数据
 			sourceFlag = savedInstanceState.getInt("myphotoflag");
 			currentPosition = savedInstanceState
