@@ -178,13 +178,15 @@ public class PhotoBigLikeActivity extends BasicActivity {
 						moreText.setText("已到最后一页!");
 						noMoreData = true;
 					}
-					adapter.setList( listUserCoreInfo );
+					adapter.SetList( listUserCoreInfo );
 					adapter.notifyDataSetChanged();
 					moreText.setVisibility(View.VISIBLE);
 					loadingBar.setVisibility(View.GONE);
 				}
 			} else {
 				Toast.makeText(this, response.getResponseMessage(), Toast.LENGTH_LONG).show();
+				moreText.setVisibility(View.VISIBLE);
+				loadingBar.setVisibility(View.GONE);
 			}
 		}
 	}
