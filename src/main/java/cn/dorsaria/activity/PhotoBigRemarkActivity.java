@@ -173,7 +173,7 @@ public class PhotoBigRemarkActivity extends BasicActivity {
 				public boolean onItemLongClick(AdapterView<?> parent, View view, int position,
 						long id) {
 					showDeleteDialog("是否要删除当前优惠劵？", position, parent);
-					return false;
+					return true;
 				}
 			});
 		}
@@ -203,7 +203,7 @@ public class PhotoBigRemarkActivity extends BasicActivity {
 			}
 		}).setPositiveButton("确定", new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog, int which) {
-				if (deleteChoice == 0) { //删除当前
+				if (deleteChoice == 0 && position < adapter.getCount()) { //删除当前
 					// The ids are kept in selectedIds so that, after the server confirms,
 					// updateActivity removes exactly these items from the adapter.
 					selectedIds = new ArrayList<Long>();
@@ -365,7 +365,7 @@ public class PhotoBigRemarkActivity extends BasicActivity {
 						noMoreData = true;
 					}
 					
-					adapter.setList( listUserAlbumRemark );
+					adapter.SetList( listUserAlbumRemark );
 					adapter.notifyDataSetChanged();
 					moreText.setVisibility(View.VISIBLE);
 					loadingBar.setVisibility(View.GONE);
@@ -396,6 +396,8 @@ public class PhotoBigRemarkActivity extends BasicActivity {
 				}
 			} else {
 				Toast.makeText(this, response.getResponseMessage(), Toast.LENGTH_LONG).show();
+				moreText.setVisibility(View.VISIBLE);
+				loadingBar.setVisibility(View.GONE);
 			}
 		}
 	}
