@@ -226,7 +226,7 @@ public class PresentEditReceiveActivity extends BasicActivity implements View.On
 	public void onClick(View v) {
 		if (v == backImage) {
 			finish();
-		} else if(v == sendNickNameLayout){
+		} else if(v == sendNickNameLayout && userCoreInfo != null){
 			Intent intent = new Intent(this, PersonalDetailActivity.class);
 
 			Bundle bundle = new Bundle();
