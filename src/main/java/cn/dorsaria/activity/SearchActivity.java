@@ -336,9 +336,20 @@ public class SearchActivity extends BasicActivity {
 			if(v == backImage){
 				finish();
 			}else if (v == ageLayout) {
+				final Integer oldAgeStart = ageStart;
+				final Integer oldAgeEnd = ageEnd;
 				new AlertDialog.Builder(SearchActivity.this)
 						.setTitle(R.string.str_choice_age_section)
 						.setView(agePanel)
+						.setOnCancelListener(new DialogInterface.OnCancelListener() {
+
+									@Override
+									public void onCancel(DialogInterface dialog) {
+										ageStart = oldAgeStart;
+										ageEnd = oldAgeEnd;
+										stopExitTimer();
+									}
+								})
 						.setPositiveButton("确定",
 								new DialogInterface.OnClickListener() {
 
@@ -373,13 +384,26 @@ public class SearchActivity extends BasicActivity {
 									@Override
 									public void onClick(DialogInterface dialog,
 											int which) {
+										ageStart = oldAgeStart;
+										ageEnd = oldAgeEnd;
 										stopExitTimer();
 									}
 								}).show();
 			} else if (v == areaLayout) {
+				final Integer oldProvinceIndex = provinceIndex;
+				final Integer oldCityId = cityId;
 				new AlertDialog.Builder(SearchActivity.this)
 						.setTitle(R.string.str_choice_area)
 						.setView(areaPanel)
+						.setOnCancelListener(new DialogInterface.OnCancelListener() {
+
+									@Override
+									public void onCancel(DialogInterface dialog) {
+										provinceIndex = oldProvinceIndex;
+										cityId = oldCityId;
+										logout();
+									}
+								})
 						.setPositiveButton("确定",
 								new DialogInterface.OnClickListener() {
 
@@ -409,6 +433,8 @@ public class SearchActivity extends BasicActivity {
 									@Override
 									public void onClick(DialogInterface dialog,
 											int which) {
+										provinceIndex = oldProvinceIndex;
+										cityId = oldCityId;
 										logout();
 									}
 								}).show();
