@@ -176,6 +176,10 @@ public class SelImagePageAct extends BasicActivity implements View.OnClickListen
 		else if(submitButton==v){
 			// Writes the current bitmap, including any rotation, to picPath before returning that
 			// path.
+			if(bitmap==null){
+				Toast.makeText(this, "选取图片失败", Toast.LENGTH_LONG).show();
+				return;
+			}
 			FileUtil.SaveBitmap(picPath, bitmap);
 			Intent intent = new Intent();  
 			intent.putExtra("path", picPath);  
@@ -237,6 +241,8 @@ public class SelImagePageAct extends BasicActivity implements View.OnClickListen
 		
 		// Builds a new bitmap rotated by rotateAngle with filtering. A ±90° turn swaps width and
 		// height, so a 360x360 crop keeps its size.
+		if(bitmap==null)
+			return;
 		int nWidthOld = bitmap.getWidth();   
 		int nHeightOld = bitmap.getHeight();
 		Matrix matrix = new Matrix();
@@ -250,10 +256,15 @@ public class SelImagePageAct extends BasicActivity implements View.OnClickListen
 		boolean flag = true;
 		try{
 			InputStream rd = rs.openInputStream(path);
-			// available() serves as the size estimate, and anything under 10*1024 = 10240 bytes is
+			// The stream is read until 10*1024 = 10240 bytes are counted, and anything shorter is
 			// rejected. OutOfMemoryError also rejects, while a missing file or an IO error leaves
 			// the image accepted.
-			if(rd.available()<10*1024)
+			long total = 0;
+			byte[] buf = new byte[4096];
+			int n;
+			while(total<10*1024&&(n=rd.read(buf))!=-1)
+				total += n;
+			if(total<10*1024)
 				flag = false;
 			rd.close();
 		}
