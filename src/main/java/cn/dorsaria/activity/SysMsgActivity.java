@@ -75,9 +75,12 @@ public class SysMsgActivity extends BasicActivity implements OnClickListener{
 			@Override
 			public boolean onItemLongClick(AdapterView<?> arg0, View arg1,
 					int position, long id) {
+				if(position >= adapter.getCount()){
+					return false;
+				}
 				showDeleteDialog(position, adapter, arg0);
-				// Returning false leaves the long press unconsumed.
-				return  false ;
+				// Returning true consumes the long press.
+				return  true ;
 			}
 		});
 		adapter =  new SystemMsgAdapter(SysMsgActivity.this);
@@ -139,6 +142,9 @@ public class SysMsgActivity extends BasicActivity implements OnClickListener{
                 		case 0:
                 			if(dataBaseOp.DelForSystemMsgTB(pAdapter.getItem(position).getId(), userName3)){
                 				pAdapter.deleteItem(position);
+                				if(pageStart > 0){
+                					pageStart--;
+                				}
                 			}
                 			break;
                 		case 1:
@@ -180,6 +186,8 @@ public class SysMsgActivity extends BasicActivity implements OnClickListener{
 			else{
 				moreText.setText("已到最后一页!");
 				noMorePages = true;
+				moreText.setVisibility(View.VISIBLE);
+				loadingBar.setVisibility(View.GONE);
 			}
 		}else{
 			int nListSize = listSystemMsgData.size();
