@@ -178,8 +178,8 @@ public class TaskActivity extends BasicActivity implements View.OnClickListener,
 	{
 		if (v == backIcon)
 		{
-			// The receiver held by s360Agent is released on both exits, here and in onKeyDown,
-			// because finish() from this icon does not pass through onKeyDown.
+			// The receiver held by s360Agent is released on every exit, here, in onKeyDown and on
+			// the invite button, because finish() from this icon does not pass through onKeyDown.
 			if(s360Agent != null)
 			{
 				s360Agent.unregisterMy1Receiver();
@@ -219,6 +219,10 @@ public class TaskActivity extends BasicActivity implements View.OnClickListener,
 					InviteRcmdListActivity.class);
 			startActivity(intent);
 			// The invite list replaces this screen, so going back from it does not return here.
+			if(s360Agent != null)
+			{
+				s360Agent.unregisterMy1Receiver();
+			}
 			finish();
 		}
 		else if (v == shareCodeText)
@@ -306,6 +310,10 @@ public class TaskActivity extends BasicActivity implements View.OnClickListener,
 			// button does nothing.
 			if(spreadType.equals("S360"))
 			{
+				if(s360Agent != null)
+				{
+					s360Agent.unregisterMy1Receiver();
+				}
 				s360Agent = new Spread360Agent(this, ucoin);
 			}
 			else if(spreadType.equals("S91"))
