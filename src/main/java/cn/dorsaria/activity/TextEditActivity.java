@@ -334,7 +334,12 @@ public class TextEditActivity extends BasicActivity implements View.OnClickListe
 						}
 						else
 						{
-							giftCount = Integer.valueOf(strPresentCnt);
+							try {
+								giftCount = Integer.valueOf(strPresentCnt);
+							} catch (NumberFormatException e) {
+								Toast.makeText(TextEditActivity.this, "礼物数量太大!", Toast.LENGTH_LONG).show();
+								return;
+							}
 							if (giftCount < 1)
 							{
 								Toast.makeText(TextEditActivity.this, "请最少设置一个礼物!", Toast.LENGTH_LONG).show();
