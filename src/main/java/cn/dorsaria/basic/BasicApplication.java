@@ -1327,7 +1327,7 @@ public class BasicApplication extends Application implements BDLocationListener 
 		if (backgroundTimer == null) {
 			Runnable runable = new Runnable() {
 				public void run() {
-					stopLocationTimer();
+					stopBackgroundTimer();
 					handler.sendEmptyMessage(3);
 				}
 			};
