@@ -292,6 +292,11 @@ public class LinearLayoutPullToRefresh extends LinearLayout{
 					} else {
 						// cancel refresh, we should reset header
 						this.setHeaderTopMargin(-headerHeight);
+						if (refreshState == STATE_RELEASE_TO_REFRESH) {
+							arrowImage.clearAnimation();
+							tipTextView.setText("下拉刷新");
+							refreshState = STATE_DONE;
+						}
 					}
 				} else if (pullDirection == PULL_FOOTER) {
 					// no pull-up behavior, just reset header
@@ -350,8 +355,8 @@ public class LinearLayoutPullToRefresh extends LinearLayout{
 			}
 
 			int nChildTop = child.getTop();
-			// Only the first visible row's position is checked, not whether it is adapter item 0.
-			if (deltaY > 0
+			// The first visible row must be adapter item 0 and sit at the top.
+			if (deltaY > 0 && adapterView.getFirstVisiblePosition() == 0
 					&& nChildTop <= top && nChildTop >= 0) {
 				pullDirection = PULL_HEADER;
 				return true;
@@ -534,6 +539,12 @@ public class LinearLayoutPullToRefresh extends LinearLayout{
 		successContainer.setVisibility(View.VISIBLE);
 		
 		MediaPlayer pMediaPlayer=new MediaPlayer();
+		pMediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+			@Override
+			public void onCompletion(MediaPlayer mp) {
+				mp.release();
+			}
+		});
 		try {
 			// cntx must be the BasicApplication; any other Context throws ClassCastException,
 			// which is not caught here.
@@ -542,10 +553,13 @@ public class LinearLayoutPullToRefresh extends LinearLayout{
 			pMediaPlayer.start();
 		} catch (IllegalArgumentException e) {
 			e.printStackTrace();
+			pMediaPlayer.release();
 		} catch (IllegalStateException e) {
 			e.printStackTrace();
+			pMediaPlayer.release();
 		} catch (IOException e) {
 			e.printStackTrace();
+			pMediaPlayer.release();
 		}
 
 		// reset the header after a second
