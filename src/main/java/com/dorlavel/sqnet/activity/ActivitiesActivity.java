@@ -287,7 +287,7 @@ public class ActivitiesActivity extends BaseTitleActivity {
             UserProfileViews.showListFooter(inflater, binding.root, (!hasMore && position == getItemCount() - 1));
             // With a blank cover, the first entry of the comma-separated pics is used. For
             // example, "a.jpg,b.jpg" gives "a.jpg", and an empty pics string gives "".
-            var cover = StringUtils.isNotBlank(activity.getCover()) ? activity.getCover() : activity.getPics().split(",")[0];
+            var cover = StringUtils.isNotBlank(activity.getCover()) ? activity.getCover() : activity.getPics() == null ? "" : activity.getPics().split(",")[0];
             // Values not starting with "http" (which includes "https") are treated as relative
             // paths and prefixed with the base address.
             if (!cover.startsWith("http")) cover = ServerAddress.resolve("http://cdn.example/") + cover;
@@ -315,7 +315,7 @@ public class ActivitiesActivity extends BaseTitleActivity {
                 // A total of 0 never counts as full. For gender-limited activities, per-gender
                 // counts are compared; otherwise the overall sign count is compared with the
                 // total.
-                var isFull = activity.getTotalCount() != 0
+                var isFull = !totalUnsigned
                         && (UserFieldUtils.allNonZero(activity.getIsGender())
                         ? (UserFieldUtils.isFemaleUser()) ? (activity.getSignMaleCount() >= activity.getMaleCount()) : (activity.getSignFemaleCount() >= activity.getFemaleCount())
                         : activity.getSignCount() >= activity.getTotalCount());
