@@ -143,7 +143,7 @@ public class ActivityDetailActivity extends BaseTitleActivity {
      * below the quota, checked per gender when getIsGender is set.
      */
     public final boolean canSignUp() {
-        if (activityData.getTotalCount() == 0) {
+        if (UserFieldUtils.isNullOrZero(activityData.getTotalCount())) {
             return true;
         } else if (UserFieldUtils.allNonZero(activityData.getIsGender())) {
             if (UserFieldUtils.isFemaleUser()) {
@@ -264,18 +264,20 @@ public class ActivityDetailActivity extends BaseTitleActivity {
         }
 
         binding.phoneCall.setOnClickListener(new SwitchClickListener(2, this));
-        String imagePath;
+        String imagePath = null;
         // The share card prefers the cover and falls back to the first picture in the comma list.
         if (StringUtils.isNotBlank(activityData.getCover())) {
             imagePath = activityData.getCover();
-        } else {
+        } else if (ViewFinder.isNotEmpty(activityData.getPics())) {
             imagePath = activityData.getPics().split(",")[0];
         }
-        String imageUrl = !imagePath.startsWith("http") ? ServerAddress.resolve("http://cdn.example/").concat(imagePath) : imagePath;
-        // The share card image is requested as a 420x336 fill crop.
-        Glide.with(this)
-                .load(imageUrl + "?x-oss-process=image/resize,m_fill,h_336,w_420,limit_0")
-                .into(binding.shareCard);
+        if (imagePath != null) {
+            String imageUrl = !imagePath.startsWith("http") ? ServerAddress.resolve("http://cdn.example/").concat(imagePath) : imagePath;
+            // The share card image is requested as a 420x336 fill crop.
+            Glide.with(this)
+                    .load(imageUrl + "?x-oss-process=image/resize,m_fill,h_336,w_420,limit_0")
+                    .into(binding.shareCard);
+        }
         shareView.setOnClickListener(new com.flyjingfish.openimagelib.g_2(2, this));
     }
 
