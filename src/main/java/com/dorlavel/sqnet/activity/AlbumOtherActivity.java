@@ -99,6 +99,10 @@ public class AlbumOtherActivity  extends BasicFragmentActivity implements View.O
 					public void onRefresh() {
 						// Pull-down restarts at page 1, so the reply clears the adapter before
 						// filling it.
+						if (refreshLayout.getIsLoading()) {
+							refreshLayout.setRefreshing(false);
+							return;
+						}
 						pageIndex = 1;
 						requestAlbumPage(pageIndex);
 					}
@@ -164,6 +168,10 @@ public class AlbumOtherActivity  extends BasicFragmentActivity implements View.O
 							View view, int position, long id) {
 						AlbumInfo selectedAlbumInfo = albumAdapter
 								.getItem(position);
+						if (selectedAlbumInfo.getAlbumId() == null
+								|| selectedAlbumInfo.getAlbumId().equals("")) {
+							return true;
+						}
 						// 弹出私密设置框
 						showPrivacyDialog(selectedAlbumInfo.getAlbumId(), selectedAlbumInfo.getPicUrl());
 						// Returning true consumes the long press, so no item click follows it.
