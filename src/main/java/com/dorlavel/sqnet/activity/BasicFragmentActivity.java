@@ -86,11 +86,14 @@ public class BasicFragmentActivity extends FragmentActivity implements NetReques
 	@Override
 	public void onResume() {
 		super.onResume();
+
+		// 页面跟踪
+		ActivityTracker.onResume(this);
 	}
 
 	@Override
 	public void onPause() {
-		// Page tracking is reported on pause here, unlike BasicActivity, which reports on resume.
+		// Page tracking is reported on pause here, matching the report made on resume.
 		super.onPause();
 
 		// 页面跟踪
