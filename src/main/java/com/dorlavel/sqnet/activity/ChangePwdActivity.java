@@ -125,7 +125,7 @@ public class ChangePwdActivity extends BasicActivity implements View.OnClickList
 	    		user.setPassword(newPassword);
 				BasicApplication.GetInstance().SetUserInfoMy(user);
 				
-				String msg="密码修改成功\n账号："+BasicApplication.GetInstance().GetUserInfoMy().getUserName()+"\n密码："+BasicApplication.GetInstance().GetUserInfoMy().getPassword();
+				String msg="密码修改成功\n账号："+BasicApplication.GetInstance().GetUserInfoMy().getUserName();
 				Intent intent=new Intent("org.androidpn.client.SHOW_NOTIFICATION");
 				intent.putExtra("NOTIFICATION_ID", "");
 				intent.putExtra("NOTIFICATION_API_KEY", "");

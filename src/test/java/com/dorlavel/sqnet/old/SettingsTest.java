@@ -89,7 +89,7 @@ public class SettingsTest extends OldTestCase {
         assertEquals("abc12345", StandInServer.store().users.get(me.id()).password);
         idle();
         String shown = notification("androidpn".hashCode());
-        assertTrue(shown, shown.startsWith("SYSTEM 密码修改成功\n账号：" + me.name + "\n密码：abc12345"));
+        assertEquals("SYSTEM 密码修改成功\n账号：" + me.name, shown);
     }
 
     @Test
