@@ -812,7 +812,7 @@ public class ChatActivity extends BaseTitleActivity {
 				vibrator.vibrate(VibrationEffect.createWaveform(vibratePattern(), -1));
 			}
 			boolean scrollNext = binding.pageRecyclerview.canScrollVertically(1);
-			reloadMessages();
+			messages = messageStore.getMessages(GlobalData.getUserBaseInfo().getUserid(), conversation.getTid());
 			messageAdapter.notifyDataSetChanged();
 
 			if (!scrollNext) {
