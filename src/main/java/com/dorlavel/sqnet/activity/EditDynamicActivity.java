@@ -187,7 +187,10 @@ public class EditDynamicActivity extends BaseTitleActivity
    public final void onActivityResult(int requestCode, int resultCode, Intent data)
    {
       super.onActivityResult(requestCode, resultCode, data);
-      // dynamicItem is read before the result checks, so it must be set before any result arrives.
+      // Without a tapped row there is no item to fill, so the result is ignored.
+      if (this.dynamicItem == null) {
+         return;
+      }
       Logger.debug(this, "SSSSSSSSSSSSSSSSSSSSSSSSSSSSSSS  dynamicType " + this.dynamicItem.type);
       // -1 is RESULT_OK. Only the first selected path and URI are used.
       if (resultCode == -1 && requestCode == 11101 && data != null) {
