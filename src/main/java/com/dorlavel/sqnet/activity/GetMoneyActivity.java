@@ -187,6 +187,10 @@ public class GetMoneyActivity extends BasicActivity implements View.OnClickListe
 			public void SetOnClickListener(View v, CustomDialog cd) {
 				if (v==viewDialogExit.dialogexitRlBckgrnd) {
 					cd.Destroy();
+					if(isSuccess){
+						resultPending=true;
+						goBack();
+					}
 				} else if (v==viewDialogExit.dialogexitTvCancel) {
 					cd.Destroy();
 					if(isSuccess){
