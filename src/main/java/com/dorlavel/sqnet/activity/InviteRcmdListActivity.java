@@ -400,7 +400,7 @@ public class InviteRcmdListActivity extends BasicActivity implements View.OnClic
 					BasicApplication.GetInstance().SetUserInfoMy(userInfoMy);
 				}
 			}
-			else if("1".equals(response.getResponseId()) && response.getResponseCode().equals("8003"))
+			else if("GetInviteRcmdList".equals(response.getResponseId()) && response.getResponseCode().equals("8003"))
 			{
 				final CustomDialog mCustomDialog = new CustomDialog(InviteRcmdListActivity.this);
 				mCustomDialog.InitDialog(new DialogListener()
