@@ -361,7 +361,7 @@ public class MainActivity extends ActivityGroup implements
 					// 不操作
 				} else if (recommendResponse.getRecommendType() == 1) {
 					// 打招呼
-					int index = new Random().nextInt(8);
+					int index = new Random().nextInt(helloMessages.size());
 					// Picks a random group, then one of its three semicolon-separated sentences. A
 					// group that splits into fewer than three parts sends nothing.
 					String hi = helloMessages.get(index);
@@ -783,6 +783,12 @@ public class MainActivity extends ActivityGroup implements
 		BasicApplication.GetInstance().SetMainActObj(this);
 		SetUnReadView();
 		super.onResume();
+	}
+
+	@Override
+	protected void onDestroy() {
+		handler.removeCallbacksAndMessages(null);
+		super.onDestroy();
 	}
 
 	@Override
