@@ -120,6 +120,9 @@ public class MessageActivity extends BasicFragmentActivity implements View.OnCli
 
 	private boolean exitRequested = false;
 
+	private boolean greetingMsgPending = false;
+	private boolean greetingStored = false;
+
 	private PhotoPicker voiceRecorder = null;
 	private File voiceFile = null;
 	private PowerManager.WakeLock recordWakeLock = null;
@@ -474,6 +477,7 @@ public class MessageActivity extends BasicFragmentActivity implements View.OnCli
 				Toast.makeText(this, "\u4e0d\u80fd\u53d1\u9001\u7a7a\u6d88\u606f", Toast.LENGTH_SHORT).show();
 			} else {
 				msgType = 0;
+				greetingMsgPending = false;
 				sendMessageOfType(msgType);
 			}
 		} else if (v == sendEditText) {
@@ -642,10 +646,12 @@ public class MessageActivity extends BasicFragmentActivity implements View.OnCli
 		// For example, the first load raises 1 to 10 and fetches the last 10 messages.
 		List<MsgInfo> msgInfoList = BasicApplication.GetInstance().GetDBAgent().FindForLastMsgInfoListTB(targetUserName, 0, pageNumber);
 		// With no stored history a greeting goes out twice, as a normal message and as a say-hello
-		// request. Setting the content field first matters, because a successful reply to either
-		// request posts what 0, and SendMsgSuccess then stores this same field.
+		// request. Setting the content field first matters, because the first successful reply of
+		// the two posts what 0, and SendMsgSuccess then stores this same field.
 		if (msgInfoList == null || msgInfoList.size() == 0)
 		{
+			greetingMsgPending = true;
+			greetingStored = false;
 			msgType = 0;
 			content = "\u6211\u89c9\u5f97\u4f60\u5f88\u8d5e\uff0c\u8ba9\u6211\u4eec\u5f00\u59cb\u804a\u5929\u5427";
 			sendMessageOfType(msgType);
@@ -881,6 +887,7 @@ public class MessageActivity extends BasicFragmentActivity implements View.OnCli
 			{
 				if ("SendMsg".equals(response1.getResponseId()))
 				{
+					greetingMsgPending = false;
 					if ("700".equals(response1.getResponseCode()))
 					{
 						AppUtil.DlgForService(this, "\u53d1\u6d88\u606f\u662f\u4f1a\u5458\u7279\u6743\u529f\u80fd\uff0c\u4f60\u8fd8\u4e0d\u662f\u4f1a\u5458", "\u653e\u5f03\u53d1\u9001");
@@ -891,15 +898,30 @@ public class MessageActivity extends BasicFragmentActivity implements View.OnCli
 			}
 			
 			// Both request kinds end in SendMsgSuccess. It records whatever msgType and content
-			// hold at that moment, not anything read from the response.
+			// hold at that moment, not anything read from the response. The greeting is recorded
+			// only once, for the first successful reply of its pair.
 			if ("SendMsg".equals(response1.getResponseId()))
 			{
 				SendMsgResponse sendMsgResponse = (SendMsgResponse) response1;
+				if (greetingMsgPending)
+				{
+					greetingMsgPending = false;
+					if (greetingStored)
+					{
+						return;
+					}
+					greetingStored = true;
+				}
 				this.handler.sendEmptyMessage(0);
 			}
 			else if ("SayHello".equals(response1.getResponseId()))
 			{
 				SayHelloResponse sayHelloResponse = (SayHelloResponse) response1;
+				if (greetingStored)
+				{
+					return;
+				}
+				greetingStored = true;
 				this.handler.sendEmptyMessage(0);
 			}
 		}
