@@ -291,5 +291,12 @@ public class MessageListActivity extends BasicActivity implements View.OnClickLi
 		super.onResume();
 	}
 	
+	@Override
+	protected void onDestroy(){
+		if(BasicApplication.GetInstance().GetMessageListPageActObj() == this)
+			BasicApplication.GetInstance().SetMessageListPageActObj(null);
+		super.onDestroy();
+	}
+	
 
 }
