@@ -497,7 +497,7 @@ public class PersonalDetailActivity extends BasicActivity implements OnClickList
 			}
 			else
 			{
-				selfSign = selfSign + confession;
+				selfSign = (selfSign != null && !selfSign.equals("")) ? selfSign : confession;
 			}
 		}
 		else
@@ -857,15 +857,15 @@ public class PersonalDetailActivity extends BasicActivity implements OnClickList
 			startHeightStr = extractNumber(startHeightStr);
 			endHeightStr = extractNumber(endHeightStr);
 
-			if(startHeightStr.equals("未知") || endHeightStr.equals("未知"))
+			if(startHeightStr.equals("") || endHeightStr.equals(""))
 			{
-				if(!startHeightStr.equals("未知") && endHeightStr.equals("未知"))
+				if(!startHeightStr.equals("") && endHeightStr.equals(""))
 				{
 					strHeight = "身高在" + startHeightStr + "cm以上";
 				}
-				else if(startHeightStr.equals("未知") && !endHeightStr.equals("未知"))
+				else if(startHeightStr.equals("") && !endHeightStr.equals(""))
 				{
-					strHeight = "身高在" + startHeightStr + "cm以下";
+					strHeight = "身高在" + endHeightStr + "cm以下";
 				}
 			}
 			else
