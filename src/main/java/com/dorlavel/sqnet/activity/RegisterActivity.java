@@ -1415,6 +1415,7 @@ public class RegisterActivity extends BaseTitleActivity {
             @Override
             public void onSuccess(PutObjectRequest request, PutObjectResult result) {
                 // success
+                uploadRetries = 0;
                 RegisterActivity.this.dismissLoading();
                 Logger.logInfo(this, "Result: " + ToastUtils.describeResult(result));
 
@@ -1432,12 +1433,14 @@ public class RegisterActivity extends BaseTitleActivity {
             @Override
             public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
                 // failed
+                RegisterActivity.this.dismissLoading();
                 if (uploadRetries < 3) {
                     uploadRetries++;
                     uploadImage();
                     return;
                 }
 
+                uploadRetries = 0;
                 ToastUtils.showToast(RegisterActivity.this, R.string.tips_upload_error);
             }
         });
@@ -1524,6 +1527,7 @@ public class RegisterActivity extends BaseTitleActivity {
 
     @Override
     public final void onDestroy() {
+        typewriter.handler.removeCallbacks(typewriter.typeRunnable);
         binding = null;
 
         EventBus.getDefault().unregister(this);
