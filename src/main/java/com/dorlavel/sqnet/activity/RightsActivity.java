@@ -79,6 +79,7 @@ public class RightsActivity extends BaseTitleActivity {
     @Override
     public final void onDestroy() {
         EventBus.getDefault().unregister(this);
+        handler5.removeCallbacks(heartRunnable);
         super.onDestroy();
     }
 
@@ -174,8 +175,8 @@ public class RightsActivity extends BaseTitleActivity {
             if (enterMode == 1) {
                 heartOffsetX = DisplayUtils.displayMetrics.widthPixels / 4;
                 heartRangeX = DisplayUtils.displayMetrics.widthPixels / 2 - DisplayUtils.dp2px(20L);
-                // The heart loop runs only in mode 1 and reposts itself; finish() is where its
-                // pending posts are removed.
+                // The heart loop runs only in mode 1 and reposts itself; finish() and onDestroy()
+                // remove its pending posts.
                 handler5.postDelayed(heartRunnable, 600);
 
                 // Mode 1 reads entry 0 of cachedList without a size check, so that list must hold
@@ -283,7 +284,7 @@ public class RightsActivity extends BaseTitleActivity {
     public final Runnable heartRunnable = new Runnable() {
         @Override
         public final void run() {
-            float scale = Math.round(Math.random() * 0.4 + 1f);
+            float scale = (float) (Math.random() * 0.4 + 1f);
             final TextIconView heart = new TextIconView(RightsActivity.this);
             heart.setText(R.string.font_heart_fill);
             heart.setTextColor(getColor(R.color.pink));
