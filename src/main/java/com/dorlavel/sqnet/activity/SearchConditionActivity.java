@@ -275,6 +275,8 @@ public class SearchConditionActivity extends BasicActivity implements View.OnCli
 				// 初始显示
 				viewHolder.dialogwheelareaWvProvince.setSeletion(0);
 				viewHolder.dialogwheelareaWvCity.setSeletion(0);
+				provinceIndex = 0;
+				cityIndex = 0;
 
 				// 监听选择
 				viewHolder.dialogwheelareaWvProvince
