@@ -65,9 +65,9 @@ public class ShowPicActivity extends BasicFragmentActivity implements
         viewPager = (ShowPicViewPager) findViewById(R.id.showpicViewPager);
         
         Bundle bundle = getIntent().getExtras();
-        // Intent extras win, and saved state is used only when there are no extras. With neither,
+        // Saved state wins, and intent extras are used only when there is no saved state. With neither,
         // position stays 0 and targetUserName stays "".
-        if(bundle == null && savedInstanceState != null) {
+        if(savedInstanceState != null) {
             position = savedInstanceState.getInt(PIC_POSITION);
             targetUserName = savedInstanceState.getString(TARGET_USER_NAME);
         } else if(bundle != null) {
