@@ -78,6 +78,8 @@ public class SplashActivity extends BasicActivity implements View.OnClickListene
 							
 							// 1秒后再发送消息查看是否获取了地址信息
 							handler.sendEmptyMessageDelayed(0, 1000);
+						} else {
+							requestLogin();
 						}
 					} else {
 						requestLogin();
@@ -130,6 +132,7 @@ public class SplashActivity extends BasicActivity implements View.OnClickListene
 
 					@Override
 					public void onFailed(int requestCode, @NonNull List<String> deniedPermissions) {
+						onSucceed(requestCode, deniedPermissions);
 						
 					}
 				}).start();
@@ -179,6 +182,9 @@ public class SplashActivity extends BasicActivity implements View.OnClickListene
 
 			// 设置场景类型
 			ActivityTracker.setScenarioType(this, ActivityTracker.ScenarioType.E_UM_NORMAL);
+
+			//开始统计网络位置
+			BasicApplication.GetInstance().GetDBLocAgent().Start(this);
 
 
 			// 查询升级信息
@@ -337,6 +343,7 @@ public class SplashActivity extends BasicActivity implements View.OnClickListene
 
 	@Override
 	protected void onDestroy() {
+		handler.removeCallbacksAndMessages(null);
 		super.onDestroy();
 	}
 	
@@ -457,7 +464,13 @@ public class SplashActivity extends BasicActivity implements View.OnClickListene
 					finishSplash();
 				}
 				
-				Toast.makeText(SplashActivity.this, baseResp.getResponseMessage(), Toast.LENGTH_SHORT).show();
+				if(!"Login".equals(baseResp.getResponseId())) {
+					Toast.makeText(SplashActivity.this, baseResp.getResponseMessage(), Toast.LENGTH_SHORT).show();
+				}
+				
+				if("GetUpgradeInfo".equals(baseResp.getResponseId())) {
+					fixStatusBarLayout();
+				}
 			}
 		}
 	}
