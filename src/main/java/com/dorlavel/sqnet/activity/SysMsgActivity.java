@@ -219,6 +219,9 @@ public class SysMsgActivity extends BasicFragmentActivity implements View.OnClic
 			@Override
 			public void handleMessage(Message msg) {
 				switch(msg.what) {
+					case 0:
+						refreshLayout.setRefreshing(false);
+					break;
 					case 1:{
 						
 						SysMsgData sysmsg = new SysMsgData();
