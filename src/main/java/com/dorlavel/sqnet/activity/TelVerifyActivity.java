@@ -401,6 +401,7 @@ public class TelVerifyActivity extends BasicActivity implements View.OnClickList
         }
         else
         {
+            BasicApplication.GetInstance().ShowProgressDlg(false, null, this);
             Toast.makeText(context, "请检查网络连接", Toast.LENGTH_SHORT).show();
         }
     }
@@ -650,6 +651,7 @@ public class TelVerifyActivity extends BasicActivity implements View.OnClickList
                 }
                 else
                 {
+                    canSubmit = false;
                     submitButton.setBackgroundResource(R.drawable.btn_bg_common_unable);
                 }
             }
