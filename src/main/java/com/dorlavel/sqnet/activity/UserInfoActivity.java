@@ -59,7 +59,7 @@ public class UserInfoActivity extends BasicActivity implements View.OnClickListe
         {
             finish();
         }
-        else if (v == pwdLayout)
+        else if (v == pwdLayout || v == pwdView)
         {
             Intent intent = new Intent(this, ChangePwdActivity.class);
             startActivity(intent);
