@@ -171,12 +171,11 @@ public class ViewRecordActivity extends BaseTitleActivity {
         ApiClient.create(UserApi.class).getViewRecords(RequestBodies.toJsonBody(map)).observe(this, (r) -> { if (r != null && r.getCode() == 0) { PageVO<UserListDTO> result = r.getData();
             binding.dataEmpty.setVisibility(View.GONE);
             // Only the first page replaces the list; later pages append. An empty first page shows
-            // the empty view and leaves users as it was.
+            // the empty view and empties users.
             if (page == 1) {
+                users.clear();
                 if (result.getList().isEmpty()) {
                     binding.dataEmpty.setVisibility(View.VISIBLE);
-                } else {
-                    users.clear();
                 }
             }
             users.addAll(result.getList());
@@ -345,7 +344,7 @@ public class ViewRecordActivity extends BaseTitleActivity {
         public final void onBindViewHolder(AvatarViewHolder holder, int position) {
             UserListDTO avatar = avatars.get(position);
             // avatarOptions is built once, with the placeholder chosen by the sex of the first
-            // avatar bound; every later avatar reuses that placeholder.
+            // avatar bound; each request then sets the placeholder for its own avatar's sex.
             if (avatarOptions == null) {
                 // shared circle options, created once
                 avatarOptions = RequestOptions.circleCropTransform().placeholder(UserFieldUtils.isZeroValue(avatar.getSex()) ? R.mipmap.ico_male : R.mipmap.ico_female);
@@ -354,6 +353,7 @@ public class ViewRecordActivity extends BaseTitleActivity {
                     .load(avatar.getHttpHeadUrl() +
                             "?x-oss-process=image/resize,m_fill,h_200,w_200,limit_0")
                     .apply(avatarOptions)
+                    .placeholder(UserFieldUtils.isZeroValue(avatar.getSex()) ? R.mipmap.ico_male : R.mipmap.ico_female)
                     .into((ImageView) holder.binding.c);
         }
     }
