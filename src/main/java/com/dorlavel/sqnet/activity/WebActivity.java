@@ -390,7 +390,9 @@ public class WebActivity extends BasicActivity implements View.OnClickListener {
 			webView.goBack();
 			return true;
 		}
-		this.finish();
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
+			this.finish();
+		}
 		return super.onKeyDown(keyCode, event);
 	}
 
