@@ -287,7 +287,7 @@ public class BasicApplication extends cn.dorsaria.basic.BasicApplication {
 			if (show) {
 				progressContext = context;
 				progressDialog = new LoadingDialog(context);
-				progressDialog.setMessage("\u6b63\u5728\u52a0\u8f7d...");
+				progressDialog.setMessage(msg != null ? msg : "\u6b63\u5728\u52a0\u8f7d...");
 				progressDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
 					@Override
 					public void onCancel(DialogInterface dialog) {
@@ -339,7 +339,7 @@ public class BasicApplication extends cn.dorsaria.basic.BasicApplication {
 			if (show) {
 				progressContext = context;
 				progressDialog = new LoadingDialog(context);
-				progressDialog.setMessage("\u6b63\u5728\u52a0\u8f7d...");
+				progressDialog.setMessage(msg != null ? msg : "\u6b63\u5728\u52a0\u8f7d...");
 				progressDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
 					@Override
 					public void onCancel(DialogInterface dialog) {
@@ -1339,7 +1339,7 @@ public class BasicApplication extends cn.dorsaria.basic.BasicApplication {
      *
      * @param name 名称
      * @param defaultValue 默认值
-     * @return 相应的值，未定义时抛出RuntimeException
+     * @return 相应的值，未定义时返回默认值
      */
     public String getMetaDataValue(String name, String defaultValue) {
         String value = readMetaData(name);
@@ -1368,7 +1368,7 @@ public class BasicApplication extends cn.dorsaria.basic.BasicApplication {
             throw new RuntimeException("Could not read the name in the manifest file.", e);
         }
         if (data == null) {
-            throw new RuntimeException("The name '" + name + "' is not defined in the manifest file's meta data.");
+            return null;
         }
         return data.toString();
     }
