@@ -68,7 +68,7 @@ public final class ChatDatabase extends SQLiteOpenHelper {
                 values.put("status", MessageEnum.STATUS_SUCCESS.value);
                 // This lookup is the only thing that keeps chat.id unique, because the table has
                 // no key constraint.
-                Cursor cursor = database.query("chat", chatColumns, "id=?", new String[]{message.getId().toString()}, null, null, null);
+                try (Cursor cursor = database.query("chat", chatColumns, "id=?", new String[]{message.getId().toString()}, null, null, null)) {
                 if (cursor.moveToNext()) {
                     for (int i = 0; i < chatColumns.length; i++) {
                         Logger.log(this, ">>>>>>  " + chatColumns[i] + " = " + cursor.getLong(i));
@@ -79,6 +79,7 @@ public final class ChatDatabase extends SQLiteOpenHelper {
                     // The id is written only on insert; an update leaves the existing id as it is.
                     values.put("id", message.getId());
                     database.insert("chat", null, values);
+                }
                 }
 
             }
