@@ -32,6 +32,7 @@ import tasks.BitmapTask;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.lang.ref.WeakReference;
@@ -157,15 +158,14 @@ public final class ImagePicker {
 
     /** 从Uri获取图片尺寸 */
     public static ImageSize getImageSize(Context context, Uri uri) {
-        try {
-            InputStream inputStream = context.getContentResolver().openInputStream(uri);
+        try (InputStream inputStream = context.getContentResolver().openInputStream(uri)) {
             BitmapFactory.Options options = new BitmapFactory.Options();
             // Only the header is read, so no bitmap is allocated; if decoding fails, BitmapFactory
             // reports -1 for both sides.
             options.inJustDecodeBounds = true;
             BitmapFactory.decodeStream(inputStream, null, options);
             return new ImageSize(options.outWidth, options.outHeight);
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             return new ImageSize();
         }
     }
