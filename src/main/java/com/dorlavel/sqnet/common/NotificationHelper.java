@@ -120,7 +120,8 @@ public final class NotificationHelper {
 
         // 定义Intent
         PendingIntent contentIntent =
-                PendingIntent.getActivities(context, 0, intents, PendingIntent.FLAG_MUTABLE);
+                PendingIntent.getActivities(context, notifyId, intents,
+                        PendingIntent.FLAG_MUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
         // 设置通知声音与音频属性
         notification.sound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         notification.audioStreamType = -1;
