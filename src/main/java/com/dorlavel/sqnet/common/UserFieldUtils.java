@@ -102,6 +102,9 @@ public final class UserFieldUtils {
                             UserFieldUtils.dailyLikeCount = Integer.parseInt(split[1]);
                         }
                     }
+                    else {
+                        UserFieldUtils.dailyLikeCount = 0;
+                    }
                 } catch (Exception ignored) {
                 }
             }
