@@ -161,6 +161,8 @@ public final class VoiceRecorder {
             scheduleProgressUpdate();
         } catch (IOException e) {
             e.printStackTrace();
+            recorder.release();
+            recorder = null;
         }
     }
 
@@ -170,7 +172,7 @@ public final class VoiceRecorder {
     public final void discardRecording() {
         // Stopping first finalizes and releases the recorder before its file is deleted.
         stop();
-        if (outputFile.exists()) {
+        if (outputFile != null && outputFile.exists()) {
             boolean deleted = outputFile.delete();
             // outputFile is cleared only when the file existed, while the discard callback fires
             // in both cases.
@@ -203,13 +205,14 @@ public final class VoiceRecorder {
         // 停止录音
         if (recorder != null) {
             stopTime = System.currentTimeMillis();
-            // Failures from stop() or release() are only logged, and the field is cleared either
-            // way.
+            // Failures from stop() are only logged; the recorder is released and the field is
+            // cleared either way.
             try {
                 recorder.stop();
-                recorder.release();
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                recorder.release();
             }
             recorder = null;
             duration = stopTime - startTime;
