@@ -100,10 +100,10 @@ public class MyReceiver extends BroadcastReceiver {
 					String content = msgInfo.getContent();
 					// Doubles every single quote so the text fits inside a SQL string literal,
 					// e.g. it's becomes it''s. The doubled form is also what goes into the
-					// conversation summary and the pushed message list. A message with null
-					// content throws NullPointerException here, which the JSONException handler
-					// does not catch.
-					content = content.replaceAll("'", "''");
+					// conversation summary and the pushed message list. Null content is left
+					// as it is.
+					if (content != null)
+						content = content.replaceAll("'", "''");
 					msgInfo.setContent(content);
 					msgInfo.setIsUnRead(1);	//推送过来的消息默认都是未读消息
 					
@@ -189,14 +189,14 @@ public class MyReceiver extends BroadcastReceiver {
 						String packageName = BasicApplication.GetInstance().getPackageName();
 						nIntent = context.getPackageManager().getLaunchIntentForPackage(packageName);
 						nIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-						nIntent.setFlags(Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
+						nIntent.addFlags(Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
 						Bundle bl = new Bundle();
 						// Tags the launch intent with the push type because the app is not running
 						// and the target page cannot be opened directly.
 						bl.putInt("push_page_type", PUSH_TYPE_MESSAGE);
 						nIntent.putExtras(bl);
 
-						if(msgInfo.getMsgType() == 0){
+						if(msgInfo.getMsgType() == 0 && msgInfo.getContent() != null){
 							// 替换content中的表情字符串
 							BiaoQingRes.ReplaceBiaoQingForPush(msgInfo.getContent());
 						}
@@ -226,7 +226,7 @@ public class MyReceiver extends BroadcastReceiver {
 						String packageName = BasicApplication.GetInstance().getPackageName();
 						inviteIntent = BasicApplication.GetInstance().getPackageManager().getLaunchIntentForPackage(packageName);
 						inviteIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-						inviteIntent.setFlags(Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
+						inviteIntent.addFlags(Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
 						Bundle bl = new Bundle();
 						bl.putInt("push_page_type", PUSH_TYPE_INVITE);
 						inviteIntent.putExtras(bl);
@@ -247,7 +247,7 @@ public class MyReceiver extends BroadcastReceiver {
 						String packageName = BasicApplication.GetInstance().getPackageName();
 						lookIntent = BasicApplication.GetInstance().getPackageManager().getLaunchIntentForPackage(packageName);
 						lookIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-						lookIntent.setFlags(Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
+						lookIntent.addFlags(Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
 						Bundle bl = new Bundle();
 						bl.putInt("push_page_type", PUSH_TYPE_LOOK_ME);
 						lookIntent.putExtras(bl);
@@ -275,7 +275,7 @@ public class MyReceiver extends BroadcastReceiver {
 						String packageName = BasicApplication.GetInstance().getPackageName();
 						sysIntent = BasicApplication.GetInstance().getPackageManager().getLaunchIntentForPackage(packageName);
 						sysIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-						sysIntent.setFlags(Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
+						sysIntent.addFlags(Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
 						Bundle bl = new Bundle();
 						bl.putInt("push_page_type", PUSH_TYPE_SYS_MSG);
 						sysIntent.putExtras(bl);
