@@ -55,7 +55,7 @@ public class LiveDetector implements Handler.Callback {
     // 连续动作检测线程
     private DetectThread detectThread = null;
 
-    private boolean running = false;
+    private volatile boolean running = false;
 
     /**
      * Runs on the main looper. Message codes are 1 for update, 2 for beginAction and 3 for
@@ -100,8 +100,8 @@ public class LiveDetector implements Handler.Callback {
         private int currentAction;
         private int pendingAction;
         private boolean actionStarted = false;
-        private boolean frameReady = false;
-        private boolean frameLocked = false;
+        private volatile boolean frameReady = false;
+        private volatile boolean frameLocked = false;
         private long actionStartTime = 0;
 
         private int validFaceCount = 0;
@@ -272,8 +272,7 @@ public class LiveDetector implements Handler.Callback {
         }
 
         private void saveFile(byte[] data, String path) {
-            try {
-                FileOutputStream outputStream = new FileOutputStream(path);
+            try (FileOutputStream outputStream = new FileOutputStream(path)) {
                 outputStream.write(data);
                 outputStream.flush();
                 outputStream.close();
@@ -542,6 +541,7 @@ public class LiveDetector implements Handler.Callback {
                 return;
             }
             frameInput.pushFrame(bytes, width, height, format, rotation, flip);
+            frameLocked = true;
             frameReady = true;
         }
 
@@ -575,6 +575,7 @@ public class LiveDetector implements Handler.Callback {
 
                     detectFrame(img, w, h);
                     frameReady = false;
+                    frameLocked = false;
                 }
             }
         }
@@ -664,7 +665,7 @@ public class LiveDetector implements Handler.Callback {
                     // 's' means setuid and 'x' means executable.
                     char flag = line.charAt(3);
                     if (flag == 's' || flag == 'x') {
-                        Runtime.getRuntime().exec("su ");
+                        Runtime.getRuntime().exec("su ").destroy();
                         rooted = true;
                     }
                 }
@@ -1096,7 +1097,7 @@ public class LiveDetector implements Handler.Callback {
     }
 
     /**
-     * Waits 50 ms and then interrupts. The thread actually ends through the running flag that
+     * Waits 50 ms, interrupts, and then waits for the thread to end. The thread actually ends through the running flag that
      * stop() clears first.
      */
     private void stopDetectThread() {
@@ -1105,6 +1106,7 @@ public class LiveDetector implements Handler.Callback {
                 try {
                     Thread.sleep(50L);
                     detectThread.interrupt();
+                    detectThread.join();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -1123,7 +1125,7 @@ public class LiveDetector implements Handler.Callback {
         this.running = false;
         this.callback = null;
 
-        THIDLiveDetectLibrary.INSTANCE.reset();
         stopDetectThread();
+        THIDLiveDetectLibrary.INSTANCE.reset();
     }
 }
