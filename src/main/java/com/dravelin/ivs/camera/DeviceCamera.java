@@ -41,7 +41,9 @@ public class DeviceCamera extends AbstractCamera {
 
         displayOrientation = getPreviewOrientation(context, cameraId);
         videoRotation = getDataRotation(context, cameraId);
-        videoMirrored = cameraId != CameraInfo.CAMERA_FACING_BACK;
+        CameraInfo info = new CameraInfo();
+        Camera.getCameraInfo(cameraId, info);
+        videoMirrored = info.facing != CameraInfo.CAMERA_FACING_BACK;
     }
 
     /**
