@@ -65,9 +65,9 @@ public class ImageProducer extends ImageSource {
         // 队列满时取出最旧的帧放回缓冲池，直到新帧入队
         try {
             while (!queue.offer(item, 1, TimeUnit.MILLISECONDS)) {
-                item = queue.poll();
-                if (item != null) {
-                    pool.offer(item);
+                Item old = queue.poll();
+                if (old != null) {
+                    pool.offer(old);
                 }
             }
         } catch (InterruptedException e) {
