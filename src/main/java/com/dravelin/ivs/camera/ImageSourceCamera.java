@@ -33,7 +33,7 @@ public class ImageSourceCamera extends AbstractCamera {
      * whole TextureView.
      */
     public class PreviewThread extends Thread {
-        private boolean stop = false;
+        private volatile boolean stop = false;
 
         private PreviewThread() {
         }
