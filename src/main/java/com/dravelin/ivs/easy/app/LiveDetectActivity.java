@@ -95,6 +95,8 @@ public class LiveDetectActivity extends Activity implements LiveCallback {
     private int timeLeft = 0;
     private Thread timerThread;
     private NotchHelper notchHelper = NotchHelper.DEFAULT;
+    private boolean requestingPermission = false;
+    private boolean barFolded = false;
 
     private static byte[] readAsset(Context context, String assetName) {
         try {
@@ -132,6 +134,7 @@ public class LiveDetectActivity extends Activity implements LiveCallback {
 
         RenderScript rs = RenderScript.create(this);
         ScriptIntrinsicYuvToRGB.create(rs, Element.U8_4(rs));
+        rs.destroy();
 
         // brightness
         originalBrightness = getWindow().getAttributes().screenBrightness;
@@ -148,6 +151,9 @@ public class LiveDetectActivity extends Activity implements LiveCallback {
     @Override
     public void onPause() {
         super.onPause();
+        if (requestingPermission) {
+            return;
+        }
         //停止活体检测
         if (camera != null) {
             // Detection is stopped before brightness and sound are released.
@@ -203,6 +209,9 @@ public class LiveDetectActivity extends Activity implements LiveCallback {
         // its initial value.
         finished = false;
         requestCameraPermission();
+        if (requestingPermission) {
+            return;
+        }
         //开启 camera
         if (camera != null) {
             try {
@@ -224,7 +233,21 @@ public class LiveDetectActivity extends Activity implements LiveCallback {
         // 23 or later.
         int statusCamera = checkPermission("android.permission.CAMERA", android.os.Process.myPid(), android.os.Process.myUid());
         if (statusCamera != PackageManager.PERMISSION_GRANTED) {
+            requestingPermission = true;
             requestPermissions(permissions, 0);
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        requestingPermission = false;
+        if (grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+            if (!finished) {
+                finished = true;
+                setResult(RESULT_CANCELED);
+                finish();
+            }
         }
     }
 
@@ -802,11 +825,15 @@ public class LiveDetectActivity extends Activity implements LiveCallback {
                 (RelativeLayout) findViewById(ResourceHelper.getResourceId(this, "id", "htjc_bar_title"));
         LinearLayout.LayoutParams barTitleParams =
                 (LinearLayout.LayoutParams) barTitleLayout.getLayoutParams();
+        if (isFold == barFolded) {
+            return;
+        }
+        barFolded = isFold;
         if (notchScreen) {
             Log.i(logTag, Build.MODEL + " isNotchScreen and isFold = " + isFold);
 
             if (isFold) {
-                // Each call moves the bar by notchHeight, so a fold followed by an unfold returns
+                // Each change of fold state moves the bar by notchHeight, so a fold followed by an unfold returns
                 // it to the height set in initNotch.
                 barContentParams.height += notchHeight;
                 barContentLayout.setLayoutParams(barContentParams);
