@@ -63,7 +63,7 @@ public final class s_2 implements androidx.lifecycle.Observer, PopupDialog.OnCon
                 } else {
                     host.binding.pageRefresh.finishLoadMore();
                 }
-                if (host.checkResult(result)) {
+                if (host.checkResult(result) && result.getData() != null) {
                     com.dorlavel.sqnet.model.vo.PageVO<com.dorlavel.sqnet.model.vo.ActivitySignVO> page = (com.dorlavel.sqnet.model.vo.PageVO<com.dorlavel.sqnet.model.vo.ActivitySignVO>) result.getData();
                     if (page.getList() != null) host.users.addAll(page.getList());
                     host.pageStart = host.users.size();
