@@ -42,6 +42,7 @@ public final class BitmapTask implements Runnable {
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    context.getContentResolver().delete(uri, null, null);
                 }
                 break;
             }
