@@ -41,6 +41,7 @@ public class ListFragment extends Fragment implements NetRequestSender.ReqCallBa
 	private int pageIndex = 1;
 	private boolean loading = false;
 	private boolean lastPage = false;
+	private boolean refreshPending = false;
 	private SwipeRefreshLayout refreshLayout;
 	private LinearLayout emptyLayout;
 	private ItemListAdapter<HomeItemInfo> adapter;
@@ -106,6 +107,10 @@ public class ListFragment extends Fragment implements NetRequestSender.ReqCallBa
 		refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
 			@Override
 			public void onRefresh() {
+				if (loading) {
+					refreshPending = true;
+					return;
+				}
 				loadPage(1);
 			}
 		});
@@ -159,6 +164,11 @@ public class ListFragment extends Fragment implements NetRequestSender.ReqCallBa
 	public void ReqCallBack(Object result) {
 		loading = false;
 		if (refreshLayout == null) {
+			return;
+		}
+		if (refreshPending) {
+			refreshPending = false;
+			loadPage(1);
 			return;
 		}
 		refreshLayout.setRefreshing(false);
