@@ -27,6 +27,7 @@ public class MsgDetailAdapter extends ItemListAdapter<MsgInfo> {
 
 	/** Shows the messages; moreVisible puts the "load earlier messages" row first. */
 	public void setList(List<MsgInfo> list, boolean moreVisible) {
+		items.clear();
 		if (moreVisible) {
 			MsgInfo more = new MsgInfo();
 			more.setUserName("");
