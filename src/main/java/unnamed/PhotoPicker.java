@@ -63,6 +63,9 @@ public class PhotoPicker {
         }
         if (requestCode == REQUEST_ALBUM && data != null && data.getData() != null) {
             copyToTemp(data.getData());
+            if (!tempFile.exists()) {
+                return;
+            }
         }
         if (requestCode != REQUEST_CAMERA && requestCode != REQUEST_ALBUM) {
             return;
@@ -106,6 +109,7 @@ public class PhotoPicker {
         try (InputStream in = activity.getContentResolver().openInputStream(source);
              FileOutputStream out = new FileOutputStream(tempFile)) {
             if (in == null) {
+                tempFile.delete();
                 return;
             }
             byte[] buffer = new byte[8192];
@@ -115,6 +119,7 @@ public class PhotoPicker {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            tempFile.delete();
         }
     }
 
