@@ -44,7 +44,7 @@ public class UserMsgDao {
 
     public boolean InsertForUserMsg(UserMsgData data) {
         ContentValues values = new ContentValues();
-        values.put("myName", data.getMyName());
+        values.put("myName", myName());
         values.put("userName", data.getUserName());
         values.put("headerUrl", data.getHeaderUrl());
         values.put("nickName", data.getNickName());
