@@ -169,6 +169,7 @@ public class MainTabsTest extends TabsTestCase {
         waitFor("the pass on the server", () -> !likes(man, bella).isEmpty());
         assertEquals(0, likes(man, bella).get(0).get("status").getAsInt());
         assertEquals(List.of("Cora"), cardNames(home));
+        assertTrue(((ProfileCardBinding) home.cardViews.get(0)).rootLayout.isShown());
         // the server does not recommend her again: the menu opened anew loads its cards
         settle();
         HomeFragment again = (HomeFragment) openMenu().tabs[0];
@@ -335,6 +336,14 @@ public class MainTabsTest extends TabsTestCase {
         card.soundControlIcon.performClick();
         assertFalse(home.mediaPlayer.playing);
         assertEquals(home.getString(R.string.font_play_fill), card.soundControlIcon.getText().toString());
+        // played again, the clip goes on while both cards are passed, to its end
+        card.soundControlIcon.performClick();
+        settle();
+        swipe(home, -0.4f);
+        swipe(home, -0.4f);
+        frames(5000);
+        assertTrue(home.cardViews.isEmpty());
+        assertFalse(home.mediaPlayer.playing);
     }
 
     @Test
