@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import androidx.fragment.app.DialogFragment;
 
@@ -23,6 +24,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowToast;
 
 import server.ActData;
@@ -90,6 +93,20 @@ public class PayTest extends ActTestCase {
         back(main);
         waitFor("the me page", () -> GlobalData.userInfo != null);
         assertEquals(main.getString(R.string.hint_vip_not), text(main, R.id.text_vip_title));
+    }
+
+    @Test
+    public void thePaySheetOpenWhenThePhoneTurnsIsShownAgain() {
+        logIn("13800000002", "小王", 0);
+        mePage().binding.divMineVip.performClick();
+        RightsActivity rights = next(main, RightsActivity.class);
+        waitFor("the VIP goods", () -> rights.goodsList.size() == 3);
+        rights.binding.buttonPayStyle.performClick();
+        idle();
+        ActivityController<?> screen = ReflectionHelpers.getField(shadowOf(rights), "controller");
+        RightsActivity turned = (RightsActivity) screen.recreate().get();
+        idle();
+        assertNotNull(turned.getSupportFragmentManager().findFragmentByTag("pay_dialog"));
     }
 
     @Test
