@@ -108,6 +108,20 @@ public class ProfileTest extends CnTestCase {
         assertEquals("175cm", text(again, R.id.pibTvHeight));
         assertEquals("阅读;美食", text(again, R.id.pibTvHobby));
         assertEquals("广东 深圳", text(again, R.id.pibTvArea));
+
+        // the loaded area stays when its dialog is confirmed unchanged, a cancelled tick is not saved
+        again.findViewById(R.id.pibLlArea).performClick();
+        idle();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals("广东 深圳", text(again, R.id.pibTvArea));
+        choose(again, R.id.pibLlHobby, "睡觉").getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        idle();
+        again.findViewById(R.id.pibBtnSubmit).performClick();
+        waitFor("the profile saved again", again::isFinishing);
+        saved = StandInServer.store().netif.profiles.get(me.id());
+        assertEquals("2;7", saved.get("hobby").getAsString());
+        assertEquals(4, saved.get("city").getAsInt());
     }
 
     @Test
