@@ -1,8 +1,12 @@
 package com.dorlavel.sqnet.cn;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.widget.ListView;
 
 import cn.dorsaria.activity.BlackListActivity;
@@ -37,6 +41,14 @@ public class BlackListTest extends CnTestCase {
 
         list.performItemClick(list.getChildAt(0), 0, 0);
         assertEquals(ming.name, next(black, PersonalDetailActivity.class).getIntent().getStringExtra(PersonalDetailActivity.EXTRA_TARGET_USER_NAME));
+        // a held press on a row opens the take-off dialog only, not the member's detail too
+        int y = list.getChildAt(1).getTop() + 5;
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, y, 0));
+        frames(1000);
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, 10, y, 0));
+        idle();
+        assertNull(shadowOf(black).getNextStartedActivity());
         list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(1), 1, 1);
         ShadowDialog.getLatestDialog().findViewById(R.id.dialogcombtn2Btn1).performClick();
         waitFor("the member taken off", () -> list.getAdapter().getCount() == 2);
