@@ -2,6 +2,7 @@ package com.dorlavel.sqnet.cn;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,7 +12,10 @@ import android.app.Dialog;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -114,6 +118,14 @@ public class VideoTest extends CnTestCase {
         GridView grid = videos.findViewById(R.id.mvpGv);
         assertEquals(2, grid.getAdapter().getCount());
 
+        // a held press on a video opens the delete dialog only, not the player too
+        View cell = grid.getChildAt(0);
+        long t = SystemClock.uptimeMillis();
+        grid.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, cell.getLeft() + 5, cell.getTop() + 5, 0));
+        frames(1000);
+        grid.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, cell.getLeft() + 5, cell.getTop() + 5, 0));
+        idle();
+        assertNull(shadowOf(videos).getNextStartedActivity());
         grid.getOnItemLongClickListener().onItemLongClick(grid, null, 0, 0);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("删除该视频", ((TextView) dialog.findViewById(R.id.dialogcombtn2TvContent)).getText().toString());
