@@ -6,12 +6,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import cn.dorsaria.activity.PersonalInfoPhotoAlbumActivity;
@@ -35,6 +37,7 @@ import java.util.Base64;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -99,7 +102,8 @@ public class AlbumTest extends CnTestCase {
         PersonalInfoPhotoAlbumActivity again = openAlbum();
         GridView shown = again.findViewById(R.id.pipaGv);
         assertEquals(2, shown.getAdapter().getCount());
-        shown.getOnItemLongClickListener().onItemLongClick(shown, null, 0, 0);
+        // the long press is taken, so no viewer opens over the menu
+        assertTrue(shown.getOnItemLongClickListener().onItemLongClick(shown, null, 0, 0));
         TextView delete = ShadowDialog.getLatestDialog().findViewById(R.id.dialogpcomlistTv1);
         assertEquals("删除该照片", delete.getText().toString());
         delete.performClick();
@@ -163,6 +167,12 @@ public class AlbumTest extends CnTestCase {
         List<String> said = rows(words.findViewById(R.id.pbrpLv));
         assertTrue(said.toString(), said.get(0).startsWith("阿强") && said.get(0).contains("谢谢夸奖"));
         assertTrue(said.toString(), said.get(1).startsWith("阿珍") && said.get(1).contains("真好看"));
+        assertEquals(2, pictures(me).get(0).getAsJsonArray("remarks").size());
+        // a long press on the footer row, then 删除当前, deletes nothing
+        ListView remarkList = words.findViewById(R.id.pbrpLv);
+        assertTrue(remarkList.getOnItemLongClickListener().onItemLongClick(remarkList, null, 2, 2));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        replies();
         assertEquals(2, pictures(me).get(0).getAsJsonArray("remarks").size());
         words.findViewById(R.id.pbrpIvBack).performClick();
         shadowOf(big).receiveResult(remarks, shadowOf(words).getResultCode(), shadowOf(words).getResultIntent());

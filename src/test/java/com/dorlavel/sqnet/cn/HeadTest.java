@@ -1,6 +1,7 @@
 package com.dorlavel.sqnet.cn;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -46,6 +47,10 @@ public class HeadTest extends CnTestCase {
         Intent crop = shadowOf(select).getNextStartedActivityForResult().intent;
         assertEquals("com.android.camera.action.CROP", crop.getAction());
         assertEquals(picture, crop.getData());
+        // a cropper that answers without the picture: nothing is handed back
+        shadowOf(select).receiveResult(crop, Activity.RESULT_OK, new Intent());
+        select.findViewById(R.id.seliBtnSubmit).performClick();
+        assertFalse(select.isFinishing());
         Bitmap square = Bitmap.createBitmap(360, 360, Bitmap.Config.ARGB_8888);
         square.eraseColor(0xFF3366CC);
         shadowOf(select).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("data", square));

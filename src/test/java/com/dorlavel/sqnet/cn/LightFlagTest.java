@@ -83,6 +83,10 @@ public class LightFlagTest extends CnTestCase {
         assertEquals(4, grid.getAdapter().getCount());
         grid.performItemClick(grid.getAdapter().getView(2, null, grid), 2, 2);
         shadowOf(phone).receiveResult(choose, shadowOf(gifts).getResultCode(), shadowOf(gifts).getResultIntent());
+        // a count too large for a number is refused with a notice
+        ((EditText) phone.findViewById(R.id.tepEtPresentCnt)).setText("99999999999");
+        phone.findViewById(R.id.tepBtPresent).performClick();
+        assertEquals("礼物数量太大!", ShadowToast.getTextOfLatestToast());
         ((EditText) phone.findViewById(R.id.tepEtPresentCnt)).setText("2");
         phone.findViewById(R.id.tepBtPresent).performClick();
         waitFor("the setting saved", phone::isFinishing);

@@ -145,4 +145,33 @@ public class ProfileTest extends CnTestCase {
         assertEquals("本科", text(again, R.id.picTvEducation));
         assertEquals("不限", text(again, R.id.picTvMarry));
     }
+
+    @Test
+    public void friendAreaStaysWhenItsChoiceIsLeftByBack() {
+        Member me = member("阿强", 1);
+        logIn(me);
+        PersonalInfoConditionActivity condition = openAndLoad(R.id.mspLlCondition, PersonalInfoConditionActivity.class);
+        condition.findViewById(R.id.picLlArea).performClick();
+        AlertDialog area = ShadowAlertDialog.getLatestAlertDialog();
+        idle();
+        ((Spinner) area.findViewById(R.id.daSpnProvince)).setSelection(3);
+        idle();
+        ((Spinner) area.findViewById(R.id.daSpnCity)).setSelection(2);
+        idle();
+        area.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        // twice opened again and left by the back key: the chosen area stays
+        for (int i = 0; i < 2; i++) {
+            condition.findViewById(R.id.picLlArea).performClick();
+            idle();
+            ShadowAlertDialog.getLatestAlertDialog().cancel();
+            idle();
+        }
+        assertEquals("广东 深圳", text(condition, R.id.picTvArea));
+        condition.findViewById(R.id.picBtnSubmit).performClick();
+        waitFor("the condition saved", condition::isFinishing);
+        JsonObject saved = StandInServer.store().netif.conditions.get(me.id());
+        assertEquals(3, saved.get("province").getAsInt());
+        assertEquals(4, saved.get("city").getAsInt());
+    }
 }
