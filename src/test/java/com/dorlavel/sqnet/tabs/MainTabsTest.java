@@ -372,4 +372,18 @@ public class MainTabsTest extends TabsTestCase {
         assertTrue(likes(man, bella).isEmpty());
         assertEquals(List.of("Bella"), cardNames(home));
     }
+
+    @Test
+    public void theLikesOfTheDayBeforeDoNotBlockTodaysLike() {
+        members();
+        // the app ran through the night: yesterday's ten likes, counted and kept under yesterday
+        com.dorlavel.sqnet.common.UserFieldUtils.dailyLikeCount = 10;
+        String yesterday = app.util2.DateUtils.dashDateFormat.format(new java.util.Date(System.currentTimeMillis() - 86400000L));
+        com.dorlavel.sqnet.common.util.MemberUtils.saveString("DorsaRia_limit_auth_like_" + man, yesterday + ",10");
+        HomeFragment home = home(openMenu());
+
+        swipe(home, 0.4f);
+        waitFor("the like on the server", () -> !likes(man, bella).isEmpty());
+        assertEquals(List.of("Cora"), cardNames(home));
+    }
 }
