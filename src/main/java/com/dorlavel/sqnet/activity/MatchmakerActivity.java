@@ -293,9 +293,9 @@ public class MatchmakerActivity extends BaseTitleActivity {
                 binding.button.setBackgroundResource(R.drawable.rect_back_pink_22);
                 binding.button.setText(R.string.button_act_ing);
             } else {
-                binding.button.setBackgroundResource(vo.getTotalCount() != 0 && vo.getSignCount() >= vo.getTotalCount() ?
+                binding.button.setBackgroundResource(!isNull && vo.getSignCount() >= vo.getTotalCount() ?
                         R.drawable.rect_back_red_22 : R.drawable.rect_back_blue_22);
-                binding.button.setText(vo.getTotalCount() != 0 && vo.getSignCount() >= vo.getTotalCount() ?
+                binding.button.setText(!isNull && vo.getSignCount() >= vo.getTotalCount() ?
                         R.string.button_act_full : R.string.button_act_newing);
             }
         }
