@@ -136,6 +136,8 @@ public class MyConditionActivity extends BasicActivity implements View.OnClickLi
 										 .setNegativeButton("取消", null)
 										 .show();
 		}else if(v == areaLayout){
+			final Integer oldProvinceId = provinceId;
+			final Integer oldCityId = cityId;
 			new AlertDialog.Builder(this).setTitle("请选择地区")
 					 					 .setView(areaDialogView)
 					 					 .setPositiveButton("确定",new DialogInterface.OnClickListener(){
@@ -152,6 +154,15 @@ public class MyConditionActivity extends BasicActivity implements View.OnClickLi
 										 .setNegativeButton("取消", new DialogInterface.OnClickListener() {
 								                @Override
 								                public void onClick(DialogInterface dialog, int which) {
+								                	provinceId = oldProvinceId;
+								                	cityId = oldCityId;
+								                	fixStatusBarLayout();
+								            }})
+										 .setOnCancelListener(new DialogInterface.OnCancelListener() {
+								                @Override
+								                public void onCancel(DialogInterface dialog) {
+								                	provinceId = oldProvinceId;
+								                	cityId = oldCityId;
 								                	fixStatusBarLayout();
 								            }})
 										 .show();
