@@ -156,8 +156,7 @@ public abstract class BasicActivity extends Activity implements NetRequestSender
 	
 	@Override
 	protected void onResume() {
-		// Page tracking is reported on resume here; the fragment base class reports it on pause
-		// instead.
+		// Page tracking is reported on resume and on pause, as in the fragment base class.
 		super.onResume();
 
 		// 页面跟踪
@@ -167,6 +166,7 @@ public abstract class BasicActivity extends Activity implements NetRequestSender
 	@Override
 	protected void onPause() {
 		super.onPause();
+		ActivityTracker.onPause(this);
 	}
 
 	/**
