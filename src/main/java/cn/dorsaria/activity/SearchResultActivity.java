@@ -276,6 +276,8 @@ public class SearchResultActivity extends BasicActivity {
 					loadingBar.setVisibility(View.GONE);
 				}
 			}else{
+				moreText.setVisibility(View.VISIBLE);
+				loadingBar.setVisibility(View.GONE);
 				Toast.makeText(this, response.getResponseMessage(), Toast.LENGTH_LONG).show();
 			}
 		}
