@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.widget.EditText;
 
 import com.dorlavel.sqnet.R;
@@ -22,9 +23,12 @@ import com.dorlavel.sqnet.netif.BindTelResponse;
 import com.dorlavel.sqnet.netif.NetIfStub;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 import server.StandInServer;
 import server.UserRecord;
+
+import unnamed.PermissionRequest;
 
 /**
  * The older version's start: SplashActivity (started with an empty Intent) leads to the intro
@@ -103,6 +107,18 @@ public class StartTest extends OldTestCase {
         verify(phone, "13900000002");
         next(phone, MainActivity.class);
         assertEquals(member.name, BasicApplication.GetInstance().GetUserInfoMy().getUserName());
+    }
+
+    @Test
+    public void splashGoesOnWhenTheCameraIsDenied() {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions("android.permission.CAMERA");
+        SplashActivity splash = open(SplashActivity.class, new Intent());
+        frames(1000);
+        shadowOf(splash).getNextStartedActivity();  // the system's permission dialog
+        PermissionRequest.AskFragment ask = (PermissionRequest.AskFragment) splash.getFragmentManager().findFragmentByTag("unnamed.PermissionRequest");
+        ask.onRequestPermissionsResult(100, new String[]{"android.permission.CAMERA"}, new int[]{PackageManager.PERMISSION_DENIED});
+        waitFor("the intro", () -> shadowOf(splash).peekNextStartedActivity() != null);
+        next(splash, LoadingActivity.class);
     }
 
     @Test
