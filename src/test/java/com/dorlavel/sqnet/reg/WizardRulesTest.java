@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.TextView;
@@ -15,6 +16,8 @@ import com.dorlavel.sqnet.activity.RegisterActivity;
 import com.dorlavel.sqnet.common.GlobalData;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import server.StandInServer;
 import server.UserRecord;
@@ -51,6 +54,13 @@ public class WizardRulesTest extends RegTestCase {
         frames(500);
         assertEquals(1, reg.step);
         assertFalse(user.base.has("birthday"));
+    }
+
+    @Test
+    public void theWizardClosedWhileItsTipIsTypedStaysUp() {
+        RegisterActivity reg = wizard();
+        ReflectionHelpers.<ActivityController<?>>getField(shadowOf(reg), "controller").pause().stop().destroy();
+        frames(3000);
     }
 
     @Test
