@@ -12,7 +12,7 @@ import com.dorlavel.sqnet.activity.EditTagListActivity;
 import com.dorlavel.sqnet.activity.MineAuthActivity;
 
 /**
- * Id 0 always opens profile completion. Any other id routes on the owner's profileState, read at
+ * Id 0 always opens profile completion. Any other id routes on the owner's guideState, read at
  * click time.
  */
 public final class ProfileEditClickListener implements View.OnClickListener{
@@ -23,20 +23,19 @@ public final class ProfileEditClickListener implements View.OnClickListener{
 		this.fragment = fragment;
 	}
 	@Override public final void onClick(View v) {
-		int type = id;
 		MineFragment owner = fragment;
-		switch(type){
+		switch(id){
 			case 0:CompleteProfileActivity.start(owner.requireContext());
 				return;
-			default:final int interiorProfileState = owner.guideState;
+			default:final int guideState = owner.guideState;
 				// A negative state opens nothing.
-				if(interiorProfileState >= 0){
+				if(guideState >= 0){
 					// 1 and 2 lead to verification, the other states to their edit screens
-					if(interiorProfileState != 1 && interiorProfileState != 2){
-						if(interiorProfileState == 5) FormatUtils.startActivity(owner.requireContext(), EditBaseInfoActivity.class);
-						else if(interiorProfileState == 6) FormatUtils.startActivity(owner.requireContext(), EditTagGradeActivity.class);
-						else if(interiorProfileState == 7) FormatUtils.startActivity(owner.requireContext(), EditTagListActivity.class);
-						else if(interiorProfileState == 9) FormatUtils.startActivity(owner.requireContext(), EditIntroduceActivity.class);
+					if(guideState != 1 && guideState != 2){
+						if(guideState == 5) FormatUtils.startActivity(owner.requireContext(), EditBaseInfoActivity.class);
+						else if(guideState == 6) FormatUtils.startActivity(owner.requireContext(), EditTagGradeActivity.class);
+						else if(guideState == 7) FormatUtils.startActivity(owner.requireContext(), EditTagListActivity.class);
+						else if(guideState == 9) FormatUtils.startActivity(owner.requireContext(), EditIntroduceActivity.class);
 						else CompleteProfileActivity.start(owner.requireContext());
 					}
 					else FormatUtils.startActivity(owner.requireContext(), MineAuthActivity.class);
