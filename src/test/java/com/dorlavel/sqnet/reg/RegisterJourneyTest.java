@@ -34,7 +34,7 @@ import server.StandInServer;
 import server.UserRecord;
 
 /**
- * Issue 4's journey: from the launcher a visitor agrees, enters, signs up with a texted code, goes
+ * The register journey: from the launcher a visitor agrees, enters, signs up with a texted code, goes
  * through every register step, verifies the name, lands in the app, logs out and logs back in.
  */
 public class RegisterJourneyTest extends RegTestCase {

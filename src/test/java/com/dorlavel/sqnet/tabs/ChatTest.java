@@ -52,7 +52,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import server.StandInServer;
 
-/** Issue 6: chat between two members, the secretary and the notices, and pushes. A phone-sized screen: the input panel opens under the list. */
+/** Chat between two members, the secretary and the notices, and pushes. A phone-sized screen: the input panel opens under the list. */
 @Config(qualifiers = "w360dp-h780dp-xxhdpi")
 public class ChatTest extends TabsTestCase {
 

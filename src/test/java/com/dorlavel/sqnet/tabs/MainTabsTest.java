@@ -52,7 +52,7 @@ import org.junit.Test;
 
 import server.StandInServer;
 
-/** Issue 5: the main menu's tabs, from a logged-in member and other members on the server. */
+/** The main menu's tabs, from a logged-in member and other members on the server. */
 @Config(qualifiers = "w360dp-h780dp-xxhdpi")
 public class MainTabsTest extends TabsTestCase {
 
