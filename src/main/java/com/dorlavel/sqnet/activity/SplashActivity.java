@@ -45,7 +45,7 @@ import unnamed.CustomDialog;
 import unnamed.DialogListener;
 import unnamed.ImageLoader;
 import unnamed.NetRequestSender;
-import unnamed.NonNull;
+import androidx.annotation.NonNull;
 import unnamed.PayStatistics;
 import unnamed.PermissionCallback;
 import unnamed.PermissionRequest;

@@ -15,17 +15,12 @@ import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import androidx.appcompat.widget.c0_2;
-import androidx.appcompat.widget.l0_2;
-import androidx.appcompat.widget.m0_2;
 
 import androidx.core.app.NotificationCompat;
 import app.compat.NotificationLists;
-import app.compat.NotificationLock;
 import androidx.core.app.Person;
 import app.log.Logger;
 import app.notification.NotificationBuilderHelper;
-import app.os.SdkCheck;
 import com.dorlavel.sqnet.R;
 import com.dorlavel.sqnet.activity.StartActivity;
 import com.dorlavel.sqnet.model.message.Notice;
@@ -188,7 +183,7 @@ public final class NotificationHelper {
                 action.setSemanticAction(0);
             }
             if (version >= 29) {
-                l0_2.j(action);
+                action.setContextual(false);
             }
             bundle2.putBoolean("android.support.action.showsUserInterface", false);
             action.addExtras(bundle2);
@@ -196,14 +191,11 @@ public final class NotificationHelper {
         }
 
 
-        // builder, builder1, builder2 and builder3 are the same instance, so every setter lands on
-        // the object built at the end.
-        Notification.Builder builder1 = builder;
         int version = Build.VERSION.SDK_INT;
-        builder1.setShowWhen(true);
-        builder1.setLocalOnly(false).setGroup(null).setGroupSummary(false).setSortKey(null);
+        builder.setShowWhen(true);
+        builder.setLocalOnly(false).setGroup(null).setGroupSummary(false).setSortKey(null);
 
-        builder1.setCategory("msg").setColor(0)
+        builder.setCategory("msg").setColor(0)
                 .setVisibility(0)
                 .setPublicVersion(null)
                 .setSound(notification.sound, notification.audioAttributes);
@@ -214,7 +206,7 @@ public final class NotificationHelper {
             if (!extenders2.isEmpty()) {
                 Iterator<String> it2 = extenders2.iterator();
                 while (it2.hasNext()) {
-                    builder1.addPerson(it2.next());
+                    builder.addPerson(it2.next());
                 }
             }
         }
@@ -228,7 +220,6 @@ public final class NotificationHelper {
             for (int i3 = 0; i3 < carActions.size(); i3++) {
                 String num = Integer.toString(i3);
                 NotificationCompat.Action next3 = carActions.get(i3);
-                Object obj = NotificationLock.lock;
 
                 Bundle bundle8 = new Bundle();
                 next3.getClass();
@@ -250,11 +241,9 @@ public final class NotificationHelper {
             bundle3 = bundle4;
         }
 
-        Notification.Builder builder2 = builder1;
-
-        builder2.setExtras(bundle3).setRemoteInputHistory((CharSequence[]) null);
+        builder.setExtras(bundle3).setRemoteInputHistory((CharSequence[]) null);
         int version2 = Build.VERSION.SDK_INT;
-        builder2.setBadgeIconType(0)
+        builder.setBadgeIconType(0)
                 .setSettingsText(null)
                 .setShortcutId(null)
                 .setTimeoutAfter(0L)
@@ -263,8 +252,7 @@ public final class NotificationHelper {
         // With a channel id, per-notification sound, defaults, lights and vibration are cleared.
         // From API 26 the channel's settings govern alerting.
         if (!TextUtils.isEmpty(channelId2)) {
-            Notification.Builder builder3 = builder2;
-            builder3.setSound(null)
+            builder.setSound(null)
                     .setDefaults(0)
                     .setLights(0, 0, 0)
                     .setVibrate(null);
@@ -275,15 +263,14 @@ public final class NotificationHelper {
             while (it3.hasNext()) {
                 Person next4 = it3.next();
                 next4.getClass();
-                c0_2.f(builder2, next4.toAndroidPerson());
+                builder.addPerson(next4.toAndroidPerson());
             }
         }
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            m0_2.i(builder2, true);
-            NotificationBuilderHelper.clearBubbleMetadata(builder2);
+            builder.setAllowSystemGeneratedContextualActions(true);
+            NotificationBuilderHelper.clearBubbleMetadata(builder);
         }
-        SdkCheck.check();
 
         Notification noti = builder.build();
         // The badge is updated before notify so the reflection branch can attach the count to the
