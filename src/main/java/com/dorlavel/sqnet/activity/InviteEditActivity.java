@@ -208,7 +208,7 @@ public class InviteEditActivity extends BasicActivity implements View.OnClickLis
 			// shown and nothing is sent.
 			if (null == telNo || telNo.equals("")){
 				//联系电话未验证，提示去验证
-				InviteEditActivity.this.fixStatusBarLayout();
+				InviteEditActivity.this.showTelUnverifiedDialog();
 				return;
 			}
 			String tmp = payTypeView.getText().toString();
@@ -225,7 +225,7 @@ public class InviteEditActivity extends BasicActivity implements View.OnClickLis
 	}
 	
 	//弹出联系电话未验证对话框
-	private void fixStatusBarLayout(){
+	private void showTelUnverifiedDialog(){
 		CustomDialog dialog = new CustomDialog(InviteEditActivity.this);
 		dialog.SetStyle(R.style.myDialogTheme3);
 		dialog.InitDialog(new DialogListener() {

@@ -202,7 +202,7 @@ public class InviteRcmdListActivity extends BasicActivity implements View.OnClic
 		mCustomDialog.Show();
 	}
 
-	private void fixStatusBarLayout()
+	private void showTelInputDialog()
 	{
 		CustomDialog customDialog = new CustomDialog(this);
 		customDialog.SetStyle(R.style.myDialogTheme3);

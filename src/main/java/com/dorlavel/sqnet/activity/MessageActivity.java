@@ -419,7 +419,7 @@ public class MessageActivity extends BasicFragmentActivity implements View.OnCli
 		{
 			BasicApplication.GetInstance().SetIsFirstChart(false);
 			
-			fixStatusBarLayout();
+			showUsageNoticeDialog();
 		}
 
 		loadMessages();
@@ -493,7 +493,7 @@ public class MessageActivity extends BasicFragmentActivity implements View.OnCli
 		}
 	}
 
-	private void fixStatusBarLayout()
+	private void showUsageNoticeDialog()
 	{
 		CustomDialog dialog1 = new CustomDialog(this);
 		dialog1.SetWidthHeight(0.9, 0.0);

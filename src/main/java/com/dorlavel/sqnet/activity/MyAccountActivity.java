@@ -115,7 +115,7 @@ public class MyAccountActivity extends BasicActivity implements View.OnClickList
 				requestActionMoney();
 			}else{
 				// Despite its name, this method shows the not-joined prompt dialog.
-				fixStatusBarLayout();
+				showNoActivityDialog();
 			}
 		}
 	}
@@ -131,7 +131,7 @@ public class MyAccountActivity extends BasicActivity implements View.OnClickList
 	
 	
 	// 未参与活动提示弹窗
-	private void fixStatusBarLayout(){
+	private void showNoActivityDialog(){
 		CustomDialog custDlg	= new CustomDialog(this);
 		custDlg.SetStyle(R.style.myDialogTheme3);
 		custDlg.InitDialog(new DialogListener(){

@@ -292,7 +292,7 @@ public class PersonalDetailActivity extends BasicActivity implements OnClickList
 	}
 
 	//弹出联系电话提示对话框
-	private void fixStatusBarLayout() {
+	private void showTelDialog() {
 		CustomDialog cDlg = new CustomDialog(this);
 		cDlg.SetStyle(R.style.myDialogTheme3);
 		cDlg.InitDialog(new DialogListener()
@@ -1276,7 +1276,7 @@ public class PersonalDetailActivity extends BasicActivity implements OnClickList
 			{
 				GetTelResponse getTelResponse = (GetTelResponse)response;
 
-				fixStatusBarLayout();
+				showTelDialog();
 			}
 			else if("SayHello".equals(response.getResponseId()))
 			{

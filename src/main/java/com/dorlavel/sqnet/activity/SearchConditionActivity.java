@@ -195,7 +195,7 @@ public class SearchConditionActivity extends BasicActivity implements View.OnCli
 		if (v == goBackImage) {
 			finish();
 		} else if (v == areaLayout) {
-			fixStatusBarLayout();
+			showAreaDialog();
 			
 		} else if (v== rightButton) {
 			
@@ -231,7 +231,7 @@ public class SearchConditionActivity extends BasicActivity implements View.OnCli
 		}
 	}
 	// 弹出居住地选择对话框
-	private void fixStatusBarLayout() {
+	private void showAreaDialog() {
 		final CustomDialog dialog = new CustomDialog(this);
 		dialog.SetWidthHeight(0.75, 0);
 		dialog.InitDialog(new DialogListener() {

@@ -79,7 +79,7 @@ public class SetActivity extends BasicActivity implements View.OnClickListener {
         if(v == goBackImage){
             finish();
         }else if(v==cleanLayout){
-        	fixStatusBarLayout();
+        	showClearCacheDialog();
         }else if(v==aboutLayout){
             Intent intent = new Intent(this, AboutActivity.class);
             startActivity(intent);
@@ -92,7 +92,7 @@ public class SetActivity extends BasicActivity implements View.OnClickListener {
     }
     
     // 弹出清除缓存确认对话框
-    private void fixStatusBarLayout() {
+    private void showClearCacheDialog() {
 		final CustomDialog dialog = new CustomDialog(this);
 		dialog.SetStyle(R.style.myDialogTheme3);
 		dialog.InitDialog(new DialogListener() {
