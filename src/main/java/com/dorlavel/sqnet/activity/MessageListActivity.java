@@ -105,12 +105,12 @@ public class MessageListActivity extends BasicActivity implements View.OnClickLi
 		adapter			= new MessageListAdapter(this);
 		listView.setAdapter(adapter);
 		
-		fixStatusBarLayout();
+		reloadConversationList();
 	}
 	
 	
 	// 重新加载会话列表
-	private void fixStatusBarLayout(){
+	private void reloadConversationList(){
 		// The adapter is cleared first, so a null or empty query leaves it empty behind the
 		// no-data view.
 		adapter.Clear();
@@ -138,7 +138,7 @@ public class MessageListActivity extends BasicActivity implements View.OnClickLi
 		public void handleMessage(Message msg){
 			switch(msg.what){
 			case 0:
-				fixStatusBarLayout();
+				reloadConversationList();
 				break;
 			default:
 				break;

@@ -47,7 +47,7 @@ public class MyHeartDescribeActivity extends BasicActivity implements View.OnCli
 		rightButton.setText("提交");
 		// Despite its name, this fetches the current confession from the server and shows the
 		// progress dialog until ReqCallBack.
-		fixStatusBarLayout();
+		loadMyConfession();
 	}
 	@Override
 	public void onClick(View v) {
@@ -67,7 +67,7 @@ public class MyHeartDescribeActivity extends BasicActivity implements View.OnCli
 		}
 	}
 
-	private void fixStatusBarLayout(){
+	private void loadMyConfession(){
 		BasicApplication.GetInstance().ShowProgressDlg(true,null,this);
 		GetMyConfessionRequest the_request = new GetMyConfessionRequest();
 		the_request.setRequestId("GetMyConfession");

@@ -64,7 +64,7 @@ public class MyWalletActivity extends BasicActivity implements View.OnClickListe
 
         titleText.setText("我的钱包");
 
-        fixStatusBarLayout();
+        requestWalletInfo();
     }
 
     @Override
@@ -83,12 +83,12 @@ public class MyWalletActivity extends BasicActivity implements View.OnClickListe
         if(resultCode == 8) {
             // Clears the record list before the wallet info is fetched again.
             adapter.Clear();
-            fixStatusBarLayout();
+            requestWalletInfo();
         }
         super.onActivityResult(requestCode, resultCode, data);
     }
 
-    private void fixStatusBarLayout() {
+    private void requestWalletInfo() {
         // ReqCallBack closes this dialog first, even when the response is null.
         BasicApplication.GetInstance().ShowProgressDlg(true, null, MyWalletActivity.this);
 

@@ -89,7 +89,7 @@ public class PayActivity extends BasicActivity implements View.OnClickListener {
         // Any other pay type leaves the title unset and sends no request.
         if (payType == PAY_TYPE_ALIPAY) {
             titleText.setText("支付宝支付");
-            fixStatusBarLayout();
+            startAliPay();
         } else if (payType == PAY_TYPE_WECHAT) {
             titleText.setText("微信支付");
             startWeChatPay();
@@ -125,7 +125,7 @@ public class PayActivity extends BasicActivity implements View.OnClickListener {
         super.onSaveInstanceState(outState);
     }
 
-    private void fixStatusBarLayout() {
+    private void startAliPay() {
         BasicApplication.GetInstance().ShowProgressDlg(true, null,
                 PayActivity.this);
 

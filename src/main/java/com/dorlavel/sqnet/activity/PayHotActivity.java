@@ -65,7 +65,7 @@ public class PayHotActivity extends BasicActivity implements OnClickListener
 
 		titleView.setText("活动专区");
 
-		fixStatusBarLayout();
+		requestPayHotInfo();
 	}
 	
 	@Override
@@ -85,7 +85,7 @@ public class PayHotActivity extends BasicActivity implements OnClickListener
 	 * Requests the promotion info. The progress dialog opened here is closed at the top of
 	 * ReqCallBack.
 	 */
-	private void fixStatusBarLayout()
+	private void requestPayHotInfo()
 	{
 		BasicApplication.GetInstance().ShowProgressDlg(true, null, PayHotActivity.this);
 

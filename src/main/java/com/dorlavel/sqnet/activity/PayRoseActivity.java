@@ -64,7 +64,7 @@ public class PayRoseActivity extends BasicActivity implements OnClickListener
 
 		titleView.setText("玫瑰购买");
 
-		fixStatusBarLayout();
+		requestRoseList();
 	}
 
 	@Override
@@ -140,7 +140,7 @@ public class PayRoseActivity extends BasicActivity implements OnClickListener
 	/**
 	 * Requests the package list. The dialog opened here is closed at the top of ReqCallBack.
 	 */
-	private void fixStatusBarLayout()
+	private void requestRoseList()
 	{
 		BasicApplication.GetInstance().ShowProgressDlg(true, null, PayRoseActivity.this);
 

@@ -53,7 +53,7 @@ public class PayServerActivity extends BasicActivity implements OnClickListener
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id)
 			{
-				// The type strings must match those set in fixStatusBarLayout. A type with no
+				// The type strings must match those set in fillServerTypes. A type with no
 				// branch here does nothing on tap.
 				String cData = serverAdapter.getItem(position).getType();
 				if(cData.equals("HOT")){ // 热点服务
@@ -72,11 +72,11 @@ public class PayServerActivity extends BasicActivity implements OnClickListener
 		});
 
 		titleView.setText("购买服务");
-		// The adapter must exist before fixStatusBarLayout runs, because that method fills it.
+		// The adapter must exist before fillServerTypes runs, because that method fills it.
 		serverAdapter = new ServerTypeAdapter(PayServerActivity.this);
 		serverListView.setAdapter(serverAdapter);
 
-		fixStatusBarLayout();
+		fillServerTypes();
 	}
 	
 	@Override
@@ -97,7 +97,7 @@ public class PayServerActivity extends BasicActivity implements OnClickListener
 	 * Fills the menu without a network call. The order entries are added in is the order they are
 	 * shown.
 	 */
-	private void fixStatusBarLayout()
+	private void fillServerTypes()
 	{
 		List<DiamondMemberDesci> types=new ArrayList<DiamondMemberDesci>();
 		

@@ -79,7 +79,7 @@ public class PayUMoneyActivity extends BasicActivity implements View.OnClickList
         titleView.setText("U币充值");
 
         // Sends the package list request. It has nothing to do with the status bar.
-        fixStatusBarLayout();
+        requestPayUMoneyList();
     }
 
     @Override
@@ -97,7 +97,7 @@ public class PayUMoneyActivity extends BasicActivity implements View.OnClickList
      */
     @Override
     public void ReqCallBack(Object obj) {
-        // Hides the dialog shown in fixStatusBarLayout, before any checks, so it closes on error
+        // Hides the dialog shown in requestPayUMoneyList, before any checks, so it closes on error
         // and on null too.
         BasicApplication.GetInstance().ShowProgressDlg(false, null, this);
 
@@ -127,7 +127,7 @@ public class PayUMoneyActivity extends BasicActivity implements View.OnClickList
         }
     }
 
-    private void fixStatusBarLayout() {
+    private void requestPayUMoneyList() {
         BasicApplication.GetInstance().ShowProgressDlg(true, null, this);
 
         GetPayUMoneyListRequest getPayUMoneyListRequest = new GetPayUMoneyListRequest();

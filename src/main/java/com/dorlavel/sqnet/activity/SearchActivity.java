@@ -88,7 +88,7 @@ public class SearchActivity extends BasicActivity implements View.OnClickListene
 			public void onRefresh(){
 				// Restart from the first page so the response handler clears the old list.
 				pageIndex = 1;
-				fixStatusBarLayout();
+				requestSearchList();
 			}
 		});
 		
@@ -97,7 +97,7 @@ public class SearchActivity extends BasicActivity implements View.OnClickListene
 			@Override
 			public void onLoad(){
 				// Uses the current pageIndex, which already points past the last loaded page.
-				fixStatusBarLayout();
+				requestSearchList();
 			}
 		});
 		
@@ -153,7 +153,7 @@ public class SearchActivity extends BasicActivity implements View.OnClickListene
 		
 		pageIndex=1;
 		BasicApplication.GetInstance().ShowProgressDlg(true, null, this);
-		fixStatusBarLayout();
+		requestSearchList();
 	}
 
 	@Override
@@ -177,7 +177,7 @@ public class SearchActivity extends BasicActivity implements View.OnClickListene
 	}
 	
 	// 请求搜索结果列表
-	private void fixStatusBarLayout(){
+	private void requestSearchList(){
 	
 
         // Builds the search request from the current page and conditions and sends it. The answer
