@@ -211,7 +211,7 @@ public class AlbumOtherActivity  extends BasicFragmentActivity implements View.O
 		}
 
 		// 进入页面自动刷新获取数据
-		fixStatusBarLayout();
+		refreshAlbum();
 	}
 
 	@Override
@@ -226,7 +226,7 @@ public class AlbumOtherActivity  extends BasicFragmentActivity implements View.O
 	 * a first-page load. The work is posted to the layout's queue, so the spinner is set once the
 	 * view is attached.
 	 */
-	private void fixStatusBarLayout() {
+	private void refreshAlbum() {
 		// 进入页加载触发自动刷新获取数据
 		refreshLayout.post(new Runnable() {
 			@Override
@@ -382,7 +382,7 @@ public class AlbumOtherActivity  extends BasicFragmentActivity implements View.O
 		if (resultCode == 7) {
 			// Result code 7 from the viewer reloads from page 1; the request code is not checked
 			// here.
-			fixStatusBarLayout();
+			refreshAlbum();
 		}
 
 		// Codes 1 and 2 go back to the picker; code 3 carries a bitmap in the "data" extra.
@@ -508,7 +508,7 @@ public class AlbumOtherActivity  extends BasicFragmentActivity implements View.O
 						.getResponseId())) {
 					SetAlbumRuleResponse setAlbumRuleResp = (SetAlbumRuleResponse) resp;
 					// After a rule change, the list is reloaded from page 1.
-					fixStatusBarLayout();
+					refreshAlbum();
 					Toast.makeText(this, "已设置成私密照片，送你玫瑰才能查看哦~", Toast.LENGTH_SHORT)
 							.show();
 				}

@@ -114,7 +114,7 @@ public class InviteListActivity extends BasicActivity implements View.OnClickLis
 		this.listView.setAdapter(inviteAdapter);
 
 		// Starts the first load with the spinner showing.
-		this.fixStatusBarLayout();
+		this.refreshList();
 	}
 
 	@Override
@@ -143,7 +143,7 @@ public class InviteListActivity extends BasicActivity implements View.OnClickLis
 		this.startActivityForResult(intent, 5);
 	}
 
-	private void fixStatusBarLayout()
+	private void refreshList()
 	{
 		// Posted to the layout so that setRefreshing(true) runs after the view is laid out and the
 		// spinner shows while page 1 loads.
@@ -183,7 +183,7 @@ public class InviteListActivity extends BasicActivity implements View.OnClickLis
 			{
 				this.emptyLayout.setVisibility(View.GONE);
 				BasicApplication.GetInstance().SetInviteNeedRefresh(false);
-				this.fixStatusBarLayout();
+				this.refreshList();
 			}
 		}
 

@@ -149,7 +149,7 @@ public class LookMeActivity extends BasicActivity implements View.OnClickListene
     /**
      * 显示刷新状态并从第一页重新加载
      */
-    private void fixStatusBarLayout() {
+    private void refreshList() {
         // Posted to the view's queue so the spinner is shown and the load runs after the current
         // work on the UI thread.
         refreshLayout.post(new Runnable() {
@@ -259,11 +259,11 @@ public class LookMeActivity extends BasicActivity implements View.OnClickListene
                     unOpenLayout.setVisibility(View.GONE);
                     //更新数据库中的访客记录
                     BasicApplication.GetInstance().GetDBAgent().UpdateForLookMe(0);
-                    // authorized is set before fixStatusBarLayout, whose posted load reads it when
+                    // authorized is set before refreshList, whose posted load reads it when
                     // it runs.
                     authorized = true;
 
-                    fixStatusBarLayout();
+                    refreshList();
                 }
             } else {
                 // "700" is the only failure code handled: it shows the payment prompt with the
@@ -275,12 +275,12 @@ public class LookMeActivity extends BasicActivity implements View.OnClickListene
                     lookMeCntTv.setText(unReadCntLookMe + "位异性");
                     authorized = false;
 
-                    fixStatusBarLayout();
+                    refreshList();
                 }
             }
         }
 
-        // The load posted by fixStatusBarLayout runs after this method returns, so this stop does
+        // The load posted by refreshList runs after this method returns, so this stop does
         // not cancel the spinner it starts; loadLookMeList stops that one.
         if (refreshLayout.isRefreshing() || refreshLayout.getIsLoading()) {
             refreshLayout.setRefreshing(false);

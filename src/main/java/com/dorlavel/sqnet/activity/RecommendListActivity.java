@@ -88,7 +88,7 @@ public class RecommendListActivity extends BasicActivity implements View.OnClick
 		inviteRcmdAdapter = new InviteRcmdListAdapter(this);
 		recommendListView.setAdapter(inviteRcmdAdapter);
 
-		fixStatusBarLayout();
+		refreshList();
 	}
 
 	/**
@@ -128,7 +128,7 @@ public class RecommendListActivity extends BasicActivity implements View.OnClick
 		}
 	}
 
-	private void fixStatusBarLayout() {
+	private void refreshList() {
 		// Posted so the spinner is turned on after the layout is attached. Setting it directly in
 		// onCreate may not show it.
 		refreshLayout.post (new Runnable() {
