@@ -187,7 +187,7 @@ public class HomeActivity extends BasicFragmentActivity implements View.OnClickL
 		// size. match_parent or wrap_content would give a negative constant here.
 		tabWidth = indicator.getLayoutParams().width;    // 获取单个滑动条的宽度
 		// Builds the pager, so it needs viewPager already found.
-		fixStatusBarLayout();
+		initViewPager();
 		String headUrl = BasicApplication.GetInstance().GetUserInfoMy().getHeadUrl();
 		ImageLoader.LoadPic(timerHead, R.drawable.default_head_home_item, PicUrlUtil.GetPicUrlSquare(headUrl), -1);
 		
@@ -233,7 +233,7 @@ public class HomeActivity extends BasicFragmentActivity implements View.OnClickL
 	 * Page order must match tabTv0..tabTv2 and the cases in onPageSelected: the home page, then
 	 * list page_type 0, then list page_type 1.
 	 */
-	private void fixStatusBarLayout() {
+	private void initViewPager() {
 		fragments = new ArrayList<Fragment>();
 		
 		HomeFragment pageFragment00=new HomeFragment();

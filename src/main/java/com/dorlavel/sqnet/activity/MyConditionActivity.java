@@ -109,7 +109,7 @@ public class MyConditionActivity extends BasicActivity implements View.OnClickLi
 		rightButton.setText("提交");
 		// Must run before the area row can be clicked, because that branch shows areaDialogView,
 		// which is built here.
-		fixStatusBarLayout();
+		buildAreaDialogView();
 		loadMyCondition();
 	}
 
@@ -149,21 +149,21 @@ public class MyConditionActivity extends BasicActivity implements View.OnClickLi
 													// click gets a new view with no parent. An
 													// AlertDialog cannot take a view that already sits
 													// in another parent.
-													fixStatusBarLayout();
+													buildAreaDialogView();
 										        }})
 										 .setNegativeButton("取消", new DialogInterface.OnClickListener() {
 								                @Override
 								                public void onClick(DialogInterface dialog, int which) {
 								                	provinceId = oldProvinceId;
 								                	cityId = oldCityId;
-								                	fixStatusBarLayout();
+								                	buildAreaDialogView();
 								            }})
 										 .setOnCancelListener(new DialogInterface.OnCancelListener() {
 								                @Override
 								                public void onCancel(DialogInterface dialog) {
 								                	provinceId = oldProvinceId;
 								                	cityId = oldCityId;
-								                	fixStatusBarLayout();
+								                	buildAreaDialogView();
 								            }})
 										 .show();
 		}else if(v == educationLayout){
@@ -200,7 +200,7 @@ public class MyConditionActivity extends BasicActivity implements View.OnClickLi
 		}
 	}
 
-	private void fixStatusBarLayout(){
+	private void buildAreaDialogView(){
 		layoutInflater = getLayoutInflater();
 		areaDialogView = layoutInflater.inflate(R.layout.dialog_area, (ViewGroup)findViewById(R.id.daLlAreaDialog));
 		List l=BasicApplication.GetInstance().GetDBAgent().FindForProvinceName();

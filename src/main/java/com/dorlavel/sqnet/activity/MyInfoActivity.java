@@ -136,7 +136,7 @@ public class MyInfoActivity extends BasicFragmentActivity implements View.OnClic
 
         // Runs after fillRequestFromUserInfo, so the request and the tab counts exist before the
         // fragments and the pager are created.
-        fixStatusBarLayout();
+        initPager();
     }
 
     @Override
@@ -247,7 +247,7 @@ public class MyInfoActivity extends BasicFragmentActivity implements View.OnClic
      * Builds the three fragments in tab order. Adapter positions must match pageIndex0..2 and the
      * tab click handlers.
      */
-    private void fixStatusBarLayout() {
+    private void initPager() {
         fragments = new ArrayList<Fragment>();
 
         BasicInfoFragment basicFrag = new BasicInfoFragment();

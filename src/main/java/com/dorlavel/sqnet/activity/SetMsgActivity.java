@@ -57,7 +57,7 @@ public class SetMsgActivity extends BasicActivity implements View.OnClickListene
         pushShakeLayout.setOnClickListener(this);
         pushShakeIcon = (ImageView) findViewById(R.id.setmsgIvPushShake);
         
-        // Both flags must be loaded before fixStatusBarLayout runs, because it compares them with
+        // Both flags must be loaded before updatePushViews runs, because it compares them with
         // "0" and "1".
         settings = PayStatistics.GetSetting();
         pushVoiceValue = settings.get("pushVoice");
@@ -66,7 +66,7 @@ public class SetMsgActivity extends BasicActivity implements View.OnClickListene
         titleText.setText("应用设置");
         saveBtn.setText("保存");
         
-        fixStatusBarLayout();
+        updatePushViews();
     }
 
     @Override
@@ -104,11 +104,11 @@ public class SetMsgActivity extends BasicActivity implements View.OnClickListene
         } 
         // Runs after every click. It only ever sets the off image, so it never undoes the icon a
         // toggle above just chose.
-        fixStatusBarLayout();
+        updatePushViews();
     }
     
     // 根据状态处理界面
-    private void fixStatusBarLayout() {
+    private void updatePushViews() {
         // When both are on, icons and layout are left as they are. Otherwise each off flag gets
         // the off image and pushSetLayout is shown. Values other than "0" and "1" change nothing.
         if(pushVoiceValue.equals("1") && pushShakeValue.equals("1")) {

@@ -77,7 +77,7 @@ public class ShowPicActivity extends BasicFragmentActivity implements
         
         String userName = BasicApplication.GetInstance().GetUserInfoMy()
                 .getUserName();
-        // targetUserName must be set before this check and before fixStatusBarLayout, since both
+        // targetUserName must be set before this check and before buildPicUrls, since both
         // compare it with the logged-in user name.
         if (targetUserName.equals(userName)) {
             deleteLayout.setVisibility(View.VISIBLE);
@@ -85,7 +85,7 @@ public class ShowPicActivity extends BasicFragmentActivity implements
             deleteLayout.setVisibility(View.GONE);
         }
         
-        fixStatusBarLayout();
+        buildPicUrls();
         // picUrls is still null only when the shared album list was null, and in that case
         // closePage has already called finish.
         if (picUrls == null) {
@@ -127,7 +127,7 @@ public class ShowPicActivity extends BasicFragmentActivity implements
     }
     
     // 根据相册信息生成照片网址列表，加锁照片用空网址代替
-    private void fixStatusBarLayout() {
+    private void buildPicUrls() {
         // Rebuilt with exactly one entry per AlbumInfo in the same order. A non-owner gets "" for
         // a picture with picRule 1 and lockStatus 0.
         albumInfos = BasicApplication.GetInstance().GetAlbumInfoList();

@@ -98,7 +98,7 @@ public class SplashActivity extends BasicActivity implements View.OnClickListene
 				handler.removeMessages(1);
 				handler.removeMessages(2);
 				handler.removeMessages(3);
-				fixStatusBarLayout();
+				goOn();
 				break;
 			case 4:
 			{
@@ -264,7 +264,7 @@ public class SplashActivity extends BasicActivity implements View.OnClickListene
 					
 					finishSplash();
 				} else {										// 已自动登录
-					fixStatusBarLayout();
+					goOn();
 				}
 			}
 		}
@@ -301,7 +301,7 @@ public class SplashActivity extends BasicActivity implements View.OnClickListene
 		BasicApplication.GetInstance().SetScreenInfo(null);		// 置空刷屏的信息
 		
 		if(str_ScreenPic == null || str_ScreenPic.equals("")) {		// 没有刷屏信息
-			fixStatusBarLayout();
+			goOn();
 		} else {													// 有刷屏信息
 			recommendLayout.setVisibility(View.VISIBLE);
 			bottomLayout.setVisibility(View.GONE);
@@ -321,7 +321,7 @@ public class SplashActivity extends BasicActivity implements View.OnClickListene
 	}
 	
 	/** 已自动登录则开始登录，否则跳转到加载界面 */
-	private void fixStatusBarLayout() {
+	private void goOn() {
 		UserInfoMy userInfoMy = BasicApplication.GetInstance().GetUserInfoMy();
 		
 		if(userInfoMy == null || userInfoMy.getUserName().equals("")) {	// 未自动登录
@@ -469,7 +469,7 @@ public class SplashActivity extends BasicActivity implements View.OnClickListene
 				}
 				
 				if("GetUpgradeInfo".equals(baseResp.getResponseId())) {
-					fixStatusBarLayout();
+					goOn();
 				}
 			}
 		}

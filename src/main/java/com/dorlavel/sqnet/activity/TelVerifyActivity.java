@@ -411,7 +411,7 @@ public class TelVerifyActivity extends BasicActivity implements View.OnClickList
         SmsSdk.submitVerificationCode("86", phoneNumber, code);
     }
 
-    private void fixStatusBarLayout()
+    private void unregisterSmsHandler()
     {
         SmsSdk.unregisterEventHandler(eventListener);
     }
@@ -468,7 +468,7 @@ public class TelVerifyActivity extends BasicActivity implements View.OnClickList
     @Override
     protected void onDestroy()
     {
-        fixStatusBarLayout();
+        unregisterSmsHandler();
         super.onDestroy();
     }
 

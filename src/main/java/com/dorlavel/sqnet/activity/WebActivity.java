@@ -95,7 +95,7 @@ public class WebActivity extends BasicActivity implements View.OnClickListener {
 		}
 
 		// This must run after url is read, because it ends by calling loadUrl(url).
-		fixStatusBarLayout();
+		setUpWebViewAndLoad();
 	}
 
 	@Override
@@ -107,7 +107,7 @@ public class WebActivity extends BasicActivity implements View.OnClickListener {
 	}
 
 	@SuppressLint("WrongConstant")
-	private void fixStatusBarLayout() {
+	private void setUpWebViewAndLoad() {
 
 		WebSettings webSettings = webView.getSettings();
 
