@@ -192,10 +192,10 @@ public class HomeFragment extends com.dorlavel.sqnet.base.BaseFragment {
     }
 
     /**
-     * Dismisses the top card as liked (z true) or passed, reports it, sends any queued message,
+     * Dismisses the top card as liked (liked true) or passed, reports it, sends any queued message,
      * then promotes the next card.
      */
-    public static void dismissTopCard(HomeFragment homeFragment, boolean z) {
+    public static void dismissTopCard(HomeFragment homeFragment, boolean liked) {
         homeFragment.setLoadingVisible(true);
         // Refills before the queue drains. loadMoreUsers itself does nothing once hasMore is
         // false.
@@ -214,8 +214,8 @@ public class HomeFragment extends com.dorlavel.sqnet.base.BaseFragment {
                 Long userId = detailVO.getBase().getUserid();
                 HashMap reqMap = new HashMap();
                 reqMap.put("target", userId);
-                reqMap.put("status", z);
-                ApiClient.create(UserApi.class).likeTarget(RequestBodies.toJsonBody(reqMap)).observe(homeFragment.getActivity(), new ProfileUpdateCallback(homeFragment, z));
+                reqMap.put("status", liked);
+                ApiClient.create(UserApi.class).likeTarget(RequestBodies.toJsonBody(reqMap)).observe(homeFragment.getActivity(), new ProfileUpdateCallback(homeFragment, liked));
             }
             if (homeFragment.pendingMessage != null) {
                 // sendMessage addresses currentUser, so it must point at the card being dismissed
@@ -282,7 +282,7 @@ public class HomeFragment extends com.dorlavel.sqnet.base.BaseFragment {
                                             this.scaleAnim = AnimationUtils.loadAnimation(getActivity(), R.anim.scale_small_big);
                                             this.rotateAnims[0].setAnimationListener(new AnimationCallback(this));
                                             // Ending the right-out rotation dismisses the card
-                                            // with z true.
+                                            // with liked true.
                                             this.rotateAnims[1].setAnimationListener(new CardExitListener(this));
                                             this.scaleAnim.setAnimationListener(new ScaleResetListener(this));
                                             RelativeLayout rootView;
