@@ -41,7 +41,7 @@ public final class CardAnimEndListener extends AnimatorListenerAdapter {
             if (!UserFieldUtils.checkMsgLimit(home.getContext())) {
                 return;
             }
-            PopupDialog popup = PopupDialog.create2(home.getContext(), 20);
+            PopupDialog popup = PopupDialog.create(home.getContext(), 20);
             popup.avatarUrl = home.currentUser.getBase().getHeadUrl();
             popup.resultListener = new com.flyjingfish.openimagelib.t_2(22, this);
             popup.show();

@@ -126,7 +126,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // The like is counted once both limit checks pass, before the dialog shows.
                 // Whatever happens in the dialog does not undo it.
                 UserFieldUtils.recordDailyLike();
-                PopupDialog dialog = PopupDialog.create2(outer.getContext(), 20);
+                PopupDialog dialog = PopupDialog.create(outer.getContext(), 20);
                 dialog.avatarUrl = profile.getBase().getHeadUrl();
                 dialog.resultListener = new app.home.ResultListener(outer, 1);
                 dialog.show();

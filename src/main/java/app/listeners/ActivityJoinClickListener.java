@@ -59,7 +59,7 @@ public final class ActivityJoinClickListener implements View.OnClickListener {
                     messageBuilder.append(activity.getString(R.string.label_auth_real));
                 }
 
-                PopupDialog dialog = PopupDialog.create2(activity, 1);
+                PopupDialog dialog = PopupDialog.create(activity, 1);
                 dialog.message = messageBuilder.toString();
                 dialog.setConfirmText(R.string.label_to_auth);
                 dialog.confirmListener = new ActivityDetailObserver(activity);
@@ -76,7 +76,7 @@ public final class ActivityJoinClickListener implements View.OnClickListener {
             payDialog.callback = new com.flyjingfish.openimagelib.l_2(7, activity);
             payDialog.show(activity.getSupportFragmentManager(), "pay_dialog");
         } else if (ViewFinder.isNotEmpty(activity.activityData.getGroupQrPics())) {
-            PopupDialog popupDialog = PopupDialog.create2(activity, 1);
+            PopupDialog popupDialog = PopupDialog.create(activity, 1);
             popupDialog.setTitleText(R.string.button_act_group);
             popupDialog.message = activity.activityData.getGroupQrPics();
             popupDialog.setConfirmText(R.string.label_common_save_pic);

@@ -32,7 +32,7 @@ public final class ActivityUsersSignQrClickListener implements View.OnClickListe
                     signQrPics = ServerAddress.resolve("http://resource.example/") + signQrPics;
                 }
                 Logger.info(activity, signQrPics);
-                PopupDialog dialog = PopupDialog.create2(activity, 1);
+                PopupDialog dialog = PopupDialog.create(activity, 1);
                 dialog.setTitleText(R.string.button_sign_qr);
                 dialog.message = signQrPics;
                 dialog.setConfirmText(R.string.label_common_save_pic);

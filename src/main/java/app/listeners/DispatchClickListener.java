@@ -139,7 +139,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                     // Set even when the limit check then fails.
                     likeFragment.userVo = user;
                     if (UserFieldUtils.checkMsgLimit(likeFragment.getContext())) {
-                        PopupDialog popup = PopupDialog.create2(likeFragment.getContext(), 21);
+                        PopupDialog popup = PopupDialog.create(likeFragment.getContext(), 21);
                         popup.setTitleText(R.string.hint_input_like);
                         popup.hintRes = R.string.hint_message_like;
                         popup.bottom = true;

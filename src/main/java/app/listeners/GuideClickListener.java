@@ -37,7 +37,7 @@ public final class GuideClickListener implements View.OnClickListener {
                 break;
             default:
                 final RegisterActivity a1 = ((RegisterActivity.DynamicAdapter) target).activity;
-                final PopupDialog d = PopupDialog.create2(a1, 1);
+                final PopupDialog d = PopupDialog.create(a1, 1);
                 d.message = "确定要删除生活照吗？";
                 // Deletion runs only from the confirm callback, never on the click itself.
                 d.confirmListener = new DynamicDeleteCallback(extra,

@@ -38,7 +38,7 @@ public final class ProfileClickListener implements View.OnClickListener {
                 final EditDynamicActivity.MediaAdapter m = (EditDynamicActivity.MediaAdapter) target;
                 // Removal waits for the dialog to be confirmed. The callback gets the position
                 // captured when this listener was built, so it must still index the same item.
-                final PopupDialog d = PopupDialog.create2(m.activity, 1);
+                final PopupDialog d = PopupDialog.create(m.activity, 1);
                 d.message = "确定要删除生活照吗？";
                 d.confirmListener = new DynamicItemDeleteCallback(position,
                         target);

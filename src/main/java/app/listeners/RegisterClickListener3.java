@@ -23,7 +23,7 @@ public final class RegisterClickListener3 implements View.OnClickListener {
             case 0:
                 int index = RegisterActivity.DEFAULT_INDEX;
                 activity.getClass();
-                PopupDialog dialog = PopupDialog.create2(activity, 7);
+                PopupDialog dialog = PopupDialog.create(activity, 7);
                 dialog.resultListener = new RegisterCallbacks(activity);
                 // Listener and bottom placement are set before show() so the dialog is built with
                 // them.

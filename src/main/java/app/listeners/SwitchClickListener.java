@@ -148,14 +148,14 @@ public final class SwitchClickListener implements View.OnClickListener {
                         // For a tag that is already a favorite, only a confirm dialog is shown,
                         // and the view is not changed here.
                         if (UserFieldUtils.allNonZero(vo.getFavorite())) {
-                            popup = PopupDialog.create2(activity, 1);
+                            popup = PopupDialog.create(activity, 1);
                             popup.message = "确定要取消最喜欢的标签吗？";
                             popup.confirmListener = new com.flyjingfish.openimagelib.k_2(10, activity);
                         } else {
                             // For a new favorite, the view is switched to the favorite state
                             // before the dialog opens. The dialog is kept in tagAdapter.
                             activity.setTagSelected(activity.selectedView, !UserFieldUtils.allNonZero(activity.selectedTag.getFavorite()));
-                            popup = PopupDialog.create2(activity, 16);
+                            popup = PopupDialog.create(activity, 16);
                             popup.tag = activity.selectedTag;
                             popup.bottom = true;
                             popup.resultListener = new com.flyjingfish.openimagelib.l_2(16, activity);
@@ -249,7 +249,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                         UserFieldUtils.recordDailyLike();
                         // The top card is cardViews[0]. Its layout tag must be a UserDetailVO.
                         BaseUser tag = (UserDetailVO) ((ProfileCardBinding) home.cardViews.get(0)).mainCard.getTag();
-                        PopupDialog popup = PopupDialog.create2(home.getContext(), 20);
+                        PopupDialog popup = PopupDialog.create(home.getContext(), 20);
                         popup.avatarUrl = tag.getBase().getHeadUrl();
                         popup.resultListener = new ResultListener(home, 0);
                         popup.show();

@@ -55,7 +55,7 @@ public final class UserDetailClickListener implements View.OnClickListener {
                 activity.setEditingAvatar(true);
                 // The current user's head URL is set on the dialog before show(). The dialog's
                 // result is routed back to this activity through UserDetailResultListener.
-                PopupDialog dialog = PopupDialog.create2(activity, 20);
+                PopupDialog dialog = PopupDialog.create(activity, 20);
                 dialog.avatarUrl = activity.userDetail.getBase().getHeadUrl();
                 dialog.resultListener = new UserDetailResultListener(activity);
                 dialog.show();

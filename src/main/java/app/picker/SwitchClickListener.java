@@ -193,7 +193,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 // Marked as editing before the dialog opens.
                 activity.setEditingAvatar(true);
 
-                PopupDialog dialog = PopupDialog.create2(activity, 20);
+                PopupDialog dialog = PopupDialog.create(activity, 20);
                 dialog.avatarUrl = activity.userDetail.getBase().getHeadUrl();
                 dialog.resultListener = new UserDetailResultListener(activity);
                 dialog.show();

@@ -33,7 +33,7 @@ public final class AudioClickListener implements View.OnClickListener {
         String[] permissions = {Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO};
         if (PermissionUtils.hasPermissions(owner.getActivity(), permissions)) {
-            PopupDialog dialog = PopupDialog.create2(owner.getActivity(), 15);
+            PopupDialog dialog = PopupDialog.create(owner.getActivity(), 15);
             dialog.bottom = true;
             dialog.resultListener = new com.flyjingfish.openimagelib.k_2(22, owner);
             dialog.show();

@@ -679,7 +679,7 @@ public class UserCardEditFragment extends BaseFragment {
             }
         }else if(requestCode==1010){
             if(UserProfileViews.isAllZero(grantResults)){
-                PopupDialog popup = PopupDialog.create2(getActivity(),15);
+                PopupDialog popup = PopupDialog.create(getActivity(),15);
                 popup.unionDropAnchor = true;
                 popup.resultListener = new k_2(22, this);
                 popup.show();

@@ -142,8 +142,8 @@ public final class PopupDialog {
      * Always passes variant 9999, so the popup uses the default texts until the setters change
      * them.
      */
-    public static PopupDialog create2(Context ctx, int expected) {
-        return new PopupDialog(ctx, expected, 9999);
+    public static PopupDialog create(Context ctx, int type) {
+        return new PopupDialog(ctx, type, 9999);
     }
 
     // 与 ViewBinding 生成代码一致：缺少必需视图时抛出

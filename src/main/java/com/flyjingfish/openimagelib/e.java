@@ -72,7 +72,7 @@ public final class e implements View.OnClickListener {
             case 2: {
                 // ActivityUserInfoActivity: edit the memo of this sign-up and save it
                 com.dorlavel.sqnet.activity.ActivityUserInfoActivity host = (com.dorlavel.sqnet.activity.ActivityUserInfoActivity) b;
-                app.ui.PopupDialog dialog = app.ui.PopupDialog.create2(host, 1);
+                app.ui.PopupDialog dialog = app.ui.PopupDialog.create(host, 1);
                 dialog.editMode = true;
                 dialog.message = host.signInfo.getMemo();
                 dialog.setTitleText(com.dorlavel.sqnet.R.string.act_memo_title);

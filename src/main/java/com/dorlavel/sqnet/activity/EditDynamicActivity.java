@@ -199,7 +199,7 @@ public class EditDynamicActivity extends BaseTitleActivity
          this.dynamicItem.url = path;
          Logger.debug(this, "SSSSSSSSSSSSSSSSSSSSSS  filePath " + this.selectedPath);
          this.selectedUri = (Uri) data.getParcelableArrayListExtra("extra_result_selection").get(0);
-         PopupDialog dialog = PopupDialog.create2(this, 10);
+         PopupDialog dialog = PopupDialog.create(this, 10);
          dialog.resultListener = new i_2(14, this);
          int type = this.dynamicItem.type;
          // Type 4 has no long hint, so 0 is passed as the title.

@@ -661,7 +661,7 @@ public class RegisterActivity extends BaseTitleActivity {
                 return;
             }
 
-            PopupDialog dialog = PopupDialog.create2(this, 10);
+            PopupDialog dialog = PopupDialog.create(this, 10);
             dialog.resultListener = new RegisterResultListener(this);
             int type = currentDynamic.type;
             // Type 4 gets title res 0 instead of a dynamicTipRes entry.

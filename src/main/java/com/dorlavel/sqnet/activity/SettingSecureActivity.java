@@ -24,7 +24,7 @@ public class SettingSecureActivity extends BaseTitleActivity {
         findViewById(R.id.secure_mobile).setOnClickListener(new SwitchClickListener(14, this));
         findViewById(R.id.secure_real).setOnClickListener(v -> AuthRealActivity.start(this));
         findViewById(R.id.secure_logoff).setOnClickListener(v -> {
-            PopupDialog dialog = PopupDialog.create2(this, 1);
+            PopupDialog dialog = PopupDialog.create(this, 1);
             dialog.setTitleText(R.string.act_logoff_title);
             dialog.setContentText(R.string.act_logoff_content);
             dialog.confirmListener = this::logoff;

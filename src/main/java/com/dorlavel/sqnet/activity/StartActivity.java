@@ -31,7 +31,7 @@ public class StartActivity extends BaseTitleActivity {
         }
         // Type 6 is the first-run agreement popup: its links read this activity from the link
         // listener, refusing runs the cancel listener and agreeing the confirm listener.
-        PopupDialog popup = PopupDialog.create2(this, 6);
+        PopupDialog popup = PopupDialog.create(this, 6);
         popup.cancelable = false;
         popup.linkListener = new i_2(0, this);
         popup.cancelListener = new j_2(0, this);
@@ -51,7 +51,7 @@ public class StartActivity extends BaseTitleActivity {
      */
     public final void enter() {
         if (GlobalData.defendEnabled) {
-            PopupDialog popup = PopupDialog.create2(this, 9);
+            PopupDialog popup = PopupDialog.create(this, 9);
             popup.cancelable = false;
             popup.cancelListener = this::finish;
             popup.confirmListener = () -> startActivityForResult(new Intent(this, DefendPasswordActivity.class), 9);
