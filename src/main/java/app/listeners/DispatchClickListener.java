@@ -162,7 +162,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 } else {
                     // The list is cached globally before the rights page opens.
                     GlobalData.cachedList = likeMe.durations;
-                    RightsActivity.start3(likeMe.getActivity(), 1);
+                    RightsActivity.start(likeMe.getActivity(), 1);
                 }
                 break;
             // The view tag holds the index of the tapped image within getLives().

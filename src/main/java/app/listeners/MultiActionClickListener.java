@@ -93,7 +93,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 if (UserFieldUtils.hasVip()) {
                     UserDetailActivity.start(fragment.getContext(), user);
                 } else {
-                    RightsActivity.start3(fragment.getActivity(), 3);
+                    RightsActivity.start(fragment.getActivity(), 3);
                 }
                 break;
             }

@@ -188,7 +188,7 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
                 } else {
                     // 进入到权益页
                     GlobalData.cachedList = adapter.fragment.durations;
-                    RightsActivity.start3(adapter.fragment.getActivity(), 1);
+                    RightsActivity.start(adapter.fragment.getActivity(), 1);
                 }
                 break;
             }

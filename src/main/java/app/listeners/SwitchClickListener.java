@@ -267,7 +267,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 {
                     Fragment fragment = (AccessFragment) value;
                     int state = AccessFragment.STATE_IDLE;
-                    RightsActivity.start3(fragment.getActivity(), 3);
+                    RightsActivity.start(fragment.getActivity(), 3);
                     return;
                 }
             default:

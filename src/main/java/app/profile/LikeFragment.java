@@ -121,7 +121,7 @@ public class LikeFragment extends BaseFragment {
                     UserFieldUtils.isZeroValue(user.getSex()), membersOnly && !UserFieldUtils.hasVip());
             row.rootLayout.setOnClickListener(v -> {
                 if (membersOnly && !UserFieldUtils.hasVip()) {
-                    RightsActivity.start3(fragment.requireContext(), 3);
+                    RightsActivity.start(fragment.requireContext(), 3);
                 } else {
                     UserDetailActivity.start(fragment.requireContext(), user);
                 }

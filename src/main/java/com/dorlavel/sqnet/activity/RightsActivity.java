@@ -61,7 +61,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 public class RightsActivity extends BaseTitleActivity {
-    public static void start3(Context context, int enter) {
+    public static void start(Context context, int enter) {
         context.startActivity(new Intent(context, RightsActivity.class)
                 .putExtra("enter", enter));
     }
@@ -94,7 +94,7 @@ public class RightsActivity extends BaseTitleActivity {
         // 162 on a 1080-pixel screen, the width is round(918 / 3) = 306.
         itemWidth = Math.round((DisplayUtils.displayMetrics.widthPixels - itemWidth) / 3f);
 
-        // The extra is written by start3; if it is missing, the general template 0 is used.
+        // The extra is written by start; if it is missing, the general template 0 is used.
         enterMode = getIntent().getIntExtra("enter", ZERO);
         inflater = getLayoutInflater();
         // 绑定布局中的控件，缺少任何一个都会抛出异常

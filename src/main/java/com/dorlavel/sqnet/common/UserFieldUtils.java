@@ -130,7 +130,7 @@ public final class UserFieldUtils {
         if (!UserFieldUtils.hasVip() && census != null) {
             if (census.getRetrieveAmount() != null
                     && census.getRetrieveAmount() >= UserFieldUtils.config.getLimitRetrieve()) {
-                RightsActivity.start3(baseActivity, 6);
+                RightsActivity.start(baseActivity, 6);
                 return false;
             }
         }
@@ -147,7 +147,7 @@ public final class UserFieldUtils {
         if (!UserFieldUtils.hasVip() && census != null) {
             if (census.getLikeAmount() != null
                     && census.getLikeAmount() >= UserFieldUtils.config.getLimitLikeVip()) {
-                RightsActivity.start3(context, 2);
+                RightsActivity.start(context, 2);
                 return false;
             }
         }
@@ -164,7 +164,7 @@ public final class UserFieldUtils {
         if (!UserFieldUtils.hasVip() && census != null) {
             if (census.getSendAmount() != null
                     && census.getSendAmount() >= UserFieldUtils.config.getLimitLikeMsg()) {
-                RightsActivity.start3(context, 5);
+                RightsActivity.start(context, 5);
                 return false;
             }
         }
