@@ -21,6 +21,7 @@ import com.dorlavel.sqnet.activity.UserDetailActivity;
 import com.dorlavel.sqnet.common.GlobalData;
 import com.dorlavel.sqnet.common.UserFieldUtils;
 import com.dorlavel.sqnet.common.VoiceRecorder;
+import com.dorlavel.sqnet.model.ConsParams;
 import com.dorlavel.sqnet.model.vo.UserDetailVO;
 import com.dorlavel.sqnet.model.vo.UserListVO;
 import app.format.FormatUtils;
@@ -162,7 +163,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 } else {
                     // The list is cached globally before the rights page opens.
                     GlobalData.cachedList = likeMe.durations;
-                    RightsActivity.start(likeMe.getActivity(), 1);
+                    RightsActivity.start(likeMe.getActivity(), ConsParams.RIGHT_ENTER_LIKE_ME);
                 }
                 break;
             // The view tag holds the index of the tapped image within getLives().

@@ -18,6 +18,7 @@ import com.dorlavel.sqnet.activity.UserDetailActivity;
 import com.dorlavel.sqnet.common.UserFieldUtils;
 import com.dorlavel.sqnet.common.VoiceRecorder;
 import com.dorlavel.sqnet.components.TextIconView;
+import com.dorlavel.sqnet.model.ConsParams;
 import com.dorlavel.sqnet.model.message.Message;
 import com.dorlavel.sqnet.model.vo.UserListVO;
 
@@ -93,7 +94,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 if (UserFieldUtils.hasVip()) {
                     UserDetailActivity.start(fragment.getContext(), user);
                 } else {
-                    RightsActivity.start(fragment.getActivity(), 3);
+                    RightsActivity.start(fragment.getActivity(), ConsParams.RIGHT_ENTER_ACCESS);
                 }
                 break;
             }

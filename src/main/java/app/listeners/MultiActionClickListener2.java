@@ -19,6 +19,7 @@ import com.dorlavel.sqnet.activity.UserDetailActivity;
 import com.dorlavel.sqnet.common.GlobalData;
 import com.dorlavel.sqnet.common.UserFieldUtils;
 import com.dorlavel.sqnet.common.VoiceRecorder;
+import com.dorlavel.sqnet.model.ConsParams;
 import com.dorlavel.sqnet.model.vo.TagsVO;
 import com.dorlavel.sqnet.model.vo.UserDynamicVO;
 import com.dorlavel.sqnet.model.vo.UserListVO;
@@ -188,7 +189,7 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
                 } else {
                     // 进入到权益页
                     GlobalData.cachedList = adapter.fragment.durations;
-                    RightsActivity.start(adapter.fragment.getActivity(), 1);
+                    RightsActivity.start(adapter.fragment.getActivity(), ConsParams.RIGHT_ENTER_LIKE_ME);
                 }
                 break;
             }

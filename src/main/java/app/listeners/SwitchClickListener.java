@@ -44,6 +44,7 @@ import com.dorlavel.sqnet.base.BaseTitleActivity;
 import com.dorlavel.sqnet.common.AnimationHost;
 import com.dorlavel.sqnet.common.GlobalData;
 import com.dorlavel.sqnet.common.UserFieldUtils;
+import com.dorlavel.sqnet.model.ConsParams;
 import com.dorlavel.sqnet.model.vo.BaseUser;
 import com.dorlavel.sqnet.model.vo.TagsVO;
 import com.dorlavel.sqnet.model.vo.UserDetailVO;
@@ -267,7 +268,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 {
                     Fragment fragment = (AccessFragment) value;
                     int state = AccessFragment.STATE_IDLE;
-                    RightsActivity.start(fragment.getActivity(), 3);
+                    RightsActivity.start(fragment.getActivity(), ConsParams.RIGHT_ENTER_ACCESS);
                     return;
                 }
             default:

@@ -30,6 +30,7 @@ import com.dorlavel.sqnet.common.GlobalData;
 import com.dorlavel.sqnet.common.UserApi;
 import com.dorlavel.sqnet.common.UserFieldUtils;
 import com.dorlavel.sqnet.components.TextIconView;
+import com.dorlavel.sqnet.model.ConsParams;
 import com.dorlavel.sqnet.model.vo.UserListVO;
 
 import java.util.ArrayList;
@@ -121,7 +122,7 @@ public class LikeFragment extends BaseFragment {
                     UserFieldUtils.isZeroValue(user.getSex()), membersOnly && !UserFieldUtils.hasVip());
             row.rootLayout.setOnClickListener(v -> {
                 if (membersOnly && !UserFieldUtils.hasVip()) {
-                    RightsActivity.start(fragment.requireContext(), 3);
+                    RightsActivity.start(fragment.requireContext(), ConsParams.RIGHT_ENTER_ACCESS);
                 } else {
                     UserDetailActivity.start(fragment.requireContext(), user);
                 }

@@ -42,7 +42,7 @@ public final class u_2 implements View.OnClickListener {
                 break;
             case 20:
                 // LikeMeFragment: members see everyone who liked them
-                com.dorlavel.sqnet.activity.RightsActivity.start(((app.profile.LikeMeFragment) b).requireContext(), 1);
+                com.dorlavel.sqnet.activity.RightsActivity.start(((app.profile.LikeMeFragment) b).requireContext(), com.dorlavel.sqnet.model.ConsParams.RIGHT_ENTER_LIKE_ME);
                 break;
             case 7:
                 // TagGradeBinder: a sub tag of the chosen grade toggles

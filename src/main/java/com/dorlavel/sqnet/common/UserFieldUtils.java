@@ -12,6 +12,7 @@ import com.dorlavel.sqnet.activity.AuthRealActivity;
 import com.dorlavel.sqnet.activity.RightsActivity;
 import com.dorlavel.sqnet.base.BaseTitleActivity;
 import com.dorlavel.sqnet.common.util.MemberUtils;
+import com.dorlavel.sqnet.model.ConsParams;
 import com.dorlavel.sqnet.model.vo.BaseUser;
 import com.dorlavel.sqnet.model.vo.CensusVO;
 import com.dorlavel.sqnet.model.vo.ConfigVO;
@@ -130,7 +131,7 @@ public final class UserFieldUtils {
         if (!UserFieldUtils.hasVip() && census != null) {
             if (census.getRetrieveAmount() != null
                     && census.getRetrieveAmount() >= UserFieldUtils.config.getLimitRetrieve()) {
-                RightsActivity.start(baseActivity, 6);
+                RightsActivity.start(baseActivity, ConsParams.RIGHT_ENTER_RETRIEVE);
                 return false;
             }
         }
@@ -147,7 +148,7 @@ public final class UserFieldUtils {
         if (!UserFieldUtils.hasVip() && census != null) {
             if (census.getLikeAmount() != null
                     && census.getLikeAmount() >= UserFieldUtils.config.getLimitLikeVip()) {
-                RightsActivity.start(context, 2);
+                RightsActivity.start(context, ConsParams.RIGHT_ENTER_LIMIT);
                 return false;
             }
         }
@@ -164,7 +165,7 @@ public final class UserFieldUtils {
         if (!UserFieldUtils.hasVip() && census != null) {
             if (census.getSendAmount() != null
                     && census.getSendAmount() >= UserFieldUtils.config.getLimitLikeMsg()) {
-                RightsActivity.start(context, 5);
+                RightsActivity.start(context, ConsParams.RIGHT_ENTER_MESSAGE);
                 return false;
             }
         }
