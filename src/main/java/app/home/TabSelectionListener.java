@@ -43,7 +43,7 @@ public final class TabSelectionListener implements TabLayout.OnTabSelectedListen
         TextView tabContent = (TextView) customView.findViewById(R.id.tab_content);
         // Index 0 holds the selected size and index 1 the unselected one. Unit 2 is
         // COMPLEX_UNIT_SP.
-        int size = AppConstants.minMarriageAges[isSelected ? 0 : 1];
+        int size = AppConstants.tabTextSizes[isSelected ? 0 : 1];
         tabContent.setTextSize(2, size);
         Fragment fragment = this.owner;
         tabContent.setTextColor(fragment.getResources().getColor(isSelected ? R.color.font_black_b : R.color.font_black_l, fragment.requireContext().getTheme()));

@@ -47,11 +47,11 @@ public final class TabSelectionListener implements TabLayout.OnTabSelectedListen
                 final TextView tv = (TextView) v;
                 if (isSelected) {
                     tv.getPaint().setFakeBoldText(true);
-                    tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, AppConstants.minMarriageAges[0]);
+                    tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, AppConstants.tabTextSizes[0]);
                     tv.setTextColor(a.getColor(R.color.font_black_b));
                 } else {
                     tv.getPaint().setFakeBoldText(false);
-                    tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, AppConstants.minMarriageAges[1]);
+                    tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, AppConstants.tabTextSizes[1]);
                     tv.setTextColor(a.getColor(R.color.font_black_l));
                 }
             }

@@ -14,7 +14,7 @@ public final class AppConstants {
 
     public static String cachedUrl = "";
 
-    public static final int[] minMarriageAges = new int[]{21, 18};
+    public static final int[] tabTextSizes = new int[]{21, 18};
 
     /** 默认头像路径 [男, 女] */
     public static final String[] defaultAvatars = {
