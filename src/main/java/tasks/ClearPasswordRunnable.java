@@ -23,8 +23,8 @@ public final class ClearPasswordRunnable implements Runnable {
             case 1: {
                 // DefendPasswordActivity: the digit shown last turns into its dot
                 DefendPasswordActivity activity = (DefendPasswordActivity) b;
-                if (activity.titleView2 != null) activity.titleView2.setText("");
-                if (activity.placeholderView != null) activity.placeholderView.setVisibility(View.VISIBLE);
+                if (activity.lastDigitView != null) activity.lastDigitView.setText("");
+                if (activity.lastDigitDot != null) activity.lastDigitDot.setVisibility(View.VISIBLE);
                 break;
             }
         }

@@ -40,8 +40,8 @@ public final class DefendPasswordTextWatcher implements TextWatcher {
             } else {
                 activity.pwdTextViews[i].setText(String.valueOf(str1.charAt(i)));
                 activity.pwdHighlights[i].setVisibility(View.INVISIBLE);
-                activity.titleView2 = activity.pwdTextViews[i];
-                activity.placeholderView = activity.pwdHighlights[i];
+                activity.lastDigitView = activity.pwdTextViews[i];
+                activity.lastDigitDot = activity.pwdHighlights[i];
                 // Removing first keeps one pending clear, so the shown digit hides 500 ms after
                 // the last keystroke.
                 activity.handler2.removeCallbacks(activity.clearRunnable);

@@ -31,8 +31,8 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class DefendPasswordActivity extends BaseTitleActivity
 {
-   public TextView titleView2;
-   public View placeholderView;
+   public TextView lastDigitView;
+   public View lastDigitDot;
    public final Handler handler2;
    /**
     * This runnable is removed from handler2 in clearPassword and in finish, so a pending clear
@@ -53,8 +53,8 @@ public class DefendPasswordActivity extends BaseTitleActivity
    public static final int ZERO = 0;
 
    {
-      this.titleView2 = null;
-      this.placeholderView = null;
+      this.lastDigitView = null;
+      this.lastDigitDot = null;
       this.handler2 = new Handler();
       this.clearRunnable = new ClearPasswordRunnable(1, this);
       this.pwdIndex = ZERO;
