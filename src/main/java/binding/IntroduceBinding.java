@@ -7,13 +7,13 @@ import android.widget.RelativeLayout;
 
 /**
  * Views of activity_edit_textarea: the text box, the word-count row and the space kept under them
- * for the soft keyboard (b).
+ * for the soft keyboard (keysSpace).
  */
 public final class IntroduceBinding {
   public final RelativeLayout root;
 
   /** div_keys_space: its height follows the keyboard. */
-  public final View b;
+  public final View keysSpace;
 
   public final View info_text;
 
@@ -21,7 +21,7 @@ public final class IntroduceBinding {
 
   public IntroduceBinding(RelativeLayout root, View keysSpace, EditText infoText, LinearLayout numWorld) {
     this.root = root;
-    this.b = keysSpace;
+    this.keysSpace = keysSpace;
     this.info_text = infoText;
     this.num_world = numWorld;
   }

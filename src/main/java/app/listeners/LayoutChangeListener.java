@@ -1,7 +1,6 @@
 package app.listeners;
 
 import android.graphics.Rect;
-import android.view.View;
 import android.view.ViewTreeObserver;
 
 import com.dorlavel.sqnet.activity.ChatActivity;
@@ -55,9 +54,9 @@ public final class LayoutChangeListener implements ViewTreeObserver.OnGlobalLayo
                 final int heightDifference = rootHeight - r.bottom;
                 Logger.log(a1, heightDifference);
                 // Set only on a change: a layout request from here brings another pass, and so on.
-                if (((View) a1.binding.b).getLayoutParams().height != heightDifference) {
-                    ((View) a1.binding.b).getLayoutParams().height = heightDifference;
-                    ((View) a1.binding.b).requestLayout();
+                if (a1.binding.keysSpace.getLayoutParams().height != heightDifference) {
+                    a1.binding.keysSpace.getLayoutParams().height = heightDifference;
+                    a1.binding.keysSpace.requestLayout();
                 }
         }
     }
