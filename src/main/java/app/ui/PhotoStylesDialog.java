@@ -57,9 +57,9 @@ public class PhotoStylesDialog extends DialogFragment {
     @SuppressLint("ClickableViewAccessibility")
     public void onStart() {
         super.onStart();
-        Dialog q0 = getDialog();
-        Objects.requireNonNull(q0);
-        Window window = q0.getWindow();
+        Dialog dialog = getDialog();
+        Objects.requireNonNull(dialog);
+        Window window = dialog.getWindow();
         Objects.requireNonNull(window);
         WindowManager.LayoutParams params = window.getAttributes();
         params.gravity = Gravity.BOTTOM;
