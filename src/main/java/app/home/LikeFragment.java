@@ -54,7 +54,7 @@ public class LikeFragment extends BaseFragment {
   public final int[] tabTitles = {
       R.string.title_tab_like_me, R.string.title_tab_i_like, R.string.title_tab_access};
   public int initialTab = 0;
-  public final Handler handler7 = new Handler();
+  public final Handler reminderHandler = new Handler();
   public final i1_2 accessReminder = new i1_2(8, this);
 
   /**
@@ -114,7 +114,7 @@ public class LikeFragment extends BaseFragment {
 
     // Cancels a reminder still waiting, so it cannot fire while paused. onResume may post it
     // again.
-    handler7.removeCallbacks(accessReminder);
+    reminderHandler.removeCallbacks(accessReminder);
   }
 
   @Override
@@ -133,7 +133,7 @@ public class LikeFragment extends BaseFragment {
           "DorsaRia_state_access" + GlobalData.getUserBaseInfo().getUserid();
       String tmpDate = MemberUtils.getString(key);
       if (!todayDate.equals(tmpDate)) {
-        handler7.postDelayed(accessReminder, 3500L);
+        reminderHandler.postDelayed(accessReminder, 3500L);
       }
     }
 

@@ -59,7 +59,7 @@ public class MineFragment extends BaseFragment {
     public String[] guideTips;
     public String[] guideActions;
 
-    public final Handler handler10 = new Handler();
+    public final Handler refreshHandler = new Handler();
     public final n0_2 refreshTask = new n0_2(9, this);
 
     @Override
@@ -258,7 +258,7 @@ public class MineFragment extends BaseFragment {
     public final void onPause() {
         super.onPause();
         // This removes any pending refreshTask so it cannot run while the fragment is paused.
-        handler10.removeCallbacks(refreshTask);
+        refreshHandler.removeCallbacks(refreshTask);
     }
 
     @Override

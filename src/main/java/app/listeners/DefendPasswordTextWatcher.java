@@ -44,8 +44,8 @@ public final class DefendPasswordTextWatcher implements TextWatcher {
                 activity.lastDigitDot = activity.pwdHighlights[i];
                 // Removing first keeps one pending clear, so the shown digit hides 500 ms after
                 // the last keystroke.
-                activity.handler2.removeCallbacks(activity.clearRunnable);
-                activity.handler2.postDelayed(activity.clearRunnable, 500);
+                activity.clearHandler.removeCallbacks(activity.clearRunnable);
+                activity.clearHandler.postDelayed(activity.clearRunnable, 500);
             }
         }
         // Kept so the next call can tell typing (length grew) from deleting.

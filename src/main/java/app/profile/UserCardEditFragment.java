@@ -123,7 +123,7 @@ public class UserCardEditFragment extends BaseFragment {
      * Bound to the looper of the thread that builds the fragment. The upload callback sends
      * message 109 here instead of touching views itself.
      */
-    public final Handler handler8 = new Handler(new FetchHandler(this));
+    public final Handler uploadHandler = new Handler(new FetchHandler(this));
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -809,7 +809,7 @@ public class UserCardEditFragment extends BaseFragment {
                 // Records the key before message 109 is sent, so the handler sees the new value.
                 retryCount = 0;
                 uploadedUrl = typeKey;
-                handler8.sendEmptyMessage(109);
+                uploadHandler.sendEmptyMessage(109);
             }
 
             @Override

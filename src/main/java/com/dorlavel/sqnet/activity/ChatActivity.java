@@ -875,12 +875,12 @@ public class ChatActivity extends BaseTitleActivity {
 				// The object name is stored before message 109 is posted, so whatever handles 109
 				// can look it up in uploadedUrls by the same local path.
 				uploadedUrls.put(filePath, objName);
-				// UI work goes through uiHandler2. It was created with the activity on the main
+				// UI work goes through uiHandler. It was created with the activity on the main
 				// thread, so its callback runs there.
 				android.os.Message msg = android.os.Message.obtain();
 				msg.what = 109;
 				msg.obj = messageEntity;
-				uiHandler2.sendMessage(msg);
+				uiHandler.sendMessage(msg);
 				uploadNextImage();
 			}
 
@@ -895,7 +895,7 @@ public class ChatActivity extends BaseTitleActivity {
 				// The failure is recorded on the message object itself; message 110 carries no
 				// object.
 				messageEntity.setStatus(MessageEnum.STATUS_FAIL.value);
-				uiHandler2.sendEmptyMessage(110);
+				uiHandler.sendEmptyMessage(110);
 				uploadNextImage();
 			}
 		});
@@ -904,7 +904,7 @@ public class ChatActivity extends BaseTitleActivity {
 	/**
 	 * Created during construction, on the thread that builds the activity.
 	 */
-	public final Handler uiHandler2 = new Handler(new ChatMessageHandlerCallback(this, 0));
+	public final Handler uiHandler = new Handler(new ChatMessageHandlerCallback(this, 0));
 	public final HashMap messagesByTime = new HashMap();
 
 	/******************* record ******************/

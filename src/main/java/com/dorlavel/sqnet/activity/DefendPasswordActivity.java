@@ -33,9 +33,9 @@ public class DefendPasswordActivity extends BaseTitleActivity
 {
    public TextView lastDigitView;
    public View lastDigitDot;
-   public final Handler handler2;
+   public final Handler clearHandler;
    /**
-    * This runnable is removed from handler2 in clearPassword and in finish, so a pending clear
+    * This runnable is removed from clearHandler in clearPassword and in finish, so a pending clear
     * cannot run after either one.
     */
    public final ClearPasswordRunnable clearRunnable;
@@ -55,7 +55,7 @@ public class DefendPasswordActivity extends BaseTitleActivity
    {
       this.lastDigitView = null;
       this.lastDigitDot = null;
-      this.handler2 = new Handler();
+      this.clearHandler = new Handler();
       this.clearRunnable = new ClearPasswordRunnable(1, this);
       this.pwdIndex = ZERO;
       this.pwdTextViews = new TextView[4];
@@ -69,7 +69,7 @@ public class DefendPasswordActivity extends BaseTitleActivity
     */
    public static void clearPassword(DefendPasswordActivity activity)
    {
-      activity.handler2.removeCallbacks(activity.clearRunnable);
+      activity.clearHandler.removeCallbacks(activity.clearRunnable);
       activity.views.pwdEdit.setText("");
       for (TextView pwdText : activity.pwdTextViews) {
          pwdText.setText("");
@@ -83,7 +83,7 @@ public class DefendPasswordActivity extends BaseTitleActivity
    public final void finish()
    {
       // Drops the pending runnable so it cannot touch this screen's views after finishing.
-      handler2.removeCallbacks(clearRunnable);
+      clearHandler.removeCallbacks(clearRunnable);
       super.finish();
    }
 

@@ -57,7 +57,7 @@ import java.util.List;
 
 /**
  * Lists one picture entry per type, 1 to 4. Picking an image opens a preview dialog, and a
- * successful upload stores the remote key and sends message 109 to handler3.
+ * successful upload stores the remote key and sends message 109 to uploadHandler.
  */
 public class EditDynamicActivity extends BaseTitleActivity
 {
@@ -81,7 +81,7 @@ public class EditDynamicActivity extends BaseTitleActivity
     * Counts failed upload attempts. After three retries (four attempts) an error is shown instead.
     */
    public int uploadRetries;
-   public final Handler handler3;
+   public final Handler uploadHandler;
 
    public static final int ZERO = 0;
 
@@ -92,7 +92,7 @@ public class EditDynamicActivity extends BaseTitleActivity
       this.typeHintsShort = new int[]{R.string.tips_dynamic_live_s, R.string.tips_dynamic_like_s, R.string.tips_dynamic_travel_s,
             R.string.tips_dynamic_other_s};
       this.uploadRetries = ZERO;
-      this.handler3 = new Handler(new DynamicSaveHandler(this));
+      this.uploadHandler = new Handler(new DynamicSaveHandler(this));
    }
 
    /**
@@ -145,7 +145,7 @@ public class EditDynamicActivity extends BaseTitleActivity
             EditDynamicActivity activity = EditDynamicActivity.this;
             // Replaces the local path stored by onActivityResult with the uploaded object key.
             activity.dynamicItem.url = objectKey;
-            activity.handler3.sendEmptyMessage(109);
+            activity.uploadHandler.sendEmptyMessage(109);
          }
 
          @Override

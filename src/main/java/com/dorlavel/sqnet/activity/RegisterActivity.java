@@ -316,7 +316,7 @@ public class RegisterActivity extends BaseTitleActivity {
     public DividerItemDecoration bottomDivider;
     public OptionsPickerView<OptionItem> pickerDialog;
 
-    public final Handler handler4 = new Handler(new RegisterMessageHandler(this));
+    public final Handler uploadHandler = new Handler(new RegisterMessageHandler(this));
 
     public final int[][] percentRanges = new int[][]{
             {78, 10},
@@ -1426,8 +1426,8 @@ public class RegisterActivity extends BaseTitleActivity {
                 else
                     RegisterActivity.this.answers.put(RegisterActivity.this.fieldKeys[8][0], objectKey);
 
-                // handler4 handles message 109 on the main thread, where the activity was created.
-                RegisterActivity.this.handler4.sendEmptyMessage(109);
+                // uploadHandler handles message 109 on the main thread, where the activity was created.
+                RegisterActivity.this.uploadHandler.sendEmptyMessage(109);
             }
 
             @Override

@@ -79,7 +79,7 @@ public class RightsActivity extends BaseTitleActivity {
     @Override
     public final void onDestroy() {
         EventBus.getDefault().unregister(this);
-        handler5.removeCallbacks(heartRunnable);
+        heartHandler.removeCallbacks(heartRunnable);
         super.onDestroy();
     }
 
@@ -177,7 +177,7 @@ public class RightsActivity extends BaseTitleActivity {
                 heartRangeX = DisplayUtils.displayMetrics.widthPixels / 2 - DisplayUtils.dp2px(20L);
                 // The heart loop runs only in mode 1 and reposts itself; finish() and onDestroy()
                 // remove its pending posts.
-                handler5.postDelayed(heartRunnable, 600);
+                heartHandler.postDelayed(heartRunnable, 600);
 
                 // Mode 1 reads entry 0 of cachedList without a size check, so that list must hold
                 // at least one UserListVO. Entries 1 and 2 are optional; if one is missing, its
@@ -279,7 +279,7 @@ public class RightsActivity extends BaseTitleActivity {
         return view;
     }
 
-    public final Handler handler5 = new Handler();
+    public final Handler heartHandler = new Handler();
     public int heartOffsetX, heartRangeX;
     public final Runnable heartRunnable = new Runnable() {
         @Override
@@ -313,7 +313,7 @@ public class RightsActivity extends BaseTitleActivity {
             });
 
             // The next heart follows after 200 to 900 ms.
-            handler5.postDelayed(this, Math.round(Math.random() * 700L) + 200L);
+            heartHandler.postDelayed(this, Math.round(Math.random() * 700L) + 200L);
         }
     };
 
@@ -363,7 +363,7 @@ public class RightsActivity extends BaseTitleActivity {
 
     @Override
     public final void finish() {
-        handler5.removeCallbacks(heartRunnable);
+        heartHandler.removeCallbacks(heartRunnable);
         super.finish();
     }
 
