@@ -177,7 +177,7 @@ public class LikeMeFragment extends BaseFragment {
         public final b0_2 binding;
 
         public LikeViewHolder(b0_2 binding) {
-            super((RelativeLayout) binding.b);
+            super((RelativeLayout) binding.root);
             this.binding = binding;
         }
     }
@@ -208,12 +208,12 @@ public class LikeMeFragment extends BaseFragment {
         List<UserListVO> all = result.getData() != null ? result.getData() : new ArrayList<>();
         binding.tagGrid.removeAllViews();
         for (UserListVO user : all) {
-            b0_2 item = b0_2.g(inflater, binding.tagGrid);
-            binding.tagGrid.addView(item.e());
-            item.e().getLayoutParams().width = itemWidth;
-            item.e().getLayoutParams().height = itemWidth;
-            item.e().setOnClickListener(new MultiActionClickListener2(4, adapter, user));
-            UserProfileViews.loadAvatarImage(getContext(), user.getAvatar(), (ImageView) item.c,
+            b0_2 item = b0_2.inflate(inflater, binding.tagGrid);
+            binding.tagGrid.addView(item.getRoot());
+            item.getRoot().getLayoutParams().width = itemWidth;
+            item.getRoot().getLayoutParams().height = itemWidth;
+            item.getRoot().setOnClickListener(new MultiActionClickListener2(4, adapter, user));
+            UserProfileViews.loadAvatarImage(getContext(), user.getAvatar(), (ImageView) item.blockImage,
                     UserFieldUtils.isZeroValue(user.getSex()), !UserFieldUtils.hasVip());
         }
         binding.contentBox.setVisibility(all.isEmpty() ? View.VISIBLE : View.GONE);
@@ -249,14 +249,14 @@ public class LikeMeFragment extends BaseFragment {
             LikeViewHolder likeHolder = (LikeViewHolder) holder;
             UserListVO userInfo = users.get(position);
             b0_2 binding = likeHolder.binding;
-            ((RelativeLayout) binding.b).setOnClickListener(new MultiActionClickListener2(4, this, userInfo));
+            ((RelativeLayout) binding.root).setOnClickListener(new MultiActionClickListener2(4, this, userInfo));
 
             if (UserFieldUtils.hasVip() && StringUtils.isBlank(userInfo.getAvatar())) {
 
                 ((RequestBuilder) Glide.with(LikeMeFragment.this.getActivity())
                         .load(UserFieldUtils.isZeroValue(userInfo.getSex()) ? R.mipmap.ico_male : R.mipmap.ico_female)
                         .centerCrop())
-                        .into((ImageView) binding.c);
+                        .into((ImageView) binding.blockImage);
 
             } else {
 
@@ -266,7 +266,7 @@ LikeMeFragment.this.getContext(),
                         StringUtils.isBlank(userInfo.getAvatar())
                                 ? AppConstants.defaultAvatars[userInfo.getSex().intValue()]
                                 : userInfo.getAvatar(),
-                        (ImageView) binding.c, UserFieldUtils.isZeroValue(userInfo.getSex()),
+                        (ImageView) binding.blockImage, UserFieldUtils.isZeroValue(userInfo.getSex()),
                         !UserFieldUtils.hasVip());
             }
         }

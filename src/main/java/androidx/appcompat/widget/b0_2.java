@@ -12,19 +12,19 @@ import com.dorlavel.sqnet.R;
 
 /**
  * The app's own view binding of part_block_image (R8 put it under a library package name):
- * {@code b} is the root RelativeLayout, {@code c} the block_image ImageView.
+ * {@code root} is the root RelativeLayout, {@code blockImage} the block_image ImageView.
  */
 public final class b0_2 {
-    public final View b;
-    public final View c;
+    public final View root;
+    public final View blockImage;
 
-    public b0_2(RelativeLayout b, ImageView c) {
-        this.b = b;
-        this.c = c;
+    public b0_2(RelativeLayout root, ImageView blockImage) {
+        this.root = root;
+        this.blockImage = blockImage;
     }
 
     /** Inflates part_block_image into parent (not attached). */
-    public static b0_2 g(LayoutInflater inflater, ViewGroup parent) {
+    public static b0_2 inflate(LayoutInflater inflater, ViewGroup parent) {
         View view = inflater.inflate(R.layout.part_block_image, parent, false);
         ImageView blockImage = ViewBindings.findChildViewById(view, R.id.block_image);
         if (blockImage == null) {
@@ -34,7 +34,7 @@ public final class b0_2 {
     }
 
     /** The root view. */
-    public RelativeLayout e() {
-        return (RelativeLayout) b;
+    public RelativeLayout getRoot() {
+        return (RelativeLayout) root;
     }
 }

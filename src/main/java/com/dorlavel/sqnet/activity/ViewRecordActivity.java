@@ -336,7 +336,7 @@ public class ViewRecordActivity extends BaseTitleActivity {
 
         @Override
         public final AvatarViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            b0_2 binding = b0_2.g(inflater, parent);
+            b0_2 binding = b0_2.inflate(inflater, parent);
             return new AvatarViewHolder(binding);
         }
 
@@ -354,7 +354,7 @@ public class ViewRecordActivity extends BaseTitleActivity {
                             "?x-oss-process=image/resize,m_fill,h_200,w_200,limit_0")
                     .apply(avatarOptions)
                     .placeholder(UserFieldUtils.isZeroValue(avatar.getSex()) ? R.mipmap.ico_male : R.mipmap.ico_female)
-                    .into((ImageView) holder.binding.c);
+                    .into((ImageView) holder.binding.blockImage);
         }
     }
 
@@ -362,7 +362,7 @@ public class ViewRecordActivity extends BaseTitleActivity {
         public final b0_2 binding;
 
         public AvatarViewHolder(b0_2 binding) {
-            super(binding.e());
+            super(binding.getRoot());
             this.binding = binding;
         }
     }
