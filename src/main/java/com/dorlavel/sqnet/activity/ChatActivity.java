@@ -710,12 +710,12 @@ public class ChatActivity extends BaseTitleActivity {
 		linearLayoutManager.setStackFromEnd(true);
 
 		for (String emoji : (ArrayList<String>) EmojiUtils.emojis) {
-			androidx.appcompat.widget.m_2 face = androidx.appcompat.widget.m_2.f(inflater);
-			View faceView = (RelativeLayout) face.b;
+			androidx.appcompat.widget.m_2 face = androidx.appcompat.widget.m_2.inflate(inflater);
+			View faceView = (RelativeLayout) face.root;
 			binding.boxFaces.addView(faceView);
 			// Set after addView, so the view has layout params to edit.
 			faceView.getLayoutParams().width = tagItemWidth;
-			((TextView) face.c).setText(emoji);
+			((TextView) face.faceText).setText(emoji);
 			faceView.setOnClickListener(new DispatchClickListener(0, this, emoji));
 		}
 

@@ -630,11 +630,11 @@ public class ChatSystemActivity extends BaseTitleActivity {
             layoutManager.scrollToPositionWithOffset(messages.size() - 1, 0);
 
             for (String emoji : (ArrayList<String>) EmojiUtils.emojis) {
-                m_2 itemFaceBinding = m_2.f(inflater);
-                View itemFace = (RelativeLayout) itemFaceBinding.b;
+                m_2 itemFaceBinding = m_2.inflate(inflater);
+                View itemFace = (RelativeLayout) itemFaceBinding.root;
                 binding.boxFaces.addView(itemFace);
                 itemFace.getLayoutParams().width = faceItemWidth;
-                ((TextView) itemFaceBinding.c).setText(emoji);
+                ((TextView) itemFaceBinding.faceText).setText(emoji);
                 itemFace.setOnClickListener(new ActivityClickListener(1, this, emoji));
             }
 
