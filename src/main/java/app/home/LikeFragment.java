@@ -94,7 +94,7 @@ public class LikeFragment extends BaseFragment {
         layoutParams.setMargins(0, GlobalData.statusBarHeight, 0, 0);
         ((TabLayout) binding.d).setLayoutParams(layoutParams);
 
-        return binding.i();
+        return binding.getRoot();
       }
     }
     String resourceName = view.getResources().getResourceName(missingId);

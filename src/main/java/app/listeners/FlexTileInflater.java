@@ -50,9 +50,9 @@ public final class FlexTileInflater implements Consumer {
             final TextIconView selectedView = (TextIconView) ViewFinder.findChildView(v, R.id.item_selected);
             if (selectedView != null) {
                 final i0_2 b = new i0_2((RelativeLayout) v, picView, selectedView, 5);
-                final ViewGroup.LayoutParams lp = b.i().getLayoutParams();
+                final ViewGroup.LayoutParams lp = b.getRoot().getLayoutParams();
                 lp.width = tileWidth;
-                b.i().setLayoutParams(lp);
+                b.getRoot().setLayoutParams(lp);
 
                 // On a match the tile is also stored as the activity's selectedTile. The selected
                 // marker is visible only on that tile and gone on all others.
@@ -61,15 +61,15 @@ public final class FlexTileInflater implements Consumer {
                     a.selectedTile = b;
                 }
 
-                b.i().setTag(itemData);
+                b.getRoot().setTag(itemData);
                 ((TextIconView) b.d).setVisibility(b1 ? View.VISIBLE : View.GONE);
 
                 UserProfileViews.loadImageWithSize(a, itemData,
                         picView, 2, false);
 
-                b.i().setOnClickListener(new MultiActionClickListener(1, a, b));
+                b.getRoot().setOnClickListener(new MultiActionClickListener(1, a, b));
 
-                ((FlexboxLayout) a.binding.c).addView(b.i());
+                ((FlexboxLayout) a.binding.c).addView(b.getRoot());
                 return;
             }
         }

@@ -21,7 +21,7 @@ public final class i0_2 {
     }
 
     /** The root view. */
-    public View i() {
+    public View getRoot() {
         return b;
     }
 }

@@ -85,7 +85,7 @@ public class EditTagGradeActivity extends BaseTitleActivity {
       TextView labelTitle = (TextView) ViewFinder.findChildViewById(view, R.id.label_title);
       if( labelTitle != null ) {
         // The binding's root passed to setContentView is the inflated RelativeLayout.
-        setContentView((binding = new i0_2((RelativeLayout) view, divTags, labelTitle, 1)).i());
+        setContentView((binding = new i0_2((RelativeLayout) view, divTags, labelTitle, 1)).getRoot());
         //标题栏
         setEmptyHeader();
         //填充标签初始数据

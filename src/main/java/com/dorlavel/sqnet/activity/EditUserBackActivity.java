@@ -62,7 +62,7 @@ public class EditUserBackActivity extends BaseTitleActivity {
       finish();
       return;
     }
-    String url = (String) selectedItem.i().getTag();
+    String url = (String) selectedItem.getRoot().getTag();
     UserExtVO change = new UserExtVO();
     change.setBackUrl(url);
     showLoading(0);
