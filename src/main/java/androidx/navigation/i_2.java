@@ -4,18 +4,18 @@ import android.view.View;
 
 /**
  * The app's own view binding of dialog_photo_styles (R8 put it under a library package name):
- * {@code b} is the root, {@code c} the album button, {@code d} the camera button.
+ * {@code root} is the root, {@code albumButton} the album button, {@code cameraButton} the camera button.
  */
 public final class i_2 {
     public final int a;
-    public final View b;
-    public final View c;
-    public final View d;
+    public final View root;
+    public final View albumButton;
+    public final View cameraButton;
 
-    public i_2(View b, View c, View d, int a) {
+    public i_2(View root, View albumButton, View cameraButton, int a) {
         this.a = a;
-        this.b = b;
-        this.c = c;
-        this.d = d;
+        this.root = root;
+        this.albumButton = albumButton;
+        this.cameraButton = cameraButton;
     }
 }

@@ -44,9 +44,9 @@ public class PhotoStylesDialog extends DialogFragment {
             if (camera != null) {
                 binding = new i_2((LinearLayout) view, album, camera, 5);
                 album.setOnClickListener(v -> notifyStyleSelected(2));
-                ((TextView) binding.d).setOnClickListener(v -> notifyStyleSelected(1));
-                PopupAnimations.show((LinearLayout) binding.b);
-                return (LinearLayout) binding.b;
+                ((TextView) binding.cameraButton).setOnClickListener(v -> notifyStyleSelected(1));
+                PopupAnimations.show((LinearLayout) binding.root);
+                return (LinearLayout) binding.root;
             }
         }
         String resourceName = view.getResources().getResourceName(missingId);
@@ -84,7 +84,7 @@ public class PhotoStylesDialog extends DialogFragment {
                 listener.onStyleSelected(style);
             }
         }
-        PopupAnimations.dismiss((LinearLayout) binding.b, this::dismiss);
+        PopupAnimations.dismiss((LinearLayout) binding.root, this::dismiss);
     }
 
 
