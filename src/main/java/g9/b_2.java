@@ -13,7 +13,7 @@ public final class b_2 {
     private b_2() {
     }
 
-    public static String a(String content) throws NoSuchAlgorithmException {
+    public static String sha256Hex(String content) throws NoSuchAlgorithmException {
         byte[] digest = MessageDigest.getInstance("SHA-256").digest(content.getBytes(StandardCharsets.UTF_8));
         StringBuilder hex = new StringBuilder(digest.length * 2);
         for (byte b : digest) {

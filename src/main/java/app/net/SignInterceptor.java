@@ -100,7 +100,7 @@ public final class SignInterceptor implements Interceptor {
         }
         String signature;
         try {
-            signature = g9.b_2.a(signContent.toString());
+            signature = g9.b_2.sha256Hex(signContent.toString());
         } catch (Exception e) {
             // Any hashing failure becomes an unchecked SecurityException, not an IOException.
             throw new SecurityException(e);
