@@ -204,8 +204,7 @@ public class HomeFragment extends com.dorlavel.sqnet.base.BaseFragment {
         }
         ProfileCardBinding cardBinding = homeFragment.topCard;
         if (cardBinding != null) {
-            // 8 is View.GONE.
-            cardBinding.rootLayout.setVisibility(8);
+            cardBinding.rootLayout.setVisibility(View.GONE);
             homeFragment.topCard.rootLayout.clearAnimation();
             // This is the card's UserDetailVO, set in addUserCard. Without it, no like request is
             // sent.
@@ -346,12 +345,12 @@ public class HomeFragment extends com.dorlavel.sqnet.base.BaseFragment {
 
     @SuppressLint({"SetTextI18n"})
     public final void addUserCard(UserDetailVO detailVO) {
-        // Once a real card arrives, this hides the radar footer and stops its spin. 8 is GONE.
-        if (((RelativeLayout) this.binding.footer).getVisibility() != 8) {
-            ((RelativeLayout) this.binding.footer).setVisibility(8);
+        // Once a real card arrives, this hides the radar footer and stops its spin.
+        if (((RelativeLayout) this.binding.footer).getVisibility() != View.GONE) {
+            ((RelativeLayout) this.binding.footer).setVisibility(View.GONE);
             this.binding.avatarBack.clearAnimation();
         }
-        ((RelativeLayout) this.binding.overlay).setVisibility(0);
+        ((RelativeLayout) this.binding.overlay).setVisibility(View.VISIBLE);
         LayoutInflater layoutInflater = this.inflater;
         if (layoutInflater == null) {
             layoutInflater = getLayoutInflater();
@@ -368,18 +367,18 @@ public class HomeFragment extends com.dorlavel.sqnet.base.BaseFragment {
         // new cards go to the bottom of the stack; only the top two are shown
         ((RelativeLayout) this.binding.overlay).addView(cardBinding.rootLayout, 0);
         // cardCount counts every card added since refreshCards, not the live stack. After the
-        // first two, each new card starts INVISIBLE (4), and showNextCard reveals it at index 1.
-        cardBinding.rootLayout.setVisibility(this.cardCount > 2 ? 4 : 0);
+        // first two, each new card starts INVISIBLE, and showNextCard reveals it at index 1.
+        cardBinding.rootLayout.setVisibility(this.cardCount > 2 ? View.INVISIBLE : View.VISIBLE);
         cardBinding.mainCard.setOnScrollChangeListener(new ScrollListener(this, cardBinding));
         cardBinding.mainCard.setOnTouchListener(new SwipeTouchListener(this, cardBinding));
         // dismissTopCard reads this tag back to know which user was liked or passed.
         cardBinding.mainCard.setTag(detailVO);
         cardBinding.rootLayout.setTag(0L);
-        ((LinearLayout) ((ItemData) this.binding.dataModel).listFooter).setVisibility(0);
+        ((LinearLayout) ((ItemData) this.binding.dataModel).listFooter).setVisibility(View.VISIBLE);
         UserProfileViews.bindUserDetail(getActivity(), this.inflater, cardBinding, detailVO);
         UserDynamicVO soundVO = detailVO.getSound();
         if (soundVO != null) {
-            cardBinding.soundDiv.setVisibility(0);
+            cardBinding.soundDiv.setVisibility(View.VISIBLE);
             long duration;
             // The duration is in milliseconds. Missing counts as 0. 65000 shows as "01:05".
             if (soundVO.getDuration() == null) {
@@ -400,7 +399,7 @@ public class HomeFragment extends com.dorlavel.sqnet.base.BaseFragment {
             cardBinding.soundControlIcon.setOnClickListener(new MultiActionClickListener2(3, this, soundVO));
         }
         cardBinding.operateIcon.setOnClickListener(new ActivityClickListener(7, this, detailVO));
-        cardBinding.floatButtons.setVisibility(0);
+        cardBinding.floatButtons.setVisibility(View.VISIBLE);
         cardBinding.buttonNoLike.setOnClickListener(new PageClickListener(this, 1));
         cardBinding.buttonMessage.setOnClickListener(new ActionClickListener(5, this, detailVO));
         cardBinding.buttonLike.setOnClickListener(new com.flyjingfish.openimagefulllib.u_2(18, this));
@@ -448,7 +447,7 @@ public class HomeFragment extends com.dorlavel.sqnet.base.BaseFragment {
         this.pendingUsers.clear();
         ((RelativeLayout) this.binding.overlay).removeAllViews();
         setLoadingVisible(true);
-        ((LinearLayout) ((ItemData) this.binding.dataModel).listFooter).setVisibility(4);
+        ((LinearLayout) ((ItemData) this.binding.dataModel).listFooter).setVisibility(View.INVISIBLE);
         this.hasMore = true;
         this.pageNumber = 1;
         // Reset so the first two new cards are visible again.
@@ -458,12 +457,12 @@ public class HomeFragment extends com.dorlavel.sqnet.base.BaseFragment {
     }
 
     public final void setLoadingVisible(boolean loadingVisible) {
-        // The footer changes only on a real change of state. 0 is VISIBLE, 8 is GONE.
+        // The footer changes only on a real change of state.
         if (loadingVisible == this.loadingVisible) {
             return;
         }
         this.loadingVisible = loadingVisible;
-        ((LinearLayout) ((ItemData) this.binding.dataModel).listFooter).setVisibility(loadingVisible ? 0 : 8);
+        ((LinearLayout) ((ItemData) this.binding.dataModel).listFooter).setVisibility(loadingVisible ? View.VISIBLE : View.GONE);
     }
 
     public final void sendMessage(String message) {
@@ -501,7 +500,7 @@ public class HomeFragment extends com.dorlavel.sqnet.base.BaseFragment {
     }
 
     public final void startRadarAnim() {
-        ((RelativeLayout) this.binding.overlay).setVisibility(8);
+        ((RelativeLayout) this.binding.overlay).setVisibility(View.GONE);
         Logger.log(this, "?????????   start radar anim --------------");
         // The pivot is the view centre (1 is RELATIVE_TO_SELF, 0.5). Going from 359 to 0 degrees
         // turns it counterclockwise, one turn per 2 s.
@@ -511,14 +510,14 @@ public class HomeFragment extends com.dorlavel.sqnet.base.BaseFragment {
         // -1 is Animation.INFINITE. addUserCard clears it when the first card arrives.
         rotateAnimation.setRepeatCount(-1);
         this.binding.avatarBack.startAnimation(rotateAnimation);
-        ((RelativeLayout) this.binding.footer).setVisibility(0);
+        ((RelativeLayout) this.binding.footer).setVisibility(View.VISIBLE);
     }
 
     public final void showNextCard() {
         // The new index 1 is shown at 92% scale under the top card. With no cards left, the radar
         // returns.
         if (this.cardViews.size() > 1) {
-            ((ProfileCardBinding) this.cardViews.get(1)).rootLayout.setVisibility(0);
+            ((ProfileCardBinding) this.cardViews.get(1)).rootLayout.setVisibility(View.VISIBLE);
             ((ProfileCardBinding) this.cardViews.get(1)).rootLayout.setScaleX(0.92f);
             ((ProfileCardBinding) this.cardViews.get(1)).rootLayout.setScaleY(0.92f);
         } else if (this.cardViews.isEmpty()) {

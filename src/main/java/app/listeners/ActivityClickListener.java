@@ -157,11 +157,11 @@ public final class ActivityClickListener implements View.OnClickListener {
                 OptionsListSearchActivity.OptionAdapter adapter = (OptionsListSearchActivity.OptionAdapter) this.ctx;
                 OptionItem item = (OptionItem) this.param;
                 OptionsListSearchActivity activity = adapter.activity;
-                // selectedItem must be set before finishWithResult. The result list is hidden (8
-                // is View.GONE) and focus is dropped.
+                // selectedItem must be set before finishWithResult. The result list is hidden and
+                // focus is dropped.
                 activity.selectedItem = item;
                 ((EditText) activity.binding.searchInput).setText(item.getV());
-                ((RecyclerView) activity.binding.resultList).setVisibility(8);
+                ((RecyclerView) activity.binding.resultList).setVisibility(View.GONE);
                 ((EditText) activity.binding.searchInput).clearFocus();
                 activity.updateSearch();
 

@@ -36,8 +36,8 @@ public final class HeightAnimationListener implements ValueAnimator.AnimatorUpda
         if (((Integer) animation.getAnimatedValue()).intValue() == target) {
             View extra = host.binding.divFaces;
             int panelMode = this.mode;
-            extra.setVisibility(panelMode == 2 ? 0 : 8);
-            host.binding.divPlus.setVisibility(panelMode != 3 ? 8 : 0);
+            extra.setVisibility(panelMode == 2 ? View.VISIBLE : View.GONE);
+            host.binding.divPlus.setVisibility(panelMode != 3 ? View.GONE : View.VISIBLE);
         }
     }
 }

@@ -327,11 +327,10 @@ public final class SwitchClickListener implements View.OnClickListener {
                         pathView.startAnimation();
                     } else if (step == 5) {
                         host.contentView.guideContainer.removeAllViews();
-                        // 8 is View.GONE and 0 is View.VISIBLE. This step hides the tips and the
-                        // skip text and shows the finish layout.
-                        host.contentView.tipsLayout.setVisibility(8);
-                        host.contentView.finishLayout.setVisibility(0);
-                        host.contentView.skipText.setVisibility(8);
+                        // This step hides the tips and the skip text and shows the finish layout.
+                        host.contentView.tipsLayout.setVisibility(View.GONE);
+                        host.contentView.finishLayout.setVisibility(View.VISIBLE);
+                        host.contentView.skipText.setVisibility(View.GONE);
                     }
                     return;
                 }

@@ -41,11 +41,11 @@ public final class SwitchTouchListener implements View.OnTouchListener {
                         if (action != 1) {
                             if (action == 2) {
                                 // Sliding far enough up shows the cancel hint
-                                target.binding.layerTipsCancel.setVisibility(event.getY() < -420.0F ? 0 : 8);
-                                target.binding.layerTipsTxt.setVisibility(event.getY() < -420.0F ? 8 : zero);
+                                target.binding.layerTipsCancel.setVisibility(event.getY() < -420.0F ? View.VISIBLE : View.GONE);
+                                target.binding.layerTipsTxt.setVisibility(event.getY() < -420.0F ? View.GONE : zero);
                             }
                         } else {
-                            target.binding.layerRecord.setVisibility(8);
+                            target.binding.layerRecord.setVisibility(View.GONE);
                             // The cancel flag uses the same -420 threshold as the hint and is set
                             // before stop. A release above that line marks the recording
                             // as cancelled.
@@ -60,9 +60,9 @@ public final class SwitchTouchListener implements View.OnTouchListener {
                                 "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.RECORD_AUDIO"};
                         if (PermissionUtils.hasPermissions(target, permissions)) {
                             target.vibrator.vibrate(VibrationEffect.createWaveform(BaseTitleActivity.vibratePattern(), -1));
-                            target.binding.layerTipsCancel.setVisibility(8);
-                            target.binding.layerTipsTxt.setVisibility(0);
-                            target.binding.layerRecord.setVisibility(0);
+                            target.binding.layerTipsCancel.setVisibility(View.GONE);
+                            target.binding.layerTipsTxt.setVisibility(View.VISIBLE);
+                            target.binding.layerRecord.setVisibility(View.VISIBLE);
                             recorder.startRecording();
                         } else {
                             app.ui.TipsPopup tips = new app.ui.TipsPopup(target);

@@ -65,7 +65,7 @@ public class DefendPasswordActivity extends BaseTitleActivity
 
    /**
     * Cancels any pending clearRunnable before emptying the views, so a queued clear cannot fire
-    * again later. The highlights are set to 4 (INVISIBLE), which keeps their layout space.
+    * again later. The highlights are set to INVISIBLE, which keeps their layout space.
     */
    public static void clearPassword(DefendPasswordActivity activity)
    {
@@ -75,7 +75,7 @@ public class DefendPasswordActivity extends BaseTitleActivity
          pwdText.setText("");
       }
       for (View highlight : activity.pwdHighlights) {
-         highlight.setVisibility(4);
+         highlight.setVisibility(View.INVISIBLE);
       }
    }
 
@@ -159,15 +159,15 @@ public class DefendPasswordActivity extends BaseTitleActivity
                                           this.pwdHighlights[2] = this.views.pwdH2;
                                           this.pwdHighlights[3] = this.views.pwdH3;
                                           // When defendEnabled is set, the screen turns protection
-                                          // off and the subtitle is hidden (8 = GONE). Otherwise
+                                          // off and the subtitle is hidden. Otherwise
                                           // the subtitle shows only on the first entry.
                                           if (GlobalData.defendEnabled) {
                                              this.views.defendTitle.setText(R.string.button_defend_off);
-                                             this.views.defendSub.setVisibility(8);
+                                             this.views.defendSub.setVisibility(View.GONE);
                                           } else {
                                              this.views.defendTitle.setText(StringUtils.isBlank(this.firstTime) ? R.string.prompt_password_set
                                                    : R.string.prompt_password_again);
-                                             this.views.defendSub.setVisibility(!StringUtils.isBlank(this.firstTime) ? 8 : 0);
+                                             this.views.defendSub.setVisibility(!StringUtils.isBlank(this.firstTime) ? View.GONE : View.VISIBLE);
                                           }
 
                                           this.views.pwdEdit.addTextChangedListener(new DefendPasswordTextWatcher(this));

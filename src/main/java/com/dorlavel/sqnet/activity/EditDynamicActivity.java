@@ -288,13 +288,13 @@ public class EditDynamicActivity extends BaseTitleActivity
          boolean hasUrl = ViewFinder.isNotEmpty(item.url);
          DynamicRowBinding binding = viewHolder.binding;
          // A filled item shows its picture, an empty one shows the "add" area
-         binding.addDivider.setVisibility(hasUrl ? 8 : 0);
-         binding.viewDivider.setVisibility(hasUrl ? 0 : 8);
+         binding.addDivider.setVisibility(hasUrl ? View.GONE : View.VISIBLE);
+         binding.viewDivider.setVisibility(hasUrl ? View.VISIBLE : View.GONE);
          EditDynamicActivity activity = EditDynamicActivity.this;
          if (hasUrl) {
             UserProfileViews.loadImageWithSize(activity, item.url, binding.rowPicture, 1, false);
             TextView contentView = binding.rowText;
-            contentView.setVisibility(ViewFinder.isNotEmpty(item.content) ? 0 : 8);
+            contentView.setVisibility(ViewFinder.isNotEmpty(item.content) ? View.VISIBLE : View.GONE);
             contentView.setText(item.content);
             // The listener captures the position at bind time.
             binding.removeButton.setOnClickListener(new ProfileClickListener(position, 1, this));
@@ -306,7 +306,7 @@ public class EditDynamicActivity extends BaseTitleActivity
             if (type < 4) {
                titleView.setText(activity.typeHints[type - 1]);
             }
-            titleView.setVisibility(item.type >= 4 ? 8 : 0);
+            titleView.setVisibility(item.type >= 4 ? View.GONE : View.VISIBLE);
             binding.addTextView.setText(activity.typeHintsShort[item.type - 1]);
             View addView = binding.addDivider;
             // The tag carries the item to the click listener.
