@@ -32,14 +32,12 @@ public final class SwitchTouchListener implements View.OnTouchListener {
                 {
                     int none = ChatSystemActivity.NONE;
                     target.getClass();
-                    // The action codes are MotionEvent constants: 0 is DOWN, 1 is UP and 2 is
-                    // MOVE.
                     int action = event.getAction();
                     VoiceRecorder recorder = target.voiceRecorder;
                     int zero = 0;
-                    if (action != 0) {
-                        if (action != 1) {
-                            if (action == 2) {
+                    if (action != MotionEvent.ACTION_DOWN) {
+                        if (action != MotionEvent.ACTION_UP) {
+                            if (action == MotionEvent.ACTION_MOVE) {
                                 // Sliding far enough up shows the cancel hint
                                 target.binding.layerTipsCancel.setVisibility(event.getY() < -420.0F ? View.VISIBLE : View.GONE);
                                 target.binding.layerTipsTxt.setVisibility(event.getY() < -420.0F ? View.GONE : zero);
@@ -80,7 +78,7 @@ public final class SwitchTouchListener implements View.OnTouchListener {
                 {
                     int none = ChatSystemActivity.NONE;
                     target.getClass();
-                    if (event.getAction() == 1) {
+                    if (event.getAction() == MotionEvent.ACTION_UP) {
                         target.closePanel();
                     }
                     return true;
