@@ -30,24 +30,22 @@ public final class SwitchTouchListener implements View.OnTouchListener {
         switch (kind) {
             case 0:
                 {
-                    int none = ChatSystemActivity.NONE;
                     target.getClass();
                     int action = event.getAction();
                     VoiceRecorder recorder = target.voiceRecorder;
-                    int zero = 0;
                     if (action != MotionEvent.ACTION_DOWN) {
                         if (action != MotionEvent.ACTION_UP) {
                             if (action == MotionEvent.ACTION_MOVE) {
                                 // Sliding far enough up shows the cancel hint
                                 target.binding.layerTipsCancel.setVisibility(event.getY() < -420.0F ? View.VISIBLE : View.GONE);
-                                target.binding.layerTipsTxt.setVisibility(event.getY() < -420.0F ? View.GONE : zero);
+                                target.binding.layerTipsTxt.setVisibility(event.getY() < -420.0F ? View.GONE : View.VISIBLE);
                             }
                         } else {
                             target.binding.layerRecord.setVisibility(View.GONE);
                             // The cancel flag uses the same -420 threshold as the hint and is set
                             // before stop. A release above that line marks the recording
                             // as cancelled.
-                            target.recordingCancelled = event.getY() < -420.0F ? true : zero != 0;
+                            target.recordingCancelled = event.getY() < -420.0F;
                             recorder.stop();
                         }
                     } else {
@@ -76,7 +74,6 @@ public final class SwitchTouchListener implements View.OnTouchListener {
                 }
             default:
                 {
-                    int none = ChatSystemActivity.NONE;
                     target.getClass();
                     if (event.getAction() == MotionEvent.ACTION_UP) {
                         target.closePanel();
