@@ -1,5 +1,6 @@
 package app.home;
 
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.TextView;
 
@@ -41,10 +42,9 @@ public final class TabSelectionListener implements TabLayout.OnTabSelectedListen
             return;
         }
         TextView tabContent = (TextView) customView.findViewById(R.id.tab_content);
-        // Index 0 holds the selected size and index 1 the unselected one. Unit 2 is
-        // COMPLEX_UNIT_SP.
+        // Index 0 holds the selected size and index 1 the unselected one.
         int size = AppConstants.tabTextSizes[isSelected ? 0 : 1];
-        tabContent.setTextSize(2, size);
+        tabContent.setTextSize(TypedValue.COMPLEX_UNIT_SP, size);
         Fragment fragment = this.owner;
         tabContent.setTextColor(fragment.getResources().getColor(isSelected ? R.color.font_black_b : R.color.font_black_l, fragment.requireContext().getTheme()));
         // Only the selected tab shows the pink indicator; the others get transparent.
