@@ -16,7 +16,7 @@ public class NotchHelper {
 
     private NotchHelper() {
         String maker = Build.MANUFACTURER.toLowerCase(Locale.ROOT);
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             detector = new PieNotchHelper();
         } else if (maker.contains("xiaomi")) {
             detector = new MiuiNotchHelper();

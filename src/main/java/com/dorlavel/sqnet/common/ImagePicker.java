@@ -80,7 +80,7 @@ public final class ImagePicker {
         File imageFile;
         // From API 30 the file sits in the public "DorsaRia" folder; earlier releases use the app's
         // own external files dir under "capture", created on demand.
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             imageFile = new File(Environment.getExternalStoragePublicDirectory("DorsaRia") + File.separator + fileName);
         } else {
             File importFolder = new File(activity.getExternalFilesDir(null).getAbsoluteFile() + File.separator + "capture");
