@@ -186,11 +186,11 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
                 // A remark is required only in edit mode with a result listener.
                 if (popup2.editMode && popup2.resultListener != null) {
-                    if (StringUtils.isBlank(((EditText) binding.remarkInput).getText().toString())) {
+                    if (StringUtils.isBlank(binding.remarkInput.getText().toString())) {
                         ToastUtils.showText(popup2.context, "未填写备注信息");
                         return;
                     }
-                    popup2.resultListener.onResult(((EditText) binding.remarkInput).getText().toString());
+                    popup2.resultListener.onResult(binding.remarkInput.getText().toString());
                 }
                 popup2.dialog.dismiss();
                 break;

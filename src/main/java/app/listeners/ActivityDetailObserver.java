@@ -3,13 +3,10 @@ package app.listeners;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebSettings;
-import android.webkit.WebView;
-import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.lifecycle.Observer;
 
-import app.databinding.LiveItemBinding;
 import app.log.Logger;
 import app.ui.PopupDialog;
 import app.ui.Tagged;
@@ -72,16 +69,16 @@ public final class ActivityDetailObserver implements Observer, PopupDialog.Confi
         String countText = activity.activityData.getSignCount() + "/" + (flag ? "不限" : activity.activityData.getTotalCount());
         activity.binding.countText.setText(countText);
 
-        ((ProgressBar) activity.binding.progressBar).setMax(flag ? activity.activityData.getSignCount() : activity.activityData.getTotalCount());
-        ((ProgressBar) activity.binding.progressBar).setProgress(activity.activityData.getSignCount());
+        activity.binding.progressBar.setMax(flag ? activity.activityData.getSignCount() : activity.activityData.getTotalCount());
+        activity.binding.progressBar.setProgress(activity.activityData.getSignCount());
 
         if (!activity.pendingFlag) {
-            ((LiveItemBinding) activity.binding.sponsorRow).text.setText(R.string.label_act_sponsor);
-            ((TextView) ((LiveItemBinding) activity.binding.sponsorRow).icon).setText(activity.activityData.getSponsor());
-            ((LiveItemBinding) activity.binding.organizerRow).text.setText(R.string.label_act_organ);
-            ((TextView) ((LiveItemBinding) activity.binding.organizerRow).icon).setText(activity.activityData.getOrganizer());
+            activity.binding.sponsorRow.text.setText(R.string.label_act_sponsor);
+            ((TextView) activity.binding.sponsorRow.icon).setText(activity.activityData.getSponsor());
+            activity.binding.organizerRow.text.setText(R.string.label_act_organ);
+            ((TextView) activity.binding.organizerRow.icon).setText(activity.activityData.getOrganizer());
 
-            WebSettings ws = ((WebView) activity.binding.webView).getSettings();
+            WebSettings ws = activity.binding.webView.getSettings();
             // 设置Web视图
             ws.setJavaScriptEnabled(true);
             ws.setBlockNetworkImage(false);
@@ -93,10 +90,10 @@ public final class ActivityDetailObserver implements Observer, PopupDialog.Confi
             ws.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
             ws.setDefaultTextEncodingName("UTF-8");
 
-            ((WebView) activity.binding.webView).setOnTouchListener(new ConsumeTouchListener());
+            activity.binding.webView.setOnTouchListener(new ConsumeTouchListener());
 
             final String html = "<style>img{width:100% !important;height:auto !important;}</style>" + activity.activityData.getDesci();
-            ((WebView) activity.binding.webView).loadDataWithBaseURL(null, html, "text/html", "UTF-8", null);
+            activity.binding.webView.loadDataWithBaseURL(null, html, "text/html", "UTF-8", null);
 
             activity.pendingFlag = true;
         }

@@ -43,7 +43,7 @@ public final class ActivityJoinClickListener implements View.OnClickListener {
                 boolean needRealName = (collectInfo.contains("1") || collectInfo.contains("3")) && !UserFieldUtils.hasRealNameAuth();
                 boolean needPhone = collectInfo.contains("2") && !UserFieldUtils.allNonZero(GlobalData.getUserBaseInfo().getPhoneAuth());
                 if (!needRealName && !needPhone) {
-                    ((ActivityApi) ApiClient.create(ActivityApi.class)).signUp(RequestBodies.toJsonBody(activity.activityId)).observe(activity, new com.flyjingfish.openimagelib.i_2(8, activity));
+                    ApiClient.create(ActivityApi.class).signUp(RequestBodies.toJsonBody(activity.activityId)).observe(activity, new com.flyjingfish.openimagelib.i_2(8, activity));
                     return;
                 }
 

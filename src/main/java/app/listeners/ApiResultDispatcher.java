@@ -8,7 +8,6 @@ import com.dorlavel.sqnet.activity.EditDynamicActivity;
 import com.dorlavel.sqnet.base.ApiResult;
 import com.dorlavel.sqnet.base.BaseTitleActivity;
 import com.dorlavel.sqnet.common.GlobalData;
-import com.dorlavel.sqnet.model.vo.ActivitySignVO;
 import com.dorlavel.sqnet.model.vo.UserIntroduceVO;
 
 import app.ui.Tagged;
@@ -38,7 +37,7 @@ public final class ApiResultDispatcher implements Observer {
                 ActivityUsersActivity u = (ActivityUsersActivity) host;
                 ApiResult<?> signInfo = (ApiResult<?>) data;
                 if (u.checkResult(signInfo)) {
-                    ((ActivitySignVO) u.users.get(param)).setIsSign(1);
+                    u.users.get(param).setIsSign(1);
                     u.userAdapter.notifyDataSetChanged();
                     ToastUtils.show(u, "签到成功");
                 }

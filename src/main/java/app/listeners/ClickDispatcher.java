@@ -4,7 +4,6 @@ import android.view.View;
 
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.dorlavel.lib.interfaces.OptionItem;
 import com.dorlavel.sqnet.activity.ActivityDetailActivity;
 import com.dorlavel.sqnet.activity.LocationActivity;
 import com.dorlavel.sqnet.activity.MinePointsActivity;
@@ -46,7 +45,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 activity.selectedIndex = position;
                 activity.areaAdapter.notifyDataSetChanged();
                 final LocationActivity.CityAdapter cityAdapter = activity.cityAdapter;
-                cityAdapter.items = ((OptionItem) activity.areas.get(position)).getS();
+                cityAdapter.items = activity.areas.get(position).getS();
                 cityAdapter.notifyDataSetChanged();
                 break;
             case 2:

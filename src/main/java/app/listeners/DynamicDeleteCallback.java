@@ -30,7 +30,7 @@ public final class DynamicDeleteCallback implements Observer, PopupDialog.Confir
     @Override
     public void onConfirm() {
         final RegisterActivity activity = ((RegisterActivity.DynamicAdapter) target).activity;
-        final DynamicItem item = (DynamicItem) activity.dynamicItems.get(position);
+        final DynamicItem item = activity.dynamicItems.get(position);
         // Loading is shown before the request. The removal result goes to DynamicRemovedObserver
         // with the same position.
         activity.showLoading(0);

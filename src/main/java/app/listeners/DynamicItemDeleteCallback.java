@@ -28,7 +28,7 @@ public final class DynamicItemDeleteCallback implements PopupDialog.ConfirmListe
     public void onConfirm() {
         EditDynamicActivity.MediaAdapter m = (EditDynamicActivity.MediaAdapter) target;
         EditDynamicActivity activity = m.activity;
-        DynamicItem item = (DynamicItem) activity.dynamicItems.get(position);
+        DynamicItem item = activity.dynamicItems.get(position);
         activity.showLoading(0);
         // Code 2 selects the dispatcher's default branch, which removes position once the server
         // succeeds.

@@ -54,7 +54,7 @@ public final class LocationConfirmClickListener implements View.OnClickListener 
         final String codePrefix = option.getC().substring(0, 2);
         OptionItem districtOption;
         if (!LocationHelper.DIRECT_CITY_PREFIXES.contains(codePrefix)) {
-            districtOption = (OptionItem) areaItem.getS().get(index);
+            districtOption = areaItem.getS().get(index);
         } else {
             districtOption = areaItem;
         }

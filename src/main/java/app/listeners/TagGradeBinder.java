@@ -3,8 +3,6 @@ package app.listeners;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import tagitem.TagItemBinding;
@@ -51,14 +49,14 @@ public final class TagGradeBinder implements Consumer<TagsVO> {
         TagItemBinding tagBinding = TagItemBinding.inflate(activity.inflater, null);
         // A blank icon hides the image view, so no empty slot is left in the tag.
         boolean hasIcon = StringUtils.isNotBlank(tag.getIcon());
-        ImageView icon = (ImageView) tagBinding.icon;
+        ImageView icon = tagBinding.icon;
         icon.setVisibility(hasIcon ? View.VISIBLE : View.GONE);
         if (hasIcon) {
             UserProfileViews.loadImageWithSize(activity, tag.getIcon(), icon, 0, false);
         }
-        TextView name = (TextView) tagBinding.title;
+        TextView name = tagBinding.title;
         name.setText(tag.getName());
-        View tagView = (LinearLayout) tagBinding.container;
+        View tagView = tagBinding.container;
         tagView.setBackgroundResource(
                 tag.isSelected() ? R.drawable.back_tag_on : R.drawable.back_border_tag_white
         );
@@ -68,7 +66,7 @@ public final class TagGradeBinder implements Consumer<TagsVO> {
         // The TagsVO is stored on the clickable view, so the click handler can read the tag and
         // its selected state from the view.
         tagView.setTag(tag);
-        container.addView((RelativeLayout) tagBinding.root);
+        container.addView(tagBinding.root);
         tagView.setOnClickListener(new u_2(7, activity));
     }
 }

@@ -45,15 +45,15 @@ public final class TagItemConsumer implements Consumer {
 					TagsVO tag = (TagsVO) o;
 					// Inflated without a parent; the container is added to the flex layout below.
 					TagItemBinding binding = TagItemBinding.inflate(host.inflater, null);
-					LinearLayout block = (LinearLayout) binding.container;
+					LinearLayout block = binding.container;
 					// Selected state comes from UserFieldUtils.allNonZero on the tag's favorite
 					// field.
 					host.setTagSelected(block, UserFieldUtils.allNonZero(tag.getFavorite()));
-					((TextView) binding.title).setText(tag.getName());
+					binding.title.setText(tag.getName());
 					// The tag is stored on the block so the click handler can read it back.
 					block.setTag(tag);
-					UserProfileViews.loadImage(host, tag.getIcon(), (ImageView) binding.icon);
-					((FlexboxLayout) host.binding.tagContainer).addView((RelativeLayout) binding.root);
+					UserProfileViews.loadImage(host, tag.getIcon(), binding.icon);
+					((FlexboxLayout) host.binding.tagContainer).addView(binding.root);
 					// The listener is attached last, after state, label, icon and tag are in
 					// place.
 					block.setOnClickListener(new SwitchClickListener(8, host));

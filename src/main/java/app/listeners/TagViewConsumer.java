@@ -3,7 +3,6 @@ package app.listeners;
 import android.widget.TextView;
 
 import app.databinding.TagItemBinding;
-import com.google.android.flexbox.FlexboxLayout;
 import com.dorlavel.sqnet.R;
 import com.dorlavel.sqnet.activity.EditTagTileActivity;
 import com.dorlavel.sqnet.activity.EditTagTreeActivity;
@@ -48,7 +47,7 @@ public final class TagViewConsumer implements Consumer {
                     // The tag is stored on the view so that the click handler can read it back
                     // from the clicked view.
                     tagText.setTag(vo);
-                    ((FlexboxLayout) activity.binding.tagLayout).addView(tagBinding.layout);
+                    activity.binding.tagLayout.addView(tagBinding.layout);
                     tagText.setOnClickListener(new com.flyjingfish.openimagelib.e(6, activity));
                     return;
                 }
