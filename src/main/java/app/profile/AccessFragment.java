@@ -116,9 +116,9 @@ public class AccessFragment extends BaseFragment {
                                                                     // two paired or the fragment keeps getting events
                                                                     // after its view is gone.
                                                                     EventBus.getDefault().register(this);
-                                                                    ((SmartRefreshLayout) binding.refreshLayout)
+                                                                    binding.refreshLayout
                                                                             .setRefreshHeader(new RefreshHeaderView(getActivity()));
-                                                                    var refresh = (SmartRefreshLayout) binding.refreshLayout;
+                                                                    var refresh = binding.refreshLayout;
                                                                     refresh.setOnRefreshListener(new com.flyjingfish.openimagelib.i_2(23,
                                                                             this));
                                                                     refresh.setEnableLoadMore(false);
@@ -164,7 +164,7 @@ public class AccessFragment extends BaseFragment {
         // Footer spacer and footer are toggled opposite ways: VIP users see the footer, others the
         // spacer.
         binding.footerSpace.setVisibility(vip ? View.GONE : View.VISIBLE);
-        ((RelativeLayout) ((ImageItemBinding) binding.footer).root).setVisibility(vip ? View.VISIBLE : View.GONE);
+        ((ImageItemBinding) binding.footer).root.setVisibility(vip ? View.VISIBLE : View.GONE);
         // Posts code 114; the counts themselves are written only when an event with code 115
         // reaches onMessageEvent.
         EventBus.getDefault().post(new Tagged<>(114));

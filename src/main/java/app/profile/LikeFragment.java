@@ -6,7 +6,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
 
@@ -29,7 +28,6 @@ import com.dorlavel.sqnet.base.BaseFragment;
 import com.dorlavel.sqnet.common.GlobalData;
 import com.dorlavel.sqnet.common.UserApi;
 import com.dorlavel.sqnet.common.UserFieldUtils;
-import com.dorlavel.sqnet.components.TextIconView;
 import com.dorlavel.sqnet.model.ConsParams;
 import com.dorlavel.sqnet.model.vo.UserListVO;
 
@@ -78,8 +76,8 @@ public class LikeFragment extends BaseFragment {
                             // hint_her when the current user is female, else hint_his; it fills
                             // the placeholder in tips_like_i_recommend.
                             var hint = getString(UserFieldUtils.isFemaleUser() ? R.string.hint_her : R.string.hint_his);
-                            ((TextView) binding.tips.tipsText).setText(getResources().getString(R.string.tips_like_i_recommend, hint));
-                            ((TextIconView) binding.tips.tipsButton)
+                            binding.tips.tipsText.setText(getResources().getString(R.string.tips_like_i_recommend, hint));
+                            binding.tips.tipsButton
                                     .setOnClickListener(new com.flyjingfish.openimagefulllib.u_2(19, this));
                             return binding.root;
                         }

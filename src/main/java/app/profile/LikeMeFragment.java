@@ -165,7 +165,7 @@ public class LikeMeFragment extends BaseFragment {
 
         boolean hasVip = UserFieldUtils.hasVip();
         binding.overlay.setVisibility(hasVip ? View.GONE : View.VISIBLE);
-        RelativeLayout emptyView = (RelativeLayout) binding.emptyState.root;
+        RelativeLayout emptyView = binding.emptyState.root;
         emptyView.setVisibility(hasVip ? View.VISIBLE : View.GONE);
 
         ApiClient.create(UserApi.class).getLastLikes().observe(getActivity(), new com.flyjingfish.openimagelib.s_2(17, this));

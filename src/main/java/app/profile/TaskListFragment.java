@@ -46,7 +46,7 @@ public final class TaskListFragment extends BaseFragment {
         ItemBinding binding = ItemBinding.inflate(inflater, container);
 
         adapter = new TaskAdapter();
-        RecyclerView list = (RecyclerView) binding.list;
+        RecyclerView list = binding.list;
 
         // 初始化列表
         list.setLayoutManager(new LinearLayoutManager(getActivity()));
@@ -60,7 +60,7 @@ public final class TaskListFragment extends BaseFragment {
 
         adapter.notifyDataSetChanged();
 
-        return (LinearLayout) binding.root;
+        return binding.root;
     }
 
     public static final class TaskViewHolder extends RecyclerView.ViewHolder {

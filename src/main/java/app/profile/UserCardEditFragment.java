@@ -46,7 +46,6 @@ import com.dorlavel.sqnet.components.TextIconView;
 import com.dorlavel.sqnet.model.vo.OssInfoVO;
 import com.dorlavel.sqnet.model.vo.TagsVO;
 import com.dorlavel.sqnet.model.vo.UserBaseVO;
-import com.dorlavel.sqnet.model.vo.UserDynamicVO;
 import com.dorlavel.sqnet.model.vo.UserInfoVO;
 
 import app.listeners.TagFavoritePredicate;
@@ -454,7 +453,7 @@ public class UserCardEditFragment extends BaseFragment {
             for(int i=0;i<Math.min(3,userInfo.getLives().size());i++){
                 imgs[i].setVisibility(View.VISIBLE);
                 FragmentActivity activity = getActivity();
-                String url = ((UserDynamicVO) userInfo.getLives().get(i)).getUrl();
+                String url = userInfo.getLives().get(i).getUrl();
                 if (url != null) {
                     if (!url.startsWith("http")) {
                         url = ServerAddress.resolve("http://media.app.example/") + url;
