@@ -145,8 +145,8 @@ public final class UserProfileViews {
             icon.setVisibility(View.VISIBLE);
             ((ImageView) icon).setImageResource(resId);
         }
-        ((TextView) vb.title).setText(value);
-        box.addView((RelativeLayout) vb.root);
+        vb.title.setText(value);
+        box.addView(vb.root);
     }
 
     /* 标签 */
@@ -164,8 +164,8 @@ public final class UserProfileViews {
         if (valid) {
             icon.setVisibility(View.VISIBLE);
         }
-        ((TextView) tagVb.title).setText(tag.getName());
-        box.addView((RelativeLayout) tagVb.root);
+        tagVb.title.setText(tag.getName());
+        box.addView(tagVb.root);
     }
 
     /**
@@ -244,17 +244,17 @@ public final class UserProfileViews {
             };
             for (TagsVO tag : matches) {
                 TagItemBinding tagVb = TagItemBinding.inflate(inflater, null);
-                tagsBox.addView((RelativeLayout) tagVb.root);
+                tagsBox.addView(tagVb.root);
 
-                TextView nameText = (TextView) tagVb.title;
+                TextView nameText = tagVb.title;
                 nameText.setText(tag.getName());
                 // Mutual tags always get back_tag_on and pink text. Other tags pick one of four
                 // backgrounds at random, so colours change on each bind.
                 int backResId = UserFieldUtils.allNonZero(tag.getMutual()) ? R.drawable.back_tag_on : tagStyle[new Random().nextInt(tagStyle.length)];
-                ((LinearLayout) tagVb.container).setBackgroundResource(backResId);
+                tagVb.container.setBackgroundResource(backResId);
                 nameText.setTextColor(context.getColor(
                         UserFieldUtils.allNonZero(tag.getMutual()) ? R.color.pink_11 : R.color.font_black_b));
-                ImageView icon = (ImageView) tagVb.icon;
+                ImageView icon = tagVb.icon;
                 if (StringUtils.isNotBlank(tag.getIcon())) {
                     loadImage(context, tag.getIcon(), icon);
                 }
@@ -306,7 +306,7 @@ public final class UserProfileViews {
                 if (!hasDynamics || detail.getLives().size() <= 0) {
                     continue;
                 }
-                LiveItemBinding itemVb = addDynamicItem(context, inflater, (UserDynamicVO) detail.getLives().get(i), liveBox);
+                LiveItemBinding itemVb = addDynamicItem(context, inflater, detail.getLives().get(i), liveBox);
                 RelativeLayout item = (RelativeLayout) itemVb.root;
                 // The tag holds the index into getLives(), which the click handler can read. The
                 // overflow items below keep their real indices from 3 upward.
@@ -322,7 +322,7 @@ public final class UserProfileViews {
             if (hasDynamics && detail.getLives().size() > 3) {
                 dyBox.setVisibility(View.VISIBLE);
                 for (int i = 3; i < detail.getLives().size(); i++) {
-                    LiveItemBinding itemVb = addDynamicItem(context, inflater, (UserDynamicVO) detail.getLives().get(i), dyBox);
+                    LiveItemBinding itemVb = addDynamicItem(context, inflater, detail.getLives().get(i), dyBox);
                     RelativeLayout item = (RelativeLayout) itemVb.root;
                     item.setTag(i);
                     item.setOnClickListener(new DispatchClickListener(5, context, detail));
