@@ -58,7 +58,7 @@ public final class FormRowBinding {
     public FormRowBinding(RelativeLayout param1, EditText param2,
                           LinearLayout param3, LinearLayout param4, TextIconView param5, TextView param6, TextView param7) {
         icon = param1;
-        input = (EditText) param2;
+        input = param2;
         root = param3;
         extra = param4;
         action = (TextView) param5;
