@@ -407,13 +407,13 @@ public class MineFragment extends BaseFragment {
         // Counts are capped for display, so 1500 is shown as "999". A null count shows "0".
         int max = 999;
         binding.infoAmountAccess.setText(census.getAccessAll() != null ?
-                "" + (int) Math.min(census.getAccessAll(), max)
+                "" + Math.min(census.getAccessAll(), max)
                 :
                 "0"
         );
 
         binding.infoAmountLikeMe.setText(census.getLikeMeAll() != null ?
-                "" + (int) Math.min(census.getLikeMeAll(), max)
+                "" + Math.min(census.getLikeMeAll(), max)
                 :
                 "0"
         );
