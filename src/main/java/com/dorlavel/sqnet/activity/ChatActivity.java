@@ -709,7 +709,7 @@ public class ChatActivity extends BaseTitleActivity {
 		binding.pageRecyclerview.setLayoutManager(linearLayoutManager);
 		linearLayoutManager.setStackFromEnd(true);
 
-		for (String emoji : (ArrayList<String>) EmojiUtils.emojis) {
+		for (String emoji : EmojiUtils.emojis) {
 			androidx.appcompat.widget.m_2 face = androidx.appcompat.widget.m_2.inflate(inflater);
 			View faceView = (RelativeLayout) face.root;
 			binding.boxFaces.addView(faceView);
@@ -1053,8 +1053,8 @@ public class ChatActivity extends BaseTitleActivity {
 			UserDynamicVO model = this.images.get(position);
 			ImageItemBinding binding = ((ImageViewHolder) holder).binding;
 
-			UserProfileViews.loadImageWithSize(ChatActivity.this, model.getUrl(), (ImageView) binding.image, 1, false);
-			((CardView) binding.root).setOnClickListener(new ChatImageClickListener(this, position));
+			UserProfileViews.loadImageWithSize(ChatActivity.this, model.getUrl(), binding.image, 1, false);
+			binding.root.setOnClickListener(new ChatImageClickListener(this, position));
 		}
 
 		@Override
@@ -1089,20 +1089,20 @@ public class ChatActivity extends BaseTitleActivity {
 			boolean ok;
 			// The icon is made visible only when the load call returns true.
 			if (userDetail.getMeeting() != null)
-				ok = UserProfileViews.loadImageWithSize(ChatActivity.this, model.getIcon(), (ImageView) binding.icon, 0, false);
+				ok = UserProfileViews.loadImageWithSize(ChatActivity.this, model.getIcon(), binding.icon, 0, false);
 			else
-				ok = UserProfileViews.loadImage(ChatActivity.this, model.getIcon(), (ImageView) binding.icon);
+				ok = UserProfileViews.loadImage(ChatActivity.this, model.getIcon(), binding.icon);
 			if (ok) {
-				((ImageView) binding.icon).setVisibility(View.VISIBLE);
+				binding.icon.setVisibility(View.VISIBLE);
 			}
-			((TextView) binding.title).setText(model.getName());
-			((RelativeLayout) binding.root).setOnClickListener(new SwitchClickListener(5, this));
+			binding.title.setText(model.getName());
+			binding.root.setOnClickListener(new SwitchClickListener(5, this));
 		}
 
 		@Override
 		public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 			TagItemBinding binding = TagItemBinding.inflate(inflater, parent);
-			((LinearLayout) binding.container).setBackgroundResource(R.drawable.rect_back_white_20);
+			binding.container.setBackgroundResource(R.drawable.rect_back_white_20);
 			return new TagViewHolder(binding);
 		}
 	}
@@ -1111,7 +1111,7 @@ public class ChatActivity extends BaseTitleActivity {
 		public final TagItemBinding binding;
 
 		public TagViewHolder(TagItemBinding binding) {
-			super((RelativeLayout) binding.root);
+			super(binding.root);
 			this.binding = binding;
 		}
 	}
@@ -1120,7 +1120,7 @@ public class ChatActivity extends BaseTitleActivity {
 		public final ImageItemBinding binding;
 
 		public ImageViewHolder(ImageItemBinding binding) {
-			super((CardView) binding.root);
+			super(binding.root);
 			this.binding = binding;
 		}
 	}

@@ -629,7 +629,7 @@ public class ChatSystemActivity extends BaseTitleActivity {
             // start the list at its last item
             layoutManager.scrollToPositionWithOffset(messages.size() - 1, 0);
 
-            for (String emoji : (ArrayList<String>) EmojiUtils.emojis) {
+            for (String emoji : EmojiUtils.emojis) {
                 m_2 itemFaceBinding = m_2.inflate(inflater);
                 View itemFace = (RelativeLayout) itemFaceBinding.root;
                 binding.boxFaces.addView(itemFace);

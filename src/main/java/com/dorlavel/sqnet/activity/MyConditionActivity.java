@@ -222,13 +222,13 @@ public class MyConditionActivity extends BasicActivity implements View.OnClickLi
             		// This position is passed to FindForCityName and later indexes provinceNames.
             		// Both depend on the "不限" offset above.
             		provinceId = position;
-            		l=(List<String>)BasicApplication.GetInstance().GetDBAgent().FindForCityName(position);
+            		l=BasicApplication.GetInstance().GetDBAgent().FindForCityName(position);
             	}
 					// The city list also starts with "不限", even when no province is chosen, so
 					// city position 0 always means no limit.
 					l.add(0, "不限");
 
-					cityNames = (String[])l.toArray(new String[l.size()]);
+					cityNames = l.toArray(new String[l.size()]);
 					cityAdapter = new ArrayAdapter<String>(MyConditionActivity.this, android.R.layout.simple_spinner_item, cityNames);
 		            // citySpinner is assigned only further down. This works because selection
 		            // callbacks run after this method has returned.

@@ -401,13 +401,13 @@ public class PersonalDetailActivity extends BasicActivity implements OnClickList
 		conditionText = (TextView)findViewById(R.id.personaldetailTvCondition);
 		selfSignText = (TextView)findViewById(R.id.personaldetailTvSelfSign);
 		touchInfoLayout = (LinearLayout)findViewById(R.id.personaldetailLlTouchInfo);
-		telNoLineView = (View)findViewById(R.id.personaldetailViewTelNoLine);
+		telNoLineView = findViewById(R.id.personaldetailViewTelNoLine);
 		telNoLayout = (LinearLayout)findViewById(R.id.personaldetailLlTelNo);
 		telNoText = (TextView)findViewById(R.id.personaldetailTvTelNo);
 		telNoText.setOnClickListener(this);
 		telNoButton = (Button)findViewById(R.id.personaldetailBtnTelNo);
 		telNoButton.setOnClickListener(this);
-		addressLine = (View)findViewById(R.id.personaldetailViewAddressLine);
+		addressLine = findViewById(R.id.personaldetailViewAddressLine);
 		addressLayout = (LinearLayout)findViewById(R.id.personaldetailLlAddress);
 		addressLayout.setOnClickListener(this);
 		addressText = (TextView)findViewById(R.id.personaldetailTvAddress);

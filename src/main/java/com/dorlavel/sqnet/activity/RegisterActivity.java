@@ -2,7 +2,6 @@ package com.dorlavel.sqnet.activity;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
-import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
@@ -35,7 +34,6 @@ import com.alibaba.sdk.android.oss.common.auth.OSSStsTokenCredentialProvider;
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.alibaba.sdk.android.oss.model.PutObjectResult;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.google.android.flexbox.FlexboxLayout;
 import com.dorlavel.lib.interfaces.OptionItem;
 import com.dorlavel.lib.view.OptionsPickerView;
@@ -689,9 +687,9 @@ public class RegisterActivity extends BaseTitleActivity {
 
         // A real image clears the default-avatar mark that setDefaultAvatar sets to 2.
         fieldTypes[8] = 0;
-        ((RequestBuilder<Drawable>) Glide.with(this)
+        Glide.with(this)
                 .load(imageUri)
-                .centerCrop())
+                .centerCrop()
                 .into(binding.avatarStep.editAvatar);
 
         // 云存储
@@ -1489,9 +1487,9 @@ public class RegisterActivity extends BaseTitleActivity {
         answers.put(fieldKeys[8][0], "pass");
 
         int img = isMale ? R.mipmap.ico_male : R.mipmap.ico_female;
-        ((RequestBuilder<Drawable>) Glide.with(this)
+        Glide.with(this)
                 .load(img)
-                .centerCrop())
+                .centerCrop()
                 .into(binding.avatarStep.editAvatar);
 
         // 显示头像预览与按钮
