@@ -132,14 +132,14 @@ public final class LocationHelper {
             if (prov.getC().startsWith(codeProv)) {
                 result.province = prov.getV();
                 for (int c = 0; c < prov.getS().size(); c++) {
-                    OptionItem city = (OptionItem) prov.getS().get(c);
+                    OptionItem city = prov.getS().get(c);
                     if (city.getC().startsWith(codeCity)) {
                         if (!DIRECT_CITY_CODES.contains(prov.getC()))
                             result.city = city.getV();
                         // A code that names a city itself returns without a district.
                         if (city.getC().equals(code)) return result;
                         for (int a = 0; a < city.getS().size(); a++) {
-                            OptionItem area = (OptionItem) city.getS().get(a);
+                            OptionItem area = city.getS().get(a);
                             if (area.getC().equals(code)) {
                                 result.district = area.getV();
                                 return result;
@@ -182,7 +182,7 @@ public final class LocationHelper {
                 boolean isDirectCity = DIRECT_CITY_CODES.contains(prov.getC());
                 // 查找匹配的城市
                 for (int c = 0; c < prov.getS().size(); c++) {
-                    OptionItem city = (OptionItem) prov.getS().get(c);
+                    OptionItem city = prov.getS().get(c);
                     if (city.getC().startsWith(codeCity)) {
                         // Cities with no district children are skipped, so defaultIndex never
                         // points at them.
@@ -198,7 +198,7 @@ public final class LocationHelper {
                             label = isDirectCity || city.getC().endsWith("9000") ? prov.getV() : city.getV();
                             // 遍历城市下的地区
                             for (int a = 0; a < city.getS().size(); a++) {
-                                OptionItem area = (OptionItem) city.getS().get(a);
+                                OptionItem area = city.getS().get(a);
                                 if (area.getC().equals(code)) {
                                     result.label = label + " " + area.getV() + "";
                                     return result;
@@ -236,7 +236,7 @@ public final class LocationHelper {
 
                 // 查找匹配的城市
                 for (int c = 0; c < prov.getS().size(); c++) {
-                    OptionItem city1 = (OptionItem) prov.getS().get(c);
+                    OptionItem city1 = prov.getS().get(c);
                     // For direct cities, every city entry under the province is searched no matter
                     // what the city argument holds.
                     if (isDirectCity || city.contains(city1.getV())) {
@@ -244,7 +244,7 @@ public final class LocationHelper {
                         result.city = city;
                         // 遍历城市下的地区
                         for (int a = 0; a < city1.getS().size(); a++) {
-                            OptionItem area = (OptionItem) city1.getS().get(a);
+                            OptionItem area = city1.getS().get(a);
                             if (address.contains(area.getV())) {
                                 result.code = area.getC();
                                 result.district = area.getV();
