@@ -1594,16 +1594,16 @@ public abstract class BasicActivity extends Activity {
                 viewHolder.titleText = (TextView) pDialog.findViewById(R.id.dialogpcomlistTvTitle);
                 viewHolder.item1Text = (TextView) pDialog.findViewById(R.id.dialogpcomlistTv1);
                 viewHolder.item1Text.setOnClickListener(pDialogMy);
-                viewHolder.line1 = (View) pDialog.findViewById(R.id.dialogpcomlistViewLine1);
+                viewHolder.line1 = pDialog.findViewById(R.id.dialogpcomlistViewLine1);
                 viewHolder.item2Text = (TextView) pDialog.findViewById(R.id.dialogpcomlistTv2);
                 viewHolder.item2Text.setOnClickListener(pDialogMy);
-                viewHolder.line2 = (View) pDialog.findViewById(R.id.dialogpcomlistViewLine2);
+                viewHolder.line2 = pDialog.findViewById(R.id.dialogpcomlistViewLine2);
                 viewHolder.item3Text = (TextView) pDialog.findViewById(R.id.dialogpcomlistTv3);
                 viewHolder.item3Text.setOnClickListener(pDialogMy);
-                viewHolder.line3 = (View) pDialog.findViewById(R.id.dialogpcomlistViewLine3);
+                viewHolder.line3 = pDialog.findViewById(R.id.dialogpcomlistViewLine3);
                 viewHolder.item4Text = (TextView) pDialog.findViewById(R.id.dialogpcomlistTv4);
                 viewHolder.item4Text.setOnClickListener(pDialogMy);
-                viewHolder.line4 = (View) pDialog.findViewById(R.id.dialogpcomlistViewLine4);
+                viewHolder.line4 = pDialog.findViewById(R.id.dialogpcomlistViewLine4);
                 viewHolder.item5Text = (TextView) pDialog.findViewById(R.id.dialogpcomlistTv5);
 
                 // set up text
@@ -1617,7 +1617,7 @@ public abstract class BasicActivity extends Activity {
                 if (pSysParamData != null) {
                     int nType = pSysParamData.getIsHasAction();
                     if (nType == 1) {
-                        viewHolder.line5 = (View) pDialog.findViewById(R.id.dialogpcomlistViewLine5);
+                        viewHolder.line5 = pDialog.findViewById(R.id.dialogpcomlistViewLine5);
                         viewHolder.item6Layout = (LinearLayout) pDialog.findViewById(R.id.dialogpcomlistLl6);
                         viewHolder.item6Layout.setOnClickListener(pDialogMy);
                         viewHolder.item6Text = (TextView) pDialog.findViewById(R.id.dialogpcomlistTv6);

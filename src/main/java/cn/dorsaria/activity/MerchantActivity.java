@@ -210,16 +210,16 @@ public class MerchantActivity extends BasicActivity implements
 		    	holder.title  = (TextView) pDialog.findViewById(R.id.dialogpcomlistTvTitle);
 		    	holder.item1  = (TextView) pDialog.findViewById(R.id.dialogpcomlistTv1);
 				holder.item1.setOnClickListener(pDialogMy);
-				holder.line1  = (View) pDialog.findViewById(R.id.dialogpcomlistViewLine1);
+				holder.line1  = pDialog.findViewById(R.id.dialogpcomlistViewLine1);
 		    	holder.item2  = (TextView) pDialog.findViewById(R.id.dialogpcomlistTv2);
 				holder.item2.setOnClickListener(pDialogMy);
-				holder.line2  = (View) pDialog.findViewById(R.id.dialogpcomlistViewLine2);
+				holder.line2  = pDialog.findViewById(R.id.dialogpcomlistViewLine2);
 		    	holder.item3  = (TextView) pDialog.findViewById(R.id.dialogpcomlistTv3);
 				holder.item3.setOnClickListener(pDialogMy);
-				holder.line3  = (View) pDialog.findViewById(R.id.dialogpcomlistViewLine3);
+				holder.line3  = pDialog.findViewById(R.id.dialogpcomlistViewLine3);
 			    holder.item4  = (TextView) pDialog.findViewById(R.id.dialogpcomlistTv4);
 				holder.item4.setOnClickListener(pDialogMy);
-				holder.line4  = (View) pDialog.findViewById(R.id.dialogpcomlistViewLine4);
+				holder.line4  = pDialog.findViewById(R.id.dialogpcomlistViewLine4);
 			    holder.item5  = (TextView) pDialog.findViewById(R.id.dialogpcomlistTv5);
 		    	
 		    	holder.title.setText("请选择约会地点");

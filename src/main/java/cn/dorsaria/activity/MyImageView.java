@@ -275,7 +275,7 @@ public class MyImageView extends ImageView
 		
     		case MotionEvent.ACTION_MOVE:
     			this.curSpan = (float)Math.sqrt(x*x+y*y);
-    			float gapLenght = (float)(curSpan - prevSpan);
+    			float gapLenght = curSpan - prevSpan;
 
     			// Any increase in finger span zooms in one step, whatever its size. A decrease
     			// zooms out only if the height stays at least half the initial height. Example:
