@@ -72,7 +72,7 @@ public class TagRulesTest extends ProfTestCase {
         card.binding.buttonTagsFavorite.performClick();
         EditTagFavoriteActivity favorite = next(card.getActivity(), EditTagFavoriteActivity.class);
 
-        tagView((android.view.View) favorite.binding.tagContainer, "电影").performClick();
+        tagView(favorite.binding.tagContainer, "电影").performClick();
         Dialog popup = ShadowDialog.getLatestDialog();
         ((EditText) popup.findViewById(R.id.tag_content)).setText("好看");
         popup.findViewById(R.id.popup_confirm).performClick();
@@ -83,7 +83,7 @@ public class TagRulesTest extends ProfTestCase {
         waitFor("the third favorite", () -> record(MOBILE).favoriteTags.has("103"));
         waitFor("the popup closed", () -> !popup.isShowing());
 
-        tagView((android.view.View) favorite.binding.tagContainer, "音乐").performClick();
+        tagView(favorite.binding.tagContainer, "音乐").performClick();
         idle();
         assertEquals("最多只能选择3个！", ShadowToast.getTextOfLatestToast());
         assertSame(popup, ShadowDialog.getLatestDialog());

@@ -76,7 +76,7 @@ public class TagsTest extends ProfTestCase {
 
         card.binding.buttonTagsFavorite.performClick();
         EditTagFavoriteActivity favorite = next(card.getActivity(), EditTagFavoriteActivity.class);
-        tagView((android.view.View) favorite.binding.tagContainer, "电影").performClick();
+        tagView(favorite.binding.tagContainer, "电影").performClick();
         Dialog popup = ShadowDialog.getLatestDialog();
         ((EditText) popup.findViewById(R.id.tag_content)).setText("每周一部老电影");
         popup.findViewById(R.id.popup_confirm).performClick();
