@@ -76,7 +76,6 @@ public final class ActionClickListener implements View.OnClickListener {
             case 2:
                 LikeNotActivity activity2 = (LikeNotActivity) data;
                 UserListVO item = (UserListVO) extra;
-                int index = LikeNotActivity.DEFAULT_INDEX;
                 activity2.getClass();
                 UserDetailActivity.start(activity2, item);
                 break;
@@ -95,7 +94,6 @@ public final class ActionClickListener implements View.OnClickListener {
             case 4:
                 MessageFragment fragment1 = (MessageFragment) data;
                 Converse converse = (Converse) extra;
-                int flag = MessageFragment.NO_FLAG;
                 fragment1.getClass();
                 // Set before launching so the opened chat screen can read it.
                 GlobalData.converse = converse;

@@ -22,7 +22,6 @@ public final class ActivityUsersExportClickListener implements View.OnClickListe
     public void onClick(View view) {
         switch (i) {
             case 0:
-                int index = activity.DEFAULT_MODE;
                 activity.getClass();
                 // ACTION_VIEW hands the export URL to an outside app. activityId is appended
                 // unencoded.
@@ -30,7 +29,6 @@ public final class ActivityUsersExportClickListener implements View.OnClickListe
                         Uri.parse(app.net.ServerAddress.resolve("https://app.example/service/activity/bizActivitySign/exportXlsByActivityId?activityId=") + activity.activityId)));
                 break;
             default:
-                int index2 = activity.DEFAULT_MODE;
                 activity.selectSex(1);
                 break;
         }

@@ -40,7 +40,6 @@ public final class ActivityUsersSignQrClickListener implements View.OnClickListe
                 dialog.show();
                 break;
             default:
-                int index2 = activity.DEFAULT_MODE;
                 activity.selectStatus(0);
                 break;
         }

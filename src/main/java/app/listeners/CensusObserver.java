@@ -23,7 +23,6 @@ public final class CensusObserver implements OnLoadMoreListener, Observer {
     @Override
     public final void onChanged(Object result) {
         ApiResult apiResult = (ApiResult) result;
-        int code = ActivitiesActivity.DEFAULT_INDEX;
         ActivitiesActivity host = this.activity;
         // The three counts are written only when checkResult accepts the result. Each is formatted
         // through label_symbol_bracket.
@@ -36,7 +35,6 @@ public final class CensusObserver implements OnLoadMoreListener, Observer {
 
     @Override
     public final void onLoadMore(RefreshLayout refreshLayout) {
-        int code = ActivitiesActivity.DEFAULT_INDEX;
         activity.loadActivities();
     }
 }

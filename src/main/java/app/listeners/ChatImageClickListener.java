@@ -23,7 +23,6 @@ public final class ChatImageClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		host.getClass();
-		int code = ChatActivity.DEFAULT_INDEX;
 		host.activity.getClass();
 		// position indexes the full images list, so the mapped URL list must keep its order and
 		// length.

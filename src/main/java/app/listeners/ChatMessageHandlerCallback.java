@@ -25,7 +25,6 @@ public final class ChatMessageHandlerCallback implements Handler.Callback {
         switch (mode) {
             case 0:
                 ChatActivity activity = (ChatActivity) target;
-                int index = ChatActivity.DEFAULT_INDEX;
                 activity.getClass();
                 // Only what == 109 is handled. obj must then be the app's own Message model.
                 if (message.what == 109) {
@@ -34,7 +33,6 @@ public final class ChatMessageHandlerCallback implements Handler.Callback {
                 break;
             default:
                 ChatSystemActivity activity2 = (ChatSystemActivity) target;
-                int index2 = ChatSystemActivity.NONE;
                 activity2.getClass();
                 if (message.what == 109) {
                     activity2.sendMessage((com.dorlavel.sqnet.model.message.Message) message.obj);

@@ -24,7 +24,6 @@ public final class ChatNoticeImageClickListener implements View.OnClickListener 
 
 	@Override
 	public void onClick(View v) {
-		int code = ChatNoticeActivity.REQUEST_CODE;
 		activity.getClass();
 		l0_2 viewer = new l0_2(activity, false);
 		viewer.m = true;

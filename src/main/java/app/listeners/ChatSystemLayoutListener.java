@@ -19,7 +19,6 @@ public final class ChatSystemLayoutListener implements ViewTreeObserver.OnGlobal
 
 	@Override
 	public void onGlobalLayout() {
-		int code = ChatSystemActivity.NONE;
 		activity.getClass();
 		Rect r = new Rect();
 		activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(r);

@@ -26,7 +26,6 @@ import com.dorlavel.sqnet.model.vo.UserDetailVO;
 import com.dorlavel.sqnet.model.vo.UserListVO;
 import app.format.FormatUtils;
 
-import java.util.HashMap;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -125,7 +124,6 @@ public final class DispatchClickListener implements View.OnClickListener {
                     nicknameValue.clearFocus();
                     outer3.answers.put(outer3.fieldKeys[step2][0], Integer.parseInt(item1.getC()));
                 }
-                int index = RegisterActivity.DEFAULT_INDEX;
                 // Runs after the answer is stored so the next button reflects it.
                 outer3.hideKeyboard();
                 outer3.updateNextButton();
@@ -134,7 +132,6 @@ public final class DispatchClickListener implements View.OnClickListener {
             case 3:
                 LikeFragment likeFragment = (LikeFragment) data;
                 UserListVO user = (UserListVO) extra;
-                int handlerState = LikeFragment.STATE_IDLE;
                 likeFragment.getClass();
                 if (((Integer) view.getTag()).intValue() == 0) {
                     // Set even when the limit check then fails.
@@ -155,7 +152,6 @@ public final class DispatchClickListener implements View.OnClickListener {
             case 4:
                 LikeMeFragment likeMe = (LikeMeFragment) data;
                 UserListVO listItem = (UserListVO) extra;
-                int mode = LikeMeFragment.defaultMode;
                 likeMe.getClass();
                 // VIP users open the detail page directly. Others are sent to the rights page.
                 if (UserFieldUtils.hasVip()) {
@@ -170,7 +166,6 @@ public final class DispatchClickListener implements View.OnClickListener {
             case 5:
                 Context ctx = (Context) data;
                 UserDetailVO detailVO2 = (UserDetailVO) extra;
-                HashMap cache = UserProfileViews.cache;
                 UserProfileViews.previewImages(ctx, (List) detailVO2.getLives().stream().map(new FieldGetter(1)).collect(Collectors.toList()),
                         (Integer) view.getTag());
                 break;

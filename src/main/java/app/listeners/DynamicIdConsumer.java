@@ -22,7 +22,6 @@ public final class DynamicIdConsumer implements Consumer {
     @Override
     public final void accept(Object id) {
         Integer integer = (Integer) id;
-        int defaultIndex = RegisterActivity.DEFAULT_INDEX;
         RegisterActivity host = this.activity;
         host.getClass();
         // Add an empty item for each type that has no dynamic yet

@@ -24,7 +24,6 @@ public final class DynamicItemCollector implements Consumer {
     @Override
     public final void accept(Object userDynamic) {
         UserDynamicVO vo = (UserDynamicVO) userDynamic;
-        int defaultIndex = RegisterActivity.DEFAULT_INDEX;
         RegisterActivity host = this.activity;
         host.getClass();
         // A null type throws here, before anything is added.

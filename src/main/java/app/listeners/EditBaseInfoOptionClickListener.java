@@ -30,7 +30,6 @@ public final class EditBaseInfoOptionClickListener implements View.OnClickListen
 
     @Override
     public void onClick(View view) {
-        int zero = EditBaseInfoActivity.ZERO;
         activity.getClass();
         // The title doubles as the profile key.
         String key = title;

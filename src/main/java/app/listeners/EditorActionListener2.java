@@ -27,7 +27,6 @@ public final class EditorActionListener2 implements TextView.OnEditorActionListe
 			case 0:
 				if (true) {
 					AuthRealActivity host = (AuthRealActivity) this.activity;
-					int code = AuthRealActivity.REQUEST_CODE;
 					// Only the Done action submits; other actions do nothing.
 					if (actionId == EditorInfo.IME_ACTION_DONE) {
 						host.submit();
@@ -39,7 +38,6 @@ public final class EditorActionListener2 implements TextView.OnEditorActionListe
 			default:
 				if (true) {
 					MatchmakerUserActivity host = (MatchmakerUserActivity) this.activity;
-					int code = MatchmakerUserActivity.REQUEST_CODE;
 					if (actionId == EditorInfo.IME_ACTION_SEARCH) {
 						host.hideKeyboard();
 						// The keyword is read and the page reset to 0 before searching, so results

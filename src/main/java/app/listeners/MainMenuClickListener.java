@@ -23,7 +23,6 @@ public final class MainMenuClickListener implements View.OnClickListener {
         switch (mode) {
             // complete profile
             case 0:
-                int[] array1 = MainMenuActivity.TAB_ITEMS;
                 activity.getClass();
                 CompleteProfileActivity.start(activity);
                 break;

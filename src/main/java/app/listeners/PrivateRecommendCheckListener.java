@@ -23,7 +23,6 @@ public final class PrivateRecommendCheckListener implements CompoundButton.OnChe
 
 	@Override
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-		int code = SettingPrivateActivity.REQUEST_CODE;
 		activity.getClass();
 		MemberUtils.saveInt(isChecked ? 1 : 0, "dorsaria_recommend_individualize");
 		// The server keeps the choice with the profile's extended fields (UserApi.updateInfo).

@@ -21,7 +21,6 @@ public final class RegisterClickListener3 implements View.OnClickListener {
     public void onClick(View view) {
         switch (mode) {
             case 0:
-                int index = RegisterActivity.DEFAULT_INDEX;
                 activity.getClass();
                 PopupDialog dialog = PopupDialog.create(activity, 7);
                 dialog.resultListener = new RegisterCallbacks(activity);
@@ -31,7 +30,6 @@ public final class RegisterClickListener3 implements View.OnClickListener {
                 dialog.show();
                 break;
             default:
-                int index2 = RegisterActivity.DEFAULT_INDEX;
                 activity.showBirthdayPicker();
                 break;
         }

@@ -23,7 +23,6 @@ public final class RegisterResultObserver2 implements androidx.lifecycle.Observe
         switch (mode) {
             case 0:
                 ApiResult result = (ApiResult) o;
-                int index = RegisterActivity.DEFAULT_INDEX;
                 // Requires a passing result and a non-empty list. Each item goes to
                 // TagItemConsumer before the three tag groups are drawn.
                 if (activity.checkResult(result) && result.getData() != null && !((List) result.getData()).isEmpty()) {
@@ -35,7 +34,6 @@ public final class RegisterResultObserver2 implements androidx.lifecycle.Observe
                 break;
             default:
                 ApiResult res = (ApiResult) o;
-                int index2 = RegisterActivity.DEFAULT_INDEX;
                 if (activity.checkResult(res)) {
                     // Order matters. The session id takes the device id before the field is
                     // nulled.

@@ -57,7 +57,6 @@ public final class SettingLogoutClickListener implements View.OnClickListener {
 				// Without a verified token the user goes to EnterActivity and settings closes;
 				// otherwise one-key login starts and settings stays open.
 				if (!LoginManager.getInstance(activity).tokenVerified) {
-					int enterCode = EnterActivity.REQUEST_CODE;
 					activity.startActivity(new Intent(activity, EnterActivity.class));
 					activity.finish();
 				} else {

@@ -75,7 +75,6 @@ public final class SwitchClickListener implements View.OnClickListener {
             case 0:
                 {
                     AboutActivity activity = (AboutActivity) value;
-                    int code = AboutActivity.DEFAULT_INDEX;
                     activity.getClass();
                     CommonWebViewActivity.open(activity, R.string.label_set_private, null, null);
                     return;
@@ -83,7 +82,6 @@ public final class SwitchClickListener implements View.OnClickListener {
             case 1:
                 {
                     ActivitiesActivity activity = (ActivitiesActivity) value;
-                    int code = ActivitiesActivity.DEFAULT_INDEX;
                     activity.selectTab(1);
                     return;
                 }
@@ -96,21 +94,18 @@ public final class SwitchClickListener implements View.OnClickListener {
             case 3:
                 {
                     AuthMobileActivity activity = (AuthMobileActivity) value;
-                    int code = AuthMobileActivity.DEFAULT_INDEX;
                     activity.submit();
                     return;
                 }
             case 4:
                 {
                     AuthRealActivity activity = (AuthRealActivity) value;
-                    int code = AuthRealActivity.DEFAULT_INDEX;
                     activity.submit();
                     return;
                 }
             case 5:
                 {
                     BigDataActivity activity = (BigDataActivity) value;
-                    int code = BigDataActivity.DEFAULT_INDEX;
                     activity.getClass();
                     EditTagTileActivity.start(activity, 1);
                     return;
@@ -119,7 +114,6 @@ public final class SwitchClickListener implements View.OnClickListener {
                 {
                     ChatSystemActivity.MessageAdapter adapter = (ChatSystemActivity.MessageAdapter) value;
                     adapter.getClass();
-                    int none = ChatSystemActivity.NONE;
                     adapter.activity.closePanel();
                     return;
                 }
@@ -132,7 +126,6 @@ public final class SwitchClickListener implements View.OnClickListener {
             case 8:
                 {
                     EditTagFavoriteActivity activity = (EditTagFavoriteActivity) value;
-                    int code = EditTagFavoriteActivity.defaultCode;
                     activity.getClass();
                     // Counts the user's liked tags that pass TagFavoritePredicate(0). Only this
                     // count is checked against the limit of three.
@@ -170,14 +163,12 @@ public final class SwitchClickListener implements View.OnClickListener {
             case 9:
                 {
                     MatchmakerUserActivity activity = (MatchmakerUserActivity) value;
-                    int code = MatchmakerUserActivity.DEFAULT_INDEX;
                     activity.changePage(-1);
                     return;
                 }
             case 10:
                 {
                     MineAuthActivity activity = (MineAuthActivity) value;
-                    int code = MineAuthActivity.DEFAULT_INDEX;
                     activity.getClass();
                     // Checks run in order. Avatar verification that is already done only shows a
                     // toast. If real-name verification is missing, it runs first, and authStep is
@@ -197,21 +188,18 @@ public final class SwitchClickListener implements View.OnClickListener {
             case 11:
                 {
                     BaseTitleActivity base = (MinePointsActivity) value;
-                    int code = MinePointsActivity.DEFAULT_INDEX;
                     base.finish();
                     return;
                 }
             case 12:
                 {
                     RegisterSimActivity activity = (RegisterSimActivity) value;
-                    int flag = RegisterSimActivity.DEFAULT_INDEX;
                     activity.nextStep(true);
                     return;
                 }
             case 13:
                 {
                     RightsActivity activity = (RightsActivity) value;
-                    int zero = RightsActivity.ZERO;
                     activity.getClass();
                     PayDialogFragment payDialog = new PayDialogFragment(activity.payType.code);
                     payDialog.callback = new com.flyjingfish.openimagelib.s_2(16, activity);
@@ -221,7 +209,6 @@ public final class SwitchClickListener implements View.OnClickListener {
             case 14:
                 {
                     Context context = (SettingSecureActivity) value;
-                    int code = SettingSecureActivity.DEFAULT_INDEX;
                     context.getClass();
                     context.startActivity(new Intent(context, AuthMobileActivity.class));
                     return;
@@ -229,14 +216,12 @@ public final class SwitchClickListener implements View.OnClickListener {
             case 15:
                 {
                     UserDetailActivity activity = (UserDetailActivity) value;
-                    int code = UserDetailActivity.DEFAULT_INDEX;
                     activity.loadDetail(true);
                     return;
                 }
             case 16:
                 {
                     Fragment fragment = (MessageFragment) value;
-                    int flag = MessageFragment.NO_FLAG;
                     AuthRealActivity.start(fragment.getActivity());
                     return;
                 }
@@ -260,14 +245,12 @@ public final class SwitchClickListener implements View.OnClickListener {
             case 18:
                 {
                     com.google.android.material.bottomsheet.BottomSheetDialog dialog = (com.google.android.material.bottomsheet.BottomSheetDialog) value;
-                    int flag = HomeFragment.DEFAULT_INDEX;
                     dialog.dismiss();
                     return;
                 }
             case 19:
                 {
                     Fragment fragment = (AccessFragment) value;
-                    int state = AccessFragment.STATE_IDLE;
                     RightsActivity.start(fragment.getActivity(), ConsParams.RIGHT_ENTER_ACCESS);
                     return;
                 }

@@ -34,7 +34,6 @@ public final class SwitchFocusListener implements View.OnFocusChangeListener {
                             activity.switchInputMode(0);
                         }
                     } else {
-                        int defaultIndex = ChatActivity.DEFAULT_INDEX;
                         activity.getClass();
                     }
                     return;
@@ -48,7 +47,6 @@ public final class SwitchFocusListener implements View.OnFocusChangeListener {
                             activity.switchPanel(0);
                         }
                     } else {
-                        int none = ChatSystemActivity.NONE;
                         activity.getClass();
                     }
                     return;

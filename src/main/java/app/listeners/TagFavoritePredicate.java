@@ -1,9 +1,7 @@
 package app.listeners;
 
-import com.dorlavel.sqnet.activity.EditTagFavoriteActivity;
 import com.dorlavel.sqnet.common.UserFieldUtils;
 import com.dorlavel.sqnet.model.vo.TagsVO;
-import app.profile.UserCardEditFragment;
 
 import java.util.function.Predicate;
 
@@ -24,7 +22,6 @@ public final class TagFavoritePredicate implements Predicate {
 			case 0:
 				if (true) {
 					TagsVO vo = (TagsVO) o;
-					int code = EditTagFavoriteActivity.defaultCode;
 					return UserFieldUtils.allNonZero(vo.getFavorite());
 				}
 			case 1:
@@ -32,7 +29,6 @@ public final class TagFavoritePredicate implements Predicate {
 			default:
 				{
 					TagsVO vo = (TagsVO) o;
-					int code = UserCardEditFragment.REQUEST_NONE;
 					return UserFieldUtils.allNonZero(vo.getFavorite());
 				}
 		}
