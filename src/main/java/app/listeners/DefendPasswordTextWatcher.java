@@ -51,9 +51,7 @@ public final class DefendPasswordTextWatcher implements TextWatcher {
         // Kept so the next call can tell typing (length grew) from deleting.
         activity.pwdIndex = str1.length();
 
-        Handler handler1 = new Handler();
-        Runnable runnable1 = new DispatchRunnable(4, this, str1);
-        handler1.postDelayed(runnable1, 100);
+        new Handler().postDelayed(new DispatchRunnable(4, this, str1), 100);
     }
 
     @Override
