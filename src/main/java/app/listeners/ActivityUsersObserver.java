@@ -31,26 +31,25 @@ public final class ActivityUsersObserver implements OnLoadMoreListener, Observer
 
     @Override
     public void onChanged(Object t) {
-        final ActivityUsersActivity a = activity;
         final ApiResult result = (ApiResult) t;
         // On a failed check the statistics layout keeps its previous visibility and texts.
-        if (a.checkResult(result)) {
-            a.binding.bottomDiv.setVisibility(View.VISIBLE);
-            final String lb = a.getString(R.string.label_symbol_bracket_left);
-            final String rb = a.getString(R.string.label_symbol_bracket_right);
+        if (activity.checkResult(result)) {
+            activity.binding.bottomDiv.setVisibility(View.VISIBLE);
+            final String lb = activity.getString(R.string.label_symbol_bracket_left);
+            final String rb = activity.getString(R.string.label_symbol_bracket_right);
             // Each line passes the left bracket resource, then appends that count and the right
             // bracket resource.
-            a.binding.radioAllNum.setText(new StringBuilder(lb)
+            activity.binding.radioAllNum.setText(new StringBuilder(lb)
                     .append(((StatisticsVO) result.getData()).getTotal()).append(rb).toString());
-            a.binding.radioPaidNum.setText(new StringBuilder(lb)
+            activity.binding.radioPaidNum.setText(new StringBuilder(lb)
                     .append(((StatisticsVO) result.getData()).getPayCount()).append(rb)
                     .toString());
-            a.binding.radioPnoNum.setText(new StringBuilder(lb)
+            activity.binding.radioPnoNum.setText(new StringBuilder(lb)
                     .append(((StatisticsVO) result.getData()).getUnPayCount()).append(rb).toString());
-            a.binding.radioSignNum.setText(new StringBuilder(lb)
+            activity.binding.radioSignNum.setText(new StringBuilder(lb)
                     .append(((StatisticsVO) result.getData()).getSignCount()).append(rb)
                     .toString());
-            a.binding.radioSnoNum.setText(new StringBuilder(lb)
+            activity.binding.radioSnoNum.setText(new StringBuilder(lb)
                     .append(((StatisticsVO) result.getData()).getUnSignCount()).append(rb)
                     .toString());
         }

@@ -20,14 +20,13 @@ public final class ChatAnimationListener implements ValueAnimator.AnimatorUpdate
 
     @Override
     public void onAnimationUpdate(ValueAnimator animation) {
-        final ChatActivity a = activity;
-        a.binding.divActives
+        activity.binding.divActives
                 .getLayoutParams().height = (int) animation.getAnimatedValue();
         // Setting the params again makes the changed height take effect.
-        a.binding.divActives.setLayoutParams(a.binding.divActives.getLayoutParams());
+        activity.binding.divActives.setLayoutParams(activity.binding.divActives.getLayoutParams());
         if ((int) animation.getAnimatedValue() == 0) {
-            a.binding.divFaces.setVisibility(View.GONE);
-            a.binding.divPlus.setVisibility(View.GONE);
+            activity.binding.divFaces.setVisibility(View.GONE);
+            activity.binding.divPlus.setVisibility(View.GONE);
         }
     }
 

@@ -16,11 +16,10 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
 
     @Override
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-        final LoginOtherActivity a = activity;
         // Only the Done action submits. Returning false leaves the event unconsumed, so the
         // default handling still runs.
         if (actionId == EditorInfo.IME_ACTION_DONE) {
-            a.submit();
+            activity.submit();
         }
 
         return false;

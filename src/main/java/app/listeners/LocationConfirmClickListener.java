@@ -30,8 +30,7 @@ public final class LocationConfirmClickListener implements View.OnClickListener 
 
     @Override
     public void onClick(View v) {
-        final LocationActivity.CityAdapter adapter1 = adapter;
-        final LocationActivity a = adapter1.activity;
+        final LocationActivity a = adapter.activity;
         // The location object is created on first use so that the fields below can be written.
         if (GlobalData.location == null) {
             GlobalData.location = new GlobalData.LocationInfo();

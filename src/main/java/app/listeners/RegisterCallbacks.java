@@ -47,24 +47,23 @@ public final class RegisterCallbacks implements PickerListener, BaseTitleActivit
      */
     @Override
     public void onPicked(int year, int month, int day) {
-        RegisterActivity reg = activity;
-        reg.pickerDialog.dismiss();
-        ArrayList<OptionItem> y = reg.years;
+        activity.pickerDialog.dismiss();
+        ArrayList<OptionItem> y = activity.years;
         int birthYear = Integer.parseInt(y.get(year).getV());
-        int[] birth = reg.birthdayValues;
+        int[] birth = activity.birthdayValues;
         birth[0] = birthYear;
-        ArrayList<List<OptionItem>> m = reg.months;
+        ArrayList<List<OptionItem>> m = activity.months;
         birth[1] = Integer.parseInt(m.get(year).get(month).getV());
-        ArrayList<List<List<OptionItem>>> d = reg.days;
+        ArrayList<List<List<OptionItem>>> d = activity.days;
         birth[2] = Integer.parseInt(d.get(year).get(month).get(day).getV());
 
-        reg.binding.ageStep.birthYear.setText(y.get(year).getV());
-        reg.binding.ageStep.birthMonth.setText(m.get(year).get(month).getV());
-        reg.binding.ageStep.birthDay.setText(d.get(year).get(month).get(day).getV());
+        activity.binding.ageStep.birthYear.setText(y.get(year).getV());
+        activity.binding.ageStep.birthMonth.setText(m.get(year).get(month).getV());
+        activity.binding.ageStep.birthDay.setText(d.get(year).get(month).get(day).getV());
 
-        int[] b = reg.birthdayValues;
-        HashMap<String, Object> answers = reg.answers;
-        String[][] fk = reg.fieldKeys;
+        int[] b = activity.birthdayValues;
+        HashMap<String, Object> answers = activity.answers;
+        String[][] fk = activity.fieldKeys;
         // A zero in any part means the date is incomplete, so the stored answer is cleared.
         if (b[0] == 0 || b[1] == 0 || b[2] == 0) {
             answers.put(fk[1][0], null);
@@ -88,9 +87,9 @@ public final class RegisterCallbacks implements PickerListener, BaseTitleActivit
             answers.put(fk[1][0], birthday);
             // 星座
             int monthDay = b[1] * 100 + b[2];
-            int s = reg.starDates.length - 1;
+            int s = activity.starDates.length - 1;
             for (; s >= 0; s--) {
-                if (monthDay >= reg.starDates[s]) {
+                if (monthDay >= activity.starDates[s]) {
                     break;
                 }
             }
@@ -101,12 +100,12 @@ public final class RegisterCallbacks implements PickerListener, BaseTitleActivit
             }
             // The stored and requested sign is 1-based.
             answers.put(fk[1][1], s + 1);
-            String starTip = String.format(reg.getString(reg.tipContentRes[1][0]), age, reg.starNames[s]);
-            reg.typewriter.showText(starTip);
+            String starTip = String.format(activity.getString(activity.tipContentRes[1][0]), age, activity.starNames[s]);
+            activity.typewriter.showText(starTip);
 
-            reg.binding.ageStep.divStarNote.setVisibility(View.VISIBLE);
-            reg.binding.ageStep.starIco.setText(reg.starNameRes[s]);
-            reg.binding.ageStep.starIcoB.setText(reg.starNameRes[s]);
+            activity.binding.ageStep.divStarNote.setVisibility(View.VISIBLE);
+            activity.binding.ageStep.starIco.setText(activity.starNameRes[s]);
+            activity.binding.ageStep.starIcoB.setText(activity.starNameRes[s]);
 
             // 获取星座信息
             HashMap<String, Object> params = new HashMap<>();
@@ -114,15 +113,14 @@ public final class RegisterCallbacks implements PickerListener, BaseTitleActivit
             params.put("year", b[0]);
             ApiClient.create(CommonApi.class)
                     .starNote(RequestBodies.toJsonBody(params))
-                    .observe(reg, new RegisterResultListener(reg));
+                    .observe(activity, new RegisterResultListener(activity));
         }
-        reg.updateNextButton();
+        activity.updateNextButton();
     }
 
     @Override
     public void onChanged(Object o) {
         ApiResult res = (ApiResult) o;
-        RegisterActivity reg = activity;
         // Null or non-zero results are ignored. On success the data must be a Long, or the cast
         // throws.
         if (res == null || res.getCode() != 0) {
@@ -130,32 +128,31 @@ public final class RegisterCallbacks implements PickerListener, BaseTitleActivit
         }
         GlobalData.lastCheckTime = (Long) res.getData();
         // The tip names the opposite gender's label.
-        String tip = String.format(reg.getString(reg.tipContentRes[5][0]), reg.isMale ? reg.femaleLabel : reg.maleLabel, GlobalData.lastCheckTime);
-        reg.typewriter.showText(tip);
+        String tip = String.format(activity.getString(activity.tipContentRes[5][0]), activity.isMale ? activity.femaleLabel : activity.maleLabel, GlobalData.lastCheckTime);
+        activity.typewriter.showText(tip);
     }
 
     @Override
     public void onResult(Object o) {
         int choice = ((Integer) o);
-        RegisterActivity reg = activity;
         // 0 picks from the album and 1 takes a photo; other values do nothing.
         if (choice == 0) {
-            reg.pickDynamicImage(new DynamicItem(0));
+            activity.pickDynamicImage(new DynamicItem(0));
         } else if (choice == 1) {
             // Set before the permission check so the photo result has a target even when
             // permission is granted later.
-            reg.currentDynamic = new DynamicItem(0);
+            activity.currentDynamic = new DynamicItem(0);
             String[] authArr = {Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE};
-            if (PermissionUtils.hasPermissions(reg, authArr)) {
-                reg.imageUri = new ImagePicker(reg).takePhoto();
+            if (PermissionUtils.hasPermissions(activity, authArr)) {
+                activity.imageUri = new ImagePicker(activity).takePhoto();
             } else {
-                TipsPopup popup = new TipsPopup(reg);
+                TipsPopup popup = new TipsPopup(activity);
                 popup.setDefaultTitle();
                 popup.setContent(R.string.auth_content_camera);
                 popup.show();
                 // The result arrives under request code 1008; both camera and storage access are
                 // required.
-                PermissionUtils.requestPermissions(reg, reg.getString(R.string.auth_content_camera), 1008, authArr);
+                PermissionUtils.requestPermissions(activity, activity.getString(R.string.auth_content_camera), 1008, authArr);
             }
         }
     }

@@ -25,30 +25,29 @@ public final class RegisterMessageHandler implements Handler.Callback {
 
     @Override
     public boolean handleMessage(Message msg) {
-        final RegisterActivity a = activity;
         switch (msg.what) {
             case 109:
-                final int step = a.step;
-                final HashMap answers = a.answers;
-                final String[][] fieldKeys = a.fieldKeys;
+                final int step = activity.step;
+                final HashMap answers = activity.answers;
+                final String[][] fieldKeys = activity.fieldKeys;
                 // Steps above 8 save the current dynamic and record the item count under that
                 // step's first key. Steps 8 and below upload the avatar stored under step 8's
                 // first key.
                 if (step > 8) {
                     ApiClient.create(UserApi.class)
-                            .saveDynamic(RequestBodies.toJsonBody(a.currentDynamic))
-                            .observe(a, new com.flyjingfish.openimagelib.t_2(18, a));
-                    answers.put(fieldKeys[a.step][0], a.dynamicItems.size());
+                            .saveDynamic(RequestBodies.toJsonBody(activity.currentDynamic))
+                            .observe(activity, new com.flyjingfish.openimagelib.t_2(18, activity));
+                    answers.put(fieldKeys[activity.step][0], activity.dynamicItems.size());
 
                 } else {
                     final String avatarUrl = ((String) answers.get(fieldKeys[8][0]));
                     Logger.debug("**  updateAvatar", avatarUrl);
                     ApiClient.create(UserApi.class)
                             .updateAvatar(RequestBodies.toTextBody(avatarUrl))
-                            .observe(a, new com.flyjingfish.openimageglidelib.a_2(12));
+                            .observe(activity, new com.flyjingfish.openimageglidelib.a_2(12));
                 }
                 // The next button is refreshed in both branches.
-                a.updateNextButton();
+                activity.updateNextButton();
         }
         return false;
     }

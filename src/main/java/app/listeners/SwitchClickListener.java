@@ -70,62 +70,61 @@ public final class SwitchClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         int kind = index;
-        Object value = target;
         switch (kind) {
             case 0:
                 {
-                    AboutActivity activity = (AboutActivity) value;
+                    AboutActivity activity = (AboutActivity) target;
                     activity.getClass();
                     CommonWebViewActivity.open(activity, R.string.label_set_private, null, null);
                     return;
                 }
             case 1:
                 {
-                    ActivitiesActivity activity = (ActivitiesActivity) value;
+                    ActivitiesActivity activity = (ActivitiesActivity) target;
                     activity.selectTab(1);
                     return;
                 }
             case 2:
                 {
-                    ActivityDetailActivity activity = (ActivityDetailActivity) value;
+                    ActivityDetailActivity activity = (ActivityDetailActivity) target;
                     UserProfileViews.dialPhone(activity, activity.activityData.getPhone());
                     return;
                 }
             case 3:
                 {
-                    AuthMobileActivity activity = (AuthMobileActivity) value;
+                    AuthMobileActivity activity = (AuthMobileActivity) target;
                     activity.submit();
                     return;
                 }
             case 4:
                 {
-                    AuthRealActivity activity = (AuthRealActivity) value;
+                    AuthRealActivity activity = (AuthRealActivity) target;
                     activity.submit();
                     return;
                 }
             case 5:
                 {
-                    BigDataActivity activity = (BigDataActivity) value;
+                    BigDataActivity activity = (BigDataActivity) target;
                     activity.getClass();
                     EditTagTileActivity.start(activity, 1);
                     return;
                 }
             case 6:
                 {
-                    ChatSystemActivity.MessageAdapter adapter = (ChatSystemActivity.MessageAdapter) value;
+                    ChatSystemActivity.MessageAdapter adapter = (ChatSystemActivity.MessageAdapter) target;
                     adapter.getClass();
                     adapter.activity.closePanel();
                     return;
                 }
             case 7:
                 {
-                    EditText input = ((DefendPasswordActivity) value).views.pwdEdit;
+                    EditText input = ((DefendPasswordActivity) target).views.pwdEdit;
                     input.setSelection(input.getText().toString().length());
                     return;
                 }
             case 8:
                 {
-                    EditTagFavoriteActivity activity = (EditTagFavoriteActivity) value;
+                    EditTagFavoriteActivity activity = (EditTagFavoriteActivity) target;
                     activity.getClass();
                     // Counts the user's liked tags that pass TagFavoritePredicate(0). Only this
                     // count is checked against the limit of three.
@@ -162,13 +161,13 @@ public final class SwitchClickListener implements View.OnClickListener {
                 }
             case 9:
                 {
-                    MatchmakerUserActivity activity = (MatchmakerUserActivity) value;
+                    MatchmakerUserActivity activity = (MatchmakerUserActivity) target;
                     activity.changePage(-1);
                     return;
                 }
             case 10:
                 {
-                    MineAuthActivity activity = (MineAuthActivity) value;
+                    MineAuthActivity activity = (MineAuthActivity) target;
                     activity.getClass();
                     // Checks run in order. Avatar verification that is already done only shows a
                     // toast. If real-name verification is missing, it runs first, and authStep is
@@ -187,19 +186,19 @@ public final class SwitchClickListener implements View.OnClickListener {
                 }
             case 11:
                 {
-                    BaseTitleActivity base = (MinePointsActivity) value;
+                    BaseTitleActivity base = (MinePointsActivity) target;
                     base.finish();
                     return;
                 }
             case 12:
                 {
-                    RegisterSimActivity activity = (RegisterSimActivity) value;
+                    RegisterSimActivity activity = (RegisterSimActivity) target;
                     activity.nextStep(true);
                     return;
                 }
             case 13:
                 {
-                    RightsActivity activity = (RightsActivity) value;
+                    RightsActivity activity = (RightsActivity) target;
                     activity.getClass();
                     PayDialogFragment payDialog = new PayDialogFragment(activity.payType.code);
                     payDialog.callback = new com.flyjingfish.openimagelib.s_2(16, activity);
@@ -208,26 +207,26 @@ public final class SwitchClickListener implements View.OnClickListener {
                 }
             case 14:
                 {
-                    Context context = (SettingSecureActivity) value;
+                    Context context = (SettingSecureActivity) target;
                     context.getClass();
                     context.startActivity(new Intent(context, AuthMobileActivity.class));
                     return;
                 }
             case 15:
                 {
-                    UserDetailActivity activity = (UserDetailActivity) value;
+                    UserDetailActivity activity = (UserDetailActivity) target;
                     activity.loadDetail(true);
                     return;
                 }
             case 16:
                 {
-                    Fragment fragment = (MessageFragment) value;
+                    Fragment fragment = (MessageFragment) target;
                     AuthRealActivity.start(fragment.getActivity());
                     return;
                 }
             case 17:
                 {
-                    HomeFragment home = (HomeFragment) value;
+                    HomeFragment home = (HomeFragment) target;
                     // All three conditions must hold, and they are checked left to right. The
                     // daily like is recorded only after both limit checks pass, so a blocked click
                     // is not counted.
@@ -244,20 +243,20 @@ public final class SwitchClickListener implements View.OnClickListener {
                 }
             case 18:
                 {
-                    com.google.android.material.bottomsheet.BottomSheetDialog dialog = (com.google.android.material.bottomsheet.BottomSheetDialog) value;
+                    com.google.android.material.bottomsheet.BottomSheetDialog dialog = (com.google.android.material.bottomsheet.BottomSheetDialog) target;
                     dialog.dismiss();
                     return;
                 }
             case 19:
                 {
-                    Fragment fragment = (AccessFragment) value;
+                    Fragment fragment = (AccessFragment) target;
                     RightsActivity.start(fragment.getActivity(), ConsParams.RIGHT_ENTER_ACCESS);
                     return;
                 }
             default:
                 {
                     // Each click advances the like guide by one step
-                    AnimationHost host = (AnimationHost) value;
+                    AnimationHost host = (AnimationHost) target;
                     // The mode is increased on every click. Only steps 2 to 5 draw anything, and
                     // later clicks still increase it without any visible change.
                     int step = host.mode + 1;

@@ -38,7 +38,6 @@ public final class TabSelectionListener implements TabLayout.OnTabSelectedListen
     }
 
     public void updateTabStyle(TabLayout.Tab tab, boolean isSelected) {
-        final CompleteProfileActivity a = activity;
         if (tab != null) {
             // A null tab or a null view is left alone. The view must be a TextView, or the cast
             // fails.
@@ -48,11 +47,11 @@ public final class TabSelectionListener implements TabLayout.OnTabSelectedListen
                 if (isSelected) {
                     tv.getPaint().setFakeBoldText(true);
                     tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, AppConstants.tabTextSizes[0]);
-                    tv.setTextColor(a.getColor(R.color.font_black_b));
+                    tv.setTextColor(activity.getColor(R.color.font_black_b));
                 } else {
                     tv.getPaint().setFakeBoldText(false);
                     tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, AppConstants.tabTextSizes[1]);
-                    tv.setTextColor(a.getColor(R.color.font_black_l));
+                    tv.setTextColor(activity.getColor(R.color.font_black_l));
                 }
             }
         }

@@ -19,9 +19,8 @@ public final class UserDetailCallbacks implements PopupDialog.ResultListener, Ob
     @Override
     public final void onChanged(Object o) {
         ApiResult res = (ApiResult) o;
-        UserDetailActivity detail = activity;
         // Counts only results that checkResult accepts.
-        if (!detail.checkResult(res)) {
+        if (!activity.checkResult(res)) {
             return;
         }
         CensusVO c = GlobalData.census;
