@@ -16,12 +16,11 @@ public final class BackKeyListener implements View.OnKeyListener {
 
     @Override
     public boolean onKey(View v, int keyCode, KeyEvent event) {
-        PopupPicker dialog = picker;
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
             // Consumes the key only while the picker is shown; otherwise returning false lets back
             // reach other handlers.
-            if (dialog.rootView.getParent() != null || dialog.isAttached) {
-                dialog.dismiss();
+            if (picker.rootView.getParent() != null || picker.isAttached) {
+                picker.dismiss();
                 return true;
             }
 

@@ -14,10 +14,9 @@ public final class AttachStateListener implements View.OnAttachStateChangeListen
 
     @Override
     public void onViewAttachedToWindow(View v) {
-        ContentPopupWindow cp = popup;
-        if (!cp.isShowing() && cp.parentView.getWindowToken() != null) {
-            cp.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-            cp.showAtLocation(cp.parentView, Gravity.NO_GRAVITY, 0, 0);
+        if (!popup.isShowing() && popup.parentView.getWindowToken() != null) {
+            popup.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+            popup.showAtLocation(popup.parentView, Gravity.NO_GRAVITY, 0, 0);
         }
     }
 
