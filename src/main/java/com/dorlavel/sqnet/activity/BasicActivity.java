@@ -21,7 +21,7 @@ import android.widget.Toast;
 
 import com.dorlavel.sqnet.basic.BasicApplication;
 
-import unnamed.ActivityTracker;
+import com.umeng.analytics.MobclickAgent;
 import unnamed.NetRequestSender;
 
 /**
@@ -160,13 +160,13 @@ public abstract class BasicActivity extends Activity implements NetRequestSender
 		super.onResume();
 
 		// 页面跟踪
-		ActivityTracker.onResume(this);
+		MobclickAgent.onResume(this);
 	}
 
 	@Override
 	protected void onPause() {
 		super.onPause();
-		ActivityTracker.onPause(this);
+		MobclickAgent.onPause(this);
 	}
 
 	/**

@@ -14,7 +14,7 @@ import android.widget.FrameLayout;
 
 import com.dorlavel.sqnet.basic.BasicApplication;
 
-import unnamed.ActivityTracker;
+import com.umeng.analytics.MobclickAgent;
 import unnamed.NetRequestSender;
 
 /**
@@ -88,7 +88,7 @@ public class BasicFragmentActivity extends FragmentActivity implements NetReques
 		super.onResume();
 
 		// 页面跟踪
-		ActivityTracker.onResume(this);
+		MobclickAgent.onResume(this);
 	}
 
 	@Override
@@ -97,7 +97,7 @@ public class BasicFragmentActivity extends FragmentActivity implements NetReques
 		super.onPause();
 
 		// 页面跟踪
-		ActivityTracker.onPause(this);
+		MobclickAgent.onPause(this);
 	}
 
 	/**

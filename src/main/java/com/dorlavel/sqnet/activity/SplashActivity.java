@@ -37,7 +37,7 @@ import com.dorlavel.sqnet.view.WheelView;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ActivityTracker;
+import com.umeng.analytics.MobclickAgent;
 import unnamed.AppUpdater;
 import unnamed.AppUtil;
 import unnamed.CacheDirectory;
@@ -113,13 +113,13 @@ public class SplashActivity extends BasicActivity implements View.OnClickListene
 					    BasicApplication.GetInstance().SetMobileType(str_MobileType);
 
 						// 开启调试日志
-					    ActivityTracker.setDebugMode(true);
+					    MobclickAgent.setDebugMode(true);
 
 						// 关闭统计页面时长功能
-						ActivityTracker.openActivityDurationTrack(false);
+						MobclickAgent.openActivityDurationTrack(false);
 
 						// 设置场景类型
-						ActivityTracker.setScenarioType(SplashActivity.this, ActivityTracker.ScenarioType.E_UM_NORMAL);
+						MobclickAgent.setScenarioType(SplashActivity.this, MobclickAgent.EScenarioType.E_UM_NORMAL);
 
 						//开始统计网络位置
 						BasicApplication.GetInstance().GetDBLocAgent().Start(SplashActivity.this);
@@ -175,13 +175,13 @@ public class SplashActivity extends BasicActivity implements View.OnClickListene
 			BasicApplication.GetInstance().SetMobileType(str_MobileType);
 
 			// 开启调试日志
-			ActivityTracker.setDebugMode(true);
+			MobclickAgent.setDebugMode(true);
 
 			// 关闭统计页面时长功能
-			ActivityTracker.openActivityDurationTrack(false);
+			MobclickAgent.openActivityDurationTrack(false);
 
 			// 设置场景类型
-			ActivityTracker.setScenarioType(this, ActivityTracker.ScenarioType.E_UM_NORMAL);
+			MobclickAgent.setScenarioType(this, MobclickAgent.EScenarioType.E_UM_NORMAL);
 
 			//开始统计网络位置
 			BasicApplication.GetInstance().GetDBLocAgent().Start(this);
