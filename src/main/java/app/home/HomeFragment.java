@@ -335,7 +335,7 @@ public class HomeFragment extends com.dorlavel.sqnet.base.BaseFragment {
     @SuppressLint({"ClickableViewAccessibility"})
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         String avatarUrl = GlobalData.userInfo.getAvatar() != null ? GlobalData.userInfo.getAvatar().getUrl() : null;
-        UserProfileViews.loadAvatar(requireContext(), avatarUrl, this.binding.avatar, UserFieldUtils.isFemaleUser());
+        UserProfileViews.loadAvatar(requireContext(), avatarUrl, this.binding.avatar, UserFieldUtils.isMaleUser());
         this.binding.content.setOnClickListener(new com.flyjingfish.openimagelib.g_2(21, this));
         ((TextIconView) this.binding.icon).setOnClickListener(new SwitchClickListener(17, this));
         ((LinearLayout) ((ItemData) this.binding.dataModel).buttonLeft).setOnClickListener(new com.flyjingfish.openimagefulllib.m_2(16, this));

@@ -304,7 +304,7 @@ public class MineFragment extends BaseFragment {
         // 刷新用户头像
         UserProfileViews.loadAvatarImage(this.getActivity(),
                 user.getAvatar() != null ? user.getAvatar().getUrl() : null,
-                binding.mineAvatar, UserFieldUtils.isFemaleUser(), null);
+                binding.mineAvatar, UserFieldUtils.isMaleUser(), null);
         binding.mineAvatar.setBackgroundResource(avatarClosed ? R.drawable.back_oval_red : R.drawable.back_oval_white);
         binding.mineAvatarT.setBackgroundResource(user.getAvatar() == null ? R.drawable.back_oval_pink13a : R.color.transparent);
         binding.auditHeadStatus.setVisibility(avatarClosed ? View.VISIBLE : View.INVISIBLE);

@@ -75,7 +75,7 @@ public class LikeFragment extends BaseFragment {
                                     listView, 1);
                             // hint_her when the current user is female, else hint_his; it fills
                             // the placeholder in tips_like_i_recommend.
-                            var hint = getString(UserFieldUtils.isFemaleUser() ? R.string.hint_her : R.string.hint_his);
+                            var hint = getString(UserFieldUtils.isMaleUser() ? R.string.hint_her : R.string.hint_his);
                             binding.tips.tipsText.setText(getResources().getString(R.string.tips_like_i_recommend, hint));
                             binding.tips.tipsButton
                                     .setOnClickListener(new com.flyjingfish.openimagefulllib.u_2(19, this));

@@ -554,7 +554,7 @@ public class UserCardEditFragment extends BaseFragment {
 
     public final void updateAvatar() {
         String url = userInfo.getAvatar()!=null?userInfo.getAvatar().getUrl():null;
-        UserProfileViews.loadAvatarImage(getActivity(),url,binding.infoAvatar,UserFieldUtils.isFemaleUser(),null);
+        UserProfileViews.loadAvatarImage(getActivity(),url,binding.infoAvatar,UserFieldUtils.isMaleUser(),null);
         // Status 4 shows the audit badge. A non-null avatar must carry a non-null status, since
         // intValue() unboxes it.
         boolean checking = userInfo.getAvatar()!=null&&userInfo.getAvatar().getStatus().intValue()==4;

@@ -109,7 +109,7 @@ public class UserCardFragment extends BaseFragment {
         UserProfileViews.loadAvatar(
                 getActivity(),
                 userInfo.getAvatar() != null ? userInfo.getAvatar().getUrl() : null,
-                binding.avatarImage, UserFieldUtils.isFemaleUser());
+                binding.avatarImage, UserFieldUtils.isMaleUser());
         bindNickname();
         bindPersonalityTags();
         bindSound();

@@ -623,7 +623,7 @@ public final class PopupDialog {
 
             ViewPairHolder contentBinding = new ViewPairHolder(divContent, avatar, buttonSend, content, divContent, popupCancel);
 
-            UserProfileViews.loadAvatar(context, avatarUrl, avatar, !UserFieldUtils.isFemaleUser());
+            UserProfileViews.loadAvatar(context, avatarUrl, avatar, !UserFieldUtils.isMaleUser());
 
             // Send-button state follows the text as it changes, not just its state when shown.
             content.addTextChangedListener(new InputValidityWatcher(contentBinding));

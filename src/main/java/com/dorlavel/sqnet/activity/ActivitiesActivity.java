@@ -317,7 +317,7 @@ public class ActivitiesActivity extends BaseTitleActivity {
                 // total.
                 var isFull = !totalUnsigned
                         && (UserFieldUtils.allNonZero(activity.getIsGender())
-                        ? (UserFieldUtils.isFemaleUser()) ? (activity.getSignMaleCount() >= activity.getMaleCount()) : (activity.getSignFemaleCount() >= activity.getFemaleCount())
+                        ? (UserFieldUtils.isMaleUser()) ? (activity.getSignMaleCount() >= activity.getMaleCount()) : (activity.getSignFemaleCount() >= activity.getFemaleCount())
                         : activity.getSignCount() >= activity.getTotalCount());
                 binding.button.setBackgroundResource(isFull ? R.drawable.rect_back_red_22 : R.drawable.rect_back_blue_22);
                 resId = isFull ? R.string.button_act_full : R.string.button_act_new;

@@ -146,7 +146,7 @@ public class ActivityDetailActivity extends BaseTitleActivity {
         if (UserFieldUtils.isNullOrZero(activityData.getTotalCount())) {
             return true;
         } else if (UserFieldUtils.allNonZero(activityData.getIsGender())) {
-            if (UserFieldUtils.isFemaleUser()) {
+            if (UserFieldUtils.isMaleUser()) {
                 return activityData.getSignMaleCount() < activityData.getMaleCount();
             } else {
                 return activityData.getSignFemaleCount() < activityData.getFemaleCount();

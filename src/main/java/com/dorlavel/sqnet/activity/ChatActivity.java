@@ -960,7 +960,7 @@ public class ChatActivity extends BaseTitleActivity {
 			ImageView avatarOther = (ImageView) binding.rowAvatarImgL;
 			avatarOther.setVisibility(!isSelf ? View.VISIBLE : View.INVISIBLE);
 			if (isSelf) {
-				UserProfileViews.loadAvatar(ChatActivity.this, GlobalData.getUserBaseInfo().getHeadUrl(), avatarSelf, UserFieldUtils.isFemaleUser());
+				UserProfileViews.loadAvatar(ChatActivity.this, GlobalData.getUserBaseInfo().getHeadUrl(), avatarSelf, UserFieldUtils.isMaleUser());
 			} else {
 				UserProfileViews.loadAvatar(ChatActivity.this, ChatActivity.this.conversation.getAvatar(), avatarOther, UserFieldUtils.isZeroValue(ChatActivity.this.conversation.getGender()));
 			}

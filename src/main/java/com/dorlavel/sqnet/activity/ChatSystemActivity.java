@@ -697,7 +697,7 @@ public class ChatSystemActivity extends BaseTitleActivity {
             ((ImageView) b.rowAvatarImgR).setVisibility(isSend ? View.VISIBLE : View.INVISIBLE);
             ((ImageView) b.rowAvatarImgL).setVisibility(!isSend ? View.VISIBLE : View.INVISIBLE);
             if (isSend) {
-                UserProfileViews.loadAvatar(ChatSystemActivity.this, GlobalData.getUserBaseInfo().getHeadUrl(), (ImageView) b.rowAvatarImgR, UserFieldUtils.isFemaleUser());
+                UserProfileViews.loadAvatar(ChatSystemActivity.this, GlobalData.getUserBaseInfo().getHeadUrl(), (ImageView) b.rowAvatarImgR, UserFieldUtils.isMaleUser());
             } else {
                 com.bumptech.glide.Glide.with(ChatSystemActivity.this).load(R.mipmap.ico_app).centerCrop().into((ImageView) b.rowAvatarImgL);
             }

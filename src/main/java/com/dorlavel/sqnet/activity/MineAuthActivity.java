@@ -89,7 +89,7 @@ public class MineAuthActivity extends BaseTitleActivity {
     realState.setText(UserFieldUtils.hasRealNameAuth() ? R.string.prof_auth_done : R.string.prof_auth_not);
     headState.setText(UserFieldUtils.hasHeadAuth() ? R.string.prof_auth_done : R.string.prof_auth_not);
     String url = GlobalData.userInfo.getAvatar() != null ? GlobalData.userInfo.getAvatar().getUrl() : null;
-    UserProfileViews.loadAvatar(this, url, avatarView, UserFieldUtils.isFemaleUser());
+    UserProfileViews.loadAvatar(this, url, avatarView, UserFieldUtils.isMaleUser());
   }
 
   @Override

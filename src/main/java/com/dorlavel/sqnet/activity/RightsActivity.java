@@ -195,7 +195,7 @@ public class RightsActivity extends BaseTitleActivity {
                 }
             }
         }
-        UserProfileViews.loadAvatarImage(this, userInfo.getHeadUrl(), binding.infoAvatar, UserFieldUtils.isFemaleUser(), null);
+        UserProfileViews.loadAvatarImage(this, userInfo.getHeadUrl(), binding.infoAvatar, UserFieldUtils.isMaleUser(), null);
         binding.infoNickname.setText(GlobalData.getUserBaseInfo().getNickName());
 
         //宝贝推荐

@@ -346,12 +346,12 @@ public final class UserFieldUtils {
     }
 
     /**
-     * <p>性别为女</p>
+     * <p>性别为男</p>
      *
      * @return boolean
      */
-    public static boolean isFemaleUser() {
-        // Null sex is not treated as female.
+    public static boolean isMaleUser() {
+        // Sex 0 is male; a null sex is not treated as male.
         return isZeroValue(GlobalData.getUserBaseInfo().getSex());
     }
 
