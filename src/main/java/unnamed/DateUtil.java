@@ -67,9 +67,6 @@ public class DateUtil {
             if (days == 0) {
                 return new SimpleDateFormat("HH:mm", Locale.CHINA).format(date);
             }
-            if (days == 1) {
-                return "昨天";
-            }
             return new SimpleDateFormat("MM-dd", Locale.CHINA).format(date);
         }
         return new SimpleDateFormat(DAY, Locale.CHINA).format(date);

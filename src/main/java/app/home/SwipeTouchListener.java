@@ -100,7 +100,8 @@ public final class SwipeTouchListener implements View.OnTouchListener {
                     // Velocity is in px per second, capped at the system maximum fling speed.
                     fragment.velocityTracker.computeCurrentVelocity(1000, ViewConfiguration.get(fragment.getContext()).getScaledMaximumFlingVelocity());
                     // The card is dismissed either by a fling over 150 px/s that has passed
-                    // thresholdSmall, or by any drag past threshold.
+                    // thresholdSmall, or by any drag past threshold. Only ACTION_UP can dismiss;
+                    // ACTION_CANCEL always springs the card back.
                     boolean isDismissed = event.getAction() == MotionEvent.ACTION_UP && ((Math.abs((int) fragment.velocityTracker.getXVelocity()) > 150 && Math.abs(event.getRawX() - fragment.startX) > fragment.thresholdSmall) || Math.abs(event.getRawX() - fragment.startX) > fragment.threshold);
                     boolean isLikeDirection = (event.getRawX() - fragment.startX) > 0f;
                     // Left swipes need only the base limit, while right swipes also need the VIP

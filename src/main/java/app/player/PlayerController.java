@@ -32,7 +32,7 @@ public final class PlayerController implements MediaPlayer.OnPreparedListener, M
     public final int[] preparedStates = new int[]{0, 2, 3, 1};
     /**
      * releasePlayer stops and drops the player only in these states. -1 is the state playTrack
-     * leaves right after create.
+     * sets right after create, before it calls onPrepared.
      */
     public final int[] stopStates = new int[]{-1, 0, 1, 3, 2, 6};
     public final int[] knownStates = new int[]{0, 1, 2, 3, 4, 5};
@@ -104,8 +104,7 @@ public final class PlayerController implements MediaPlayer.OnPreparedListener, M
                 player.player.setOnPreparedListener(player);
                 player.player.setOnErrorListener(player);
                 player.player.setOnCompletionListener(player);
-                // -1 is in stopStates, so releasePlayer will tear down a player that is still in
-                // this state.
+                // -1 marks the new player as created; onPrepared below moves it on.
                 player.state = -1;
                 // create returns an already prepared player, so onPrepared is not called back.
                 player.onPrepared(player.player);

@@ -73,7 +73,7 @@ public class LikeFragment extends BaseFragment {
                             // throws and binding stays null.
                             binding = new ListPageViews((RelativeLayout) view, empty, list, scrollView, tips,
                                     listView, 1);
-                            // hint_her when the current user is female, else hint_his; it fills
+                            // hint_her when the current user is male, else hint_his; it fills
                             // the placeholder in tips_like_i_recommend.
                             var hint = getString(UserFieldUtils.isMaleUser() ? R.string.hint_her : R.string.hint_his);
                             binding.tips.tipsText.setText(getResources().getString(R.string.tips_like_i_recommend, hint));

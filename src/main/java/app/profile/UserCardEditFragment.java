@@ -805,8 +805,8 @@ public class UserCardEditFragment extends BaseFragment {
             @Override
             public final void onSuccess(PutObjectRequest request, PutObjectResult result) {
                 Logger.info(this, "Result: " + ToastUtils.describe(result));
-                // Records the key before message 109 is sent, so the handler sees the new value.
                 retryCount = 0;
+                // Records the key before message 109 is sent, so the handler sees the new value.
                 uploadedUrl = typeKey;
                 uploadHandler.sendEmptyMessage(109);
             }

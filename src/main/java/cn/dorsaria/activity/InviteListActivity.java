@@ -827,7 +827,7 @@ public class InviteListActivity extends BasicActivity implements View.OnClickLis
 	        			sendFooterMore.setVisibility(View.VISIBLE);
 	        			sendFooterLoading.setVisibility(View.GONE);
 	        			
-	        			// The sent tab also restores the list when rows exist.
+	        			// Rows present: the list is shown again and the prompt hidden.
 	        			if(sendAdapter.getCount()==0){
 	        				sendList.setVisibility(View.GONE);
 	        				sendPromptText.setVisibility(View.VISIBLE);

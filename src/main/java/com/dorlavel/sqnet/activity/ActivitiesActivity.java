@@ -312,9 +312,9 @@ public class ActivitiesActivity extends BaseTitleActivity {
                 binding.button.setBackgroundResource(isUnpaid ? R.drawable.rect_back_red_22 : R.drawable.rect_back_blue_22);
                 resId = isUnpaid ? R.string.button_act_pay : R.string.button_act_join;
             } else {
-                // A total of 0 never counts as full. For gender-limited activities, per-gender
-                // counts are compared; otherwise the overall sign count is compared with the
-                // total.
+                // A null or zero total never counts as full. For gender-limited activities,
+                // per-gender counts are compared; otherwise the overall sign count is compared
+                // with the total.
                 var isFull = !totalUnsigned
                         && (UserFieldUtils.allNonZero(activity.getIsGender())
                         ? (UserFieldUtils.isMaleUser()) ? (activity.getSignMaleCount() >= activity.getMaleCount()) : (activity.getSignFemaleCount() >= activity.getFemaleCount())

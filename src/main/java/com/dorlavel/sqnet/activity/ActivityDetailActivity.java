@@ -139,7 +139,7 @@ public class ActivityDetailActivity extends BaseTitleActivity {
     }
 
     /**
-     * A total of 0 means no cap, so sign-up is always open. Otherwise the sign count must stay
+     * A null or zero total means no cap, so sign-up is always open. Otherwise the sign count must stay
      * below the quota, checked per gender when getIsGender is set.
      */
     public final boolean canSignUp() {

@@ -222,8 +222,7 @@ public class AlbumOtherActivity  extends BasicFragmentActivity implements View.O
 	}
 
 	/**
-	 * This is separate from the private method of the same name in the base class and only starts
-	 * a first-page load. The work is posted to the layout's queue, so the spinner is set once the
+	 * Only starts a first-page load. The work is posted to the layout's queue, so the spinner is set once the
 	 * view is attached.
 	 */
 	private void refreshAlbum() {

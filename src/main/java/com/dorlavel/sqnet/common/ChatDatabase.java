@@ -69,17 +69,17 @@ public final class ChatDatabase extends SQLiteOpenHelper {
                 // This lookup is the only thing that keeps chat.id unique, because the table has
                 // no key constraint.
                 try (Cursor cursor = database.query("chat", chatColumns, "id=?", new String[]{message.getId().toString()}, null, null, null)) {
-                if (cursor.moveToNext()) {
-                    for (int i = 0; i < chatColumns.length; i++) {
-                        Logger.log(this, ">>>>>>  " + chatColumns[i] + " = " + cursor.getLong(i));
+                    if (cursor.moveToNext()) {
+                        for (int i = 0; i < chatColumns.length; i++) {
+                            Logger.log(this, ">>>>>>  " + chatColumns[i] + " = " + cursor.getLong(i));
+                        }
+                        database.update("chat", values, "id=?", new String[]{message.getId().toString()});
+                    } else {
+                        Logger.log(this, message);
+                        // The id is written only on insert; an update leaves the existing id as it is.
+                        values.put("id", message.getId());
+                        database.insert("chat", null, values);
                     }
-                    database.update("chat", values, "id=?", new String[]{message.getId().toString()});
-                } else {
-                    Logger.log(this, message);
-                    // The id is written only on insert; an update leaves the existing id as it is.
-                    values.put("id", message.getId());
-                    database.insert("chat", null, values);
-                }
                 }
 
             }

@@ -31,7 +31,6 @@ import app.log.Logger;
 import tasks.BitmapTask;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;

@@ -275,7 +275,6 @@ public class LiveDetector implements Handler.Callback {
             try (FileOutputStream outputStream = new FileOutputStream(path)) {
                 outputStream.write(data);
                 outputStream.flush();
-                outputStream.close();
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -266,7 +266,7 @@ public class LiveDetectActivity extends Activity implements LiveCallback {
             resBundle.putString("errorMessage", getErrorMessage(errorCode));
             data.putExtra("result", resBundle);
             // Failures are also returned as RESULT_OK. Callers must read errorCode from the
-            // "result" bundle. RESULT_CANCELED comes only from onPause.
+            // "result" bundle. RESULT_CANCELED comes only from onPause or a refused camera permission.
             setResult(RESULT_OK, data);
             finish();
         }
