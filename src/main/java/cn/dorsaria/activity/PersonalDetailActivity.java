@@ -1661,7 +1661,9 @@ public class PersonalDetailActivity extends BasicActivity implements RotationHan
 					  // The looking-info notice (id "3") is sent only after the profile has
 					  // loaded, and its success reply changes nothing on screen.
 					  requestLookingInfo();
-				  } else if("2".equals(response.getResponseId())){
+				  } else if("2".equals(response.getResponseId()) && userInfo != null){
+					  // userInfo is null while a swipe moves to the next user, so a reply for the
+					  // user swiped away is dropped instead of being applied.
 					   
 					  UserExternalInfo pExternalInfo = ((QueryUserExternalInfoResponse)response).getDorsariaUserExternalInfo();
 					  UserFriendCondition pFriendCondition = ((QueryUserExternalInfoResponse)response).getDorsariaUserFriendCondition();
