@@ -217,9 +217,10 @@ public class ActivityDetailActivity extends BaseTitleActivity {
                 rowFee, rowOrgan, rowSponsor, rowTime, shareCard);
         setContentView(contentView);
 
-        // Takes the handed-off object and clears the global slot so a later screen cannot pick up
-        // this activity. A null hand-off fails at the first getter below.
-        activityData = GlobalData.activity;
+        // Takes the handed-off object (a recreated screen takes it from its saved state) and clears
+        // the global slot so a later screen cannot pick up this activity. A null hand-off fails at
+        // the first getter below.
+        activityData = savedInstanceState != null ? (ActivityVO) savedInstanceState.getSerializable("activity") : GlobalData.activity;
         GlobalData.activity = null;
         setHeaderTitle(R.string.label_activity_detail);
 
@@ -303,5 +304,11 @@ public class ActivityDetailActivity extends BaseTitleActivity {
         // refreshed from the server.
         super.onResume();
         loadData();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        outState.putSerializable("activity", activityData);
+        super.onSaveInstanceState(outState);
     }
 }

@@ -94,8 +94,10 @@ public class ActivityUserInfoActivity extends BaseTitleActivity {
                 userName, userNickname, userNote, userPhone, userSignTime, userSignYn);
         setContentView(infoView);
 
-        activityData = GlobalData.activity;
-        signInfo = GlobalData.activitySign;
+        // A recreated screen takes them back from its saved state, as the globals are cleared by
+        // then.
+        activityData = savedInstanceState != null ? (ActivityVO) savedInstanceState.getSerializable("activity") : GlobalData.activity;
+        signInfo = savedInstanceState != null ? (ActivitySignVO) savedInstanceState.getSerializable("activitySign") : GlobalData.activitySign;
         // Clearing the globals keeps a later screen from reusing these objects.
         GlobalData.activity = null;
         GlobalData.activitySign = null;
@@ -159,5 +161,12 @@ public class ActivityUserInfoActivity extends BaseTitleActivity {
         binding.buttonSign.setOnClickListener(new SwitchClickListener(2, this));
         // Called last so the sign label and button reflect signInfo once everything is bound.
         updateSignState();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        outState.putSerializable("activity", activityData);
+        outState.putSerializable("activitySign", signInfo);
+        super.onSaveInstanceState(outState);
     }
 }

@@ -289,9 +289,9 @@ public class ActivityUsersActivity extends BaseTitleActivity {
             setContentView(rootLayout);
 
             // The activity is handed over through a global and cleared at once, so it can be read
-            // only once. Each row later uses activityVO for its fee check, and a granted
-            // permission uses it for the QR image.
-            activityVO = GlobalData.activity;
+            // only once; a recreated screen takes it from its saved state. Each row later uses
+            // activityVO for its fee check, and a granted permission uses it for the QR image.
+            activityVO = savedInstanceState != null ? (ActivityVO) savedInstanceState.getSerializable("activity") : GlobalData.activity;
             GlobalData.activity = null;
 
             setHeaderTitle(R.string.label_activity_users);
@@ -491,6 +491,12 @@ public class ActivityUsersActivity extends BaseTitleActivity {
         // Rebinds every row on return, so changes made to the shared row objects while paused
         // become visible.
         userAdapter.notifyDataSetChanged();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        outState.putSerializable("activity", activityVO);
+        super.onSaveInstanceState(outState);
     }
 
     @Override

@@ -1,11 +1,18 @@
 package com.dorlavel.sqnet.act;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
 
 import app.net.ApiClient;
 import app.net.RequestBodies;
 
 import com.dorlavel.sqnet.R;
+import com.dorlavel.sqnet.activity.ActivityDetailActivity;
+import com.dorlavel.sqnet.activity.ActivityUserInfoActivity;
+import com.dorlavel.sqnet.activity.ActivityUsersActivity;
 import com.dorlavel.sqnet.activity.MakerServiceDetailActivity;
 import com.dorlavel.sqnet.activity.MatchmakerActivity;
 import com.dorlavel.sqnet.activity.MatchmakerServiceActivity;
@@ -13,6 +20,8 @@ import com.dorlavel.sqnet.activity.MatchmakerUserActivity;
 import com.dorlavel.sqnet.common.ActivityApi;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 /** The matchmaker's page: the users who signed up for their activities, and the services. */
 public class MatchmakerTest extends ActTestCase {
@@ -69,5 +78,36 @@ public class MatchmakerTest extends ActTestCase {
         MakerServiceDetailActivity detail = next(services, MakerServiceDetailActivity.class);
         assertEquals("一对一红娘服务", text(detail, R.id.service_title));
         assertEquals("90" + detail.getString(R.string.label_days), text(detail, R.id.service_time));
+    }
+
+    /** The screen as the system makes it again (a rotation): its state saved, a new one made from it. */
+    private static <T extends Activity> T recreate(T screen) {
+        ActivityController<T> controller = ReflectionHelpers.getField(shadowOf(screen), "controller");
+        T again = controller.recreate().get();
+        idle();
+        return again;
+    }
+
+    @Test
+    public void handedOnScreensKeepTheirDataWhenMadeAgain() {
+        long mm = logIn("13800000001", "月老", 1);
+        long id = publish(mm, "春季徒步", 0, 20, 7);
+        member("13800000002", "小王", 0);
+        assertEquals(0, await(ApiClient.create(ActivityApi.class).signUp(RequestBodies.toJsonBody(id))).getCode());
+        logIn("13800000001", "月老", 1);
+        MatchmakerActivity home = openMatchmaker();
+        waitFor("the activities", () -> home.activities.size() == 1);
+        rows(home.binding.pageRecyclerview).get(0).performClick();
+        ActivityDetailActivity detail = recreate(next(home, ActivityDetailActivity.class));
+        assertEquals("春季徒步", text(detail, R.id.detail_title));
+        detail.binding.joinDiv.performClick();
+        ActivityUsersActivity users = recreate(next(detail, ActivityUsersActivity.class));
+        waitFor("the signed user", () -> users.users.size() == 1);
+        View row = rows(users.binding.pageRecyclerview).get(0);
+        assertEquals("小王", text(row, R.id.row_name));
+        row.performClick();
+        ActivityUserInfoActivity info = recreate(next(users, ActivityUserInfoActivity.class));
+        assertEquals("小王", info.binding.userNickname.getText().toString());
+        assertEquals("春季徒步", info.binding.actTitle.getText().toString());
     }
 }
