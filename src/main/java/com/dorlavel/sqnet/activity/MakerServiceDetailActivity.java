@@ -28,7 +28,9 @@ public class MakerServiceDetailActivity extends BaseTitleActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        item = serviceItem;
+        // A recreated screen takes the item from its saved state, as serviceItem is cleared by
+        // then.
+        item = savedInstanceState != null ? (MerchantServiceItemDTO) savedInstanceState.getSerializable("item") : serviceItem;
         serviceItem = null;
         setContentView(R.layout.activity_maker_service_detail);
         setHeaderTitle(R.string.menu_mm_service);
@@ -46,6 +48,12 @@ public class MakerServiceDetailActivity extends BaseTitleActivity {
                 CommonWebViewActivity.open(this, R.string.menu_mm_service, item.getH5Url(), null);
             }
         });
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        outState.putSerializable("item", item);
+        super.onSaveInstanceState(outState);
     }
 
     public final void show() {

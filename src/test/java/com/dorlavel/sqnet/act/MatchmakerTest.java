@@ -109,5 +109,12 @@ public class MatchmakerTest extends ActTestCase {
         ActivityUserInfoActivity info = recreate(next(users, ActivityUserInfoActivity.class));
         assertEquals("小王", info.binding.userNickname.getText().toString());
         assertEquals("春季徒步", info.binding.actTitle.getText().toString());
+
+        home.binding.settingService.performClick();
+        MatchmakerServiceActivity services = next(home, MatchmakerServiceActivity.class);
+        waitFor("the services", () -> services.adapter.getItemCount() == 1);
+        rows(services.findViewById(R.id.page_recyclerview)).get(0).performClick();
+        MakerServiceDetailActivity service = recreate(next(services, MakerServiceDetailActivity.class));
+        assertEquals("一对一红娘服务", text(service, R.id.service_title));
     }
 }
