@@ -202,14 +202,14 @@ public class MatchmakerActivity extends BaseTitleActivity {
         ApiClient.create(ActivityApi.class).getList(RequestBodies.toJsonBody(params))
                 .observe(this, e -> {
                     if (e.getCode() == 0) {
-                        // The list is replaced only on a successful response. A failed request
-                        // leaves the previous cards on screen.
+                        // The list is replaced only on a successful response, an empty one
+                        // included. A failed request leaves the previous cards on screen.
                         activities.clear();
                         List<ActivityVO> list = e.getData().getList();
                         if (!list.isEmpty()) {
                             activities.addAll(list);
-                            adapter.notifyDataSetChanged();
                         }
+                        adapter.notifyDataSetChanged();
                     }
                 });
 

@@ -23,6 +23,8 @@ import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
+import server.StandInServer;
+
 /** The matchmaker's page: the users who signed up for their activities, and the services. */
 public class MatchmakerTest extends ActTestCase {
 
@@ -116,5 +118,20 @@ public class MatchmakerTest extends ActTestCase {
         rows(services.findViewById(R.id.page_recyclerview)).get(0).performClick();
         MakerServiceDetailActivity service = recreate(next(services, MakerServiceDetailActivity.class));
         assertEquals("一对一红娘服务", text(service, R.id.service_title));
+    }
+
+    @Test
+    public void homeDropsTheCardsOfActivitiesNoLongerListed() {
+        long mm = logIn("13800000001", "月老", 1);
+        publish(mm, "春季徒步", 0, 20, 7);
+        MatchmakerActivity home = openMatchmaker();
+        // the cards as the window lays them out
+        waitFor("the card", () -> home.binding.pageRecyclerview.getChildCount() == 1);
+
+        StandInServer.store().act.activities.clear();
+        back(home);
+        waitFor("the empty list", () -> home.activities.isEmpty());
+        frames(100);
+        assertEquals(0, home.binding.pageRecyclerview.getChildCount());
     }
 }
