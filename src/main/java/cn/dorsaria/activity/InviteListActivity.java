@@ -92,8 +92,8 @@ public class InviteListActivity extends BasicActivity implements View.OnClickLis
 
 	
 	/**
-	 * Picks the visible tab, the list a request asks for, and the list a reply fills. Only
-	 * "RECIEVE" and "SEND" are handled; any other value matches no branch anywhere.
+	 * Picks the visible tab and the list a request asks for; a reply fills the list its request
+	 * id names. Only "RECIEVE" and "SEND" are handled; any other value matches no branch anywhere.
 	 */
 	private String inviteType = "RECIEVE";//RECIEVE收到的邀请；SEND发出约会邀请；
 	/**
@@ -547,8 +547,8 @@ public class InviteListActivity extends BasicActivity implements View.OnClickLis
 	private boolean startExitTimer(int nPageNum){
 		InviteListRequest request = new InviteListRequest();
 		request.setSessionId(((BasicApplication)getApplication()).getUserInfoMy().getSessionId());
-		// updateActivity recognizes list replies by this request id "1".
-		request.setRequestId("1");
+		// The request id is the tab, so updateActivity fills the tab that asked.
+		request.setRequestId(inviteType);
 		request.setClientId(((BasicApplication)getApplication()).getClientId());
 		request.setClientVersion(((BasicApplication)getApplication()).getVersion());
 		request.setInviteType(inviteType);
@@ -753,8 +753,8 @@ public class InviteListActivity extends BasicActivity implements View.OnClickLis
 		}
 	}
 	/**
-	 * Handles list replies (id "1") and icon-upload replies (id "8181"). A list reply fills the
-	 * tab selected when it arrives, not necessarily the tab that asked.
+	 * Handles list replies (id "RECIEVE" or "SEND") and icon-upload replies (id "8181"). A list
+	 * reply fills the tab that asked, even if another tab is selected when it arrives.
 	 */
 	@Override
 	public void updateActivity(Object data) {
@@ -764,7 +764,7 @@ public class InviteListActivity extends BasicActivity implements View.OnClickLis
 			BaseResponse response = (BaseResponse)data;
 			if (response.getResponseCode().equals("100"))
 			{
-				if ("1".equals(response.getResponseId())) {//查询约会列表
+				if ("RECIEVE".equals(response.getResponseId()) || "SEND".equals(response.getResponseId())) {//查询约会列表
 					InviteListResponse pQueryUserInviteListResponse = (InviteListResponse)response;
 					
 					
@@ -776,7 +776,7 @@ public class InviteListActivity extends BasicActivity implements View.OnClickLis
 						nListSize = plistUserInvite.size();
 					}
 	        		
-	        		if (inviteType.equals("RECIEVE")) {
+	        		if ("RECIEVE".equals(response.getResponseId())) {
 	        			recieveRefresh.onHeaderRefreshComplete(((BasicApplication)getApplication()));
 	        			// With pageSize 20, a 20-row reply moves to the next page (for example 1
 	        			// to 2). A 7-row reply keeps the page and marks the end.
@@ -811,7 +811,7 @@ public class InviteListActivity extends BasicActivity implements View.OnClickLis
 	        			// cleared, so the badge reflects this reply.
 	        			logout();
 						
-	        		}else if (inviteType.equals("SEND")) {
+	        		}else if ("SEND".equals(response.getResponseId())) {
 	        			sendRefresh.onHeaderRefreshComplete(((BasicApplication)getApplication()));
 	        			if (nListSize >= pageSize) {
 	        				sendPage++;//转向下一页
@@ -881,7 +881,7 @@ public class InviteListActivity extends BasicActivity implements View.OnClickLis
 				// List failures map to dialogs: 8001 leads to the photo upload, 8003 to phone
 				// verification, and 8002 and 8004 get a plain notice. Other codes for a list query
 				// show nothing.
-				if ("1".equals(response.getResponseId())) {//查询约会列表
+				if ("RECIEVE".equals(response.getResponseId()) || "SEND".equals(response.getResponseId())) {//查询约会列表
 					if ("8001".equals(response.getResponseCode())){//未上传头像
 						ShowUnUpHeadDialog(response.getResponseMessage());
 					}else if ("8002".equals(response.getResponseCode())) {
