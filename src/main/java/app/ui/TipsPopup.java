@@ -61,6 +61,7 @@ public final class TipsPopup {
             TextView title = (TextView) ViewFinder.find(popupView, R.id.title);
             if (title != null) {
                 LinearLayout view = (LinearLayout) popupView;
+                dismiss(context.hashCode());
                 views.put(context.hashCode(), view);
 
                 title.setText(this.title);

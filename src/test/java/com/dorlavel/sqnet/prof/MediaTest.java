@@ -2,6 +2,7 @@ package com.dorlavel.sqnet.prof;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -148,6 +149,9 @@ public class MediaTest extends ProfTestCase {
         assertEquals(java.util.List.of(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.RECORD_AUDIO),
                 java.util.List.of(shadowOf(card.getActivity()).getLastRequestedPermission().requestedPermissions));
+        card.binding.buttonSoundEdit.performClick();
+        idle();
+        assertFalse("a tip shown again replaces the one on screen", tip.isAttachedToWindow());
     }
 
     @Test
