@@ -40,6 +40,7 @@ public final class PathTextView extends View {
     public boolean animating = false;
     public final Path path;
     public boolean handLeft = true;
+    public ValueAnimator animator;
 
     @SuppressLint("UseCompatLoadingForDrawables")
     public PathTextView(Context context, PointF startPoint, PointF endPoint, PointF controlPoint) {
@@ -91,7 +92,7 @@ public final class PathTextView extends View {
 
     public final void startAnimation() {
         animating = true;
-        ValueAnimator animator = ValueAnimator.ofFloat(0.0f, 1.0f);
+        animator = ValueAnimator.ofFloat(0.0f, 1.0f);
         animator.setDuration(2000)
                 .addUpdateListener(animation -> {
                     // Moves the hand glyph along the drawn path
@@ -109,5 +110,13 @@ public final class PathTextView extends View {
         animator.setRepeatCount(-1);
         animator.setInterpolator(new AccelerateDecelerateInterpolator());
         animator.start();
+    }
+
+    @Override
+    public final void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (animator != null) {
+            animator.cancel();
+        }
     }
 }
