@@ -129,11 +129,12 @@ public class MLiveView extends RelativeLayout {
 
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-
         int w = MeasureSpec.getSize(widthMeasureSpec);
         int h = MeasureSpec.getSize(heightMeasureSpec);
-        // Runs on every measure, so the layouts follow size changes.
+        // Runs on every measure, before the children are measured, so the layouts follow size
+        // changes.
         updateView(w, h);
+
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 }
