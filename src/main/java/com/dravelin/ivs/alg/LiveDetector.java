@@ -1073,6 +1073,10 @@ public class LiveDetector implements Handler.Callback {
             }
         }
 
+        // A thread left by an earlier start ends first, so only one thread detects at a time.
+        this.running = false;
+        stopDetectThread();
+
         // running must be true before the thread starts, because run() exits as soon as it reads
         // false.
         this.running = true;
