@@ -451,13 +451,11 @@ public final class DorsariaEndpoints {
         return setting;
     }
 
-    /** A picture sent as Base64 pieces (each piece padded on its own), decoded piece by piece. */
+    /** A picture sent as Base64 text, decoded whole as a server reads it. */
     static byte[] pieces(String text) throws ApiError {
         java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
         try {
-            for (String piece : (text == null ? "" : text.replaceAll("\\s", "")).split("(?<==)(?=[^=])")) {
-                out.write(Base64.getDecoder().decode(piece));
-            }
+            out.write(Base64.getMimeDecoder().decode(text == null ? "" : text));
         } catch (IllegalArgumentException | java.io.IOException e) {
             out.reset();
         }

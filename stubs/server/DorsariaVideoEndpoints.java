@@ -1,6 +1,6 @@
 // Stand-in for the app's backend (not served): the oldest version's video calls (sent by
 // unnamed.AlbumService) under api/cn/<method>, as DorsariaEndpoints serves its actions. A member
-// saves a recorded video (the file and its first frame, sent as Base64 pieces), lists a member's
+// saves a recorded video (the file and its first frame, sent as Base64 text), lists a member's
 // videos and deletes its own. The files are media of the server; the videos are kept in
 // Store.dorsaria.videos. No one reviews videos here: a saved video keeps status 0 and no operator.
 package server;

@@ -1796,11 +1796,10 @@ public abstract class BasicActivity extends Activity {
             int len = input.read(temp);
             while (len != -1) {
                 out.write(temp, 0, len);
-                byte[] byte_data = out.toByteArray();
-                pictureBuffer.append(Base64Encoder.encode(byte_data));
-                out.reset();
                 len = input.read(temp);
             }
+            byte[] byte_data = out.toByteArray();
+            pictureBuffer.append(Base64Encoder.encode(byte_data));
 
         } catch (FileNotFoundException e) {
             e.printStackTrace();
