@@ -42,6 +42,8 @@ public class MoreTest extends CnTestCase {
         MoreActivity more = (MoreActivity) main.getLocalActivityManager().getActivity("PageActivity4");
         idle();
         assertEquals(more, main.moreActivity);
+        // a meta-data name the manifest lacks gives the default
+        assertEquals("x", more.getMetaDataValue("NO_SUCH_NAME", "x"));
 
         Map<Integer, Class<? extends Activity>> rows = Map.of(R.id.mpRlLookMe, LookMeActivity.class,
                 R.id.mpRlSysMsg, SysMsgActivity.class, R.id.mpRlBlackList, BlackListActivity.class,
