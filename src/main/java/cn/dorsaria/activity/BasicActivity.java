@@ -506,6 +506,7 @@ public abstract class BasicActivity extends Activity {
                 }
 
             }
+            clearImageTaskRefs();
         } else if (keyCode == KeyEvent.KEYCODE_HOME) {
             Intent intent = new Intent(Intent.ACTION_MAIN);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -513,7 +514,6 @@ public abstract class BasicActivity extends Activity {
             startActivity(intent);
             return false;
         }
-        clearImageTaskRefs();
         return super.onKeyDown(keyCode, event);
     }
 

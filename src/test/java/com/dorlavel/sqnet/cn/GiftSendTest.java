@@ -3,11 +3,15 @@ package com.dorlavel.sqnet.cn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.KeyEvent;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -59,6 +63,26 @@ public class GiftSendTest extends CnTestCase {
         PresentBoxActivity box = next(space, PresentBoxActivity.class);
         replies();
         assertEquals("阿强 送你 玫瑰花 x1  待接收", ((ListView) box.findViewById(R.id.pbpLvGifts)).getAdapter().getItem(0));
+    }
+
+    @Test
+    public void giftPicturesAllArriveWhenAVolumeKeyIsPressedWhileTheyLoad() {
+        logIn(member("阿强", 1));
+        openSpace();
+        PresentPageActivity gifts = open(PresentPageActivity.class, new Intent(RuntimeEnvironment.getApplication(), PresentPageActivity.class)
+                .putExtra("targetusername", member("小林", 0).name).putExtra("pagetype", "PersonalDetailActivity"));
+        GridView grid = gifts.findViewById(R.id.ppGvPresent);
+        waitFor("the gifts shown", () -> grid.getChildCount() == 4);
+        gifts.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));
+        waitFor("the gift pictures", () -> {
+            for (int i = 0; i < 4; i++) {
+                ImageView picture = (ImageView) ((ViewGroup) grid.getChildAt(i)).getChildAt(0);
+                if (shadowOf(picture.getDrawable()).getCreatedFromResId() == R.drawable.default_head) {
+                    return false;
+                }
+            }
+            return true;
+        });
     }
 
     @Test
