@@ -2009,6 +2009,7 @@ public abstract class BasicActivity extends Activity {
         FrameLayout.LayoutParams pLayoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.FILL_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         pLayoutParams.gravity = Gravity.BOTTOM;
         popView.setLayoutParams(pLayoutParams);
+        pParentOfRoot.removeView(popView);
         pParentOfRoot.addView(popView);
         // 动画处理
         TranslateAnimation animation = new TranslateAnimation(0.0f, 0.0f, 200.0f, 0.0f);
