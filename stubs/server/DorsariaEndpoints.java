@@ -75,7 +75,7 @@ public final class DorsariaEndpoints {
         }));
         member(r, "doLogout", c -> c.store.sessions.remove(NetifEndpoints.str(c.req, "sessionId")));
         member(r, "doAndroidUploadIcon", c -> {
-            String url = NetifEndpoints.saveMedia(c, "head", pieces(NetifEndpoints.str(c.req, "file")));
+            String url = NetifEndpoints.saveMedia(c, "head", picture(NetifEndpoints.str(c.req, "file")));
             AccountEndpoints.setAvatar(c.store, c.me, url);
             c.out.add("coreInfo", coreInfo(c.store, c.me));
         });
@@ -452,16 +452,16 @@ public final class DorsariaEndpoints {
     }
 
     /** A picture sent as Base64 text, decoded whole as a server reads it. */
-    static byte[] pieces(String text) throws ApiError {
-        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+    static byte[] picture(String text) throws ApiError {
+        byte[] bytes;
         try {
-            out.write(Base64.getMimeDecoder().decode(text == null ? "" : text));
-        } catch (IllegalArgumentException | java.io.IOException e) {
-            out.reset();
+            bytes = Base64.getMimeDecoder().decode(text == null ? "" : text);
+        } catch (IllegalArgumentException e) {
+            bytes = new byte[0];
         }
-        if (out.size() == 0) {
+        if (bytes.length == 0) {
             throw new ApiError(ApiError.FAILED, "图片数据错误");
         }
-        return out.toByteArray();
+        return bytes;
     }
 }

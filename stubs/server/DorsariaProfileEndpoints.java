@@ -71,7 +71,7 @@ public final class DorsariaProfileEndpoints {
             c.out.add("albums", albums);
         });
         DorsariaEndpoints.member(r, "doAndroidAlbumUpdate", c -> {
-            JsonObject item = NetifEndpoints.addAlbum(c, DorsariaEndpoints.pieces(NetifEndpoints.str(c.req, "file")));
+            JsonObject item = NetifEndpoints.addAlbum(c, DorsariaEndpoints.picture(NetifEndpoints.str(c.req, "file")));
             item.addProperty("picName", NetifEndpoints.str(c.req, "picName") == null ? "" : NetifEndpoints.str(c.req, "picName"));
             item.addProperty("createTime", NetifEndpoints.now());
             JsonObject added = albumItem(item);

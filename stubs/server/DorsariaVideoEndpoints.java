@@ -20,7 +20,7 @@ final class DorsariaVideoEndpoints {
         DorsariaEndpoints.member(r, "doUploadVcr", c -> {
             byte[] file;
             try {
-                file = DorsariaEndpoints.pieces(NetifEndpoints.str(c.req, "file"));
+                file = DorsariaEndpoints.picture(NetifEndpoints.str(c.req, "file"));
             } catch (ApiError e) {
                 throw new ApiError(ApiError.FAILED, "视频数据错误");
             }
@@ -31,7 +31,7 @@ final class DorsariaVideoEndpoints {
             c.store.putMedia(key, type == null ? "video/mp4" : type, file);
             String[] host = NetifEndpoints.host(c);
             String pic = NetifEndpoints.empty(NetifEndpoints.str(c.req, "pic")) ? ""
-                    : NetifEndpoints.saveMedia(c, "video", DorsariaEndpoints.pieces(NetifEndpoints.str(c.req, "pic")));
+                    : NetifEndpoints.saveMedia(c, "video", DorsariaEndpoints.picture(NetifEndpoints.str(c.req, "pic")));
             String memo = NetifEndpoints.str(c.req, "memo");
             JsonObject video = new JsonObject();
             video.addProperty("id", c.store.nextItemId());
